@@ -1,0 +1,17 @@
+package com.privetix.aipaibase.account.domain.manager;
+
+import android.content.Context;
+
+import com.privetix.base.clean.callback.ResultCallback;
+
+/**
+ * 短信验证码服务：发送验证码、验证验证码
+ */
+public interface SmsService {
+    // 短信发送方式
+    void sendVerifyCode(Context context, String mobileMdStr,
+                        final ResultCallback<Boolean> callback);
+
+    // 短信验证方式
+    void verifyCode(Context context, String mobile, ResultCallback<Boolean> callback);
+}

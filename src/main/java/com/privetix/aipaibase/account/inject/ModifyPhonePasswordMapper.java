@@ -1,0 +1,20 @@
+package com.privetix.aipaibase.account.inject;
+
+import rx.functions.Func1;
+
+final class ModifyPhonePasswordMapper implements Func1 {
+    private final AccountService service;
+
+    private ModifyPhonePasswordMapper(AccountService service) {
+        this.service = service;
+    }
+
+    public static Func1 create(AccountService service) {
+        return new ModifyPhonePasswordMapper((AccountService)service);
+    }
+
+    @Override
+    public Object call(Object x0) {
+        return service.isSuccess((String) x0);
+    }
+}

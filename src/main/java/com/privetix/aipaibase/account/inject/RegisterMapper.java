@@ -1,0 +1,21 @@
+package com.privetix.aipaibase.account.inject;
+
+import rx.functions.Func1;
+
+final class RegisterMapper implements Func1 {
+    private final AccountService service;
+
+    private RegisterMapper(AccountService service) {
+        this.service = service;
+    }
+
+    public static Func1 create(AccountService service) {
+        return new RegisterMapper((AccountService) service);
+    }
+
+    @Override
+    public Object call(Object x0) {
+        return service.isSuccess((String) x0);
+
+    }
+}

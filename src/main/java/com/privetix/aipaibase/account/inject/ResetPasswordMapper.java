@@ -1,0 +1,20 @@
+package com.privetix.aipaibase.account.inject;
+
+import rx.functions.Func1;
+
+final class ResetPasswordMapper implements Func1 {
+    private final AccountService service;
+
+    private ResetPasswordMapper(AccountService service) {
+        this.service = service;
+    }
+
+    public static Func1 create(AccountService service) {
+        return new ResetPasswordMapper((AccountService) service);
+    }
+
+    @Override
+    public Object call(Object x0) {
+        return service.isSuccess((String) x0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.privetix.aipaibase.video.domain.entity;
+
+public interface IClickSpanListener {
+
+    void onClick();
+
+}

@@ -1,0 +1,31 @@
+package com.privetix.android_awspeed.wxapi;
+
+import com.privetix.xifenapp.b.XifenDI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * WeChat callback entry showing a login result before the base class handles the response.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+	@Override
+	public void onResp(BaseResp resp) {
+		try {
+			// Unlisted error codes show nothing but still reach the base handler.
+			switch (resp.errCode) {
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				XifenDI.getComponent().getLogin().showMessage(this, "登录失败");
+				break;
+			case BaseResp.ErrCode.ERR_OK:
+				XifenDI.getComponent().getLogin().showMessage(this, "登录成功");
+				break;
+			}
+			// Skipped if showing the message throws; the exception is only printed.
+			super.onResp(resp);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

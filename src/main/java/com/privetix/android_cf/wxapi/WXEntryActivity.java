@@ -1,0 +1,37 @@
+package com.privetix.android_cf.wxapi;
+
+import com.privetix.xifenapp.b.XifenDI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * WXEntryActivity
+ *
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+    /**
+     * Shows a login result message for the WeChat response, then hands it to the base class.
+     */
+    @Override
+    public void onResp(BaseResp resp) {
+        try {
+
+
+            // Error codes not listed here show no message but still reach the base handler.
+            switch (resp.errCode) {
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    XifenDI.getComponent().getLogin().showMessage(this, "登录失败");
+                    break;
+                case BaseResp.ErrCode.ERR_OK:
+                    XifenDI.getComponent().getLogin().showMessage(this, "登录成功");
+                    break;
+            }
+            // Runs after the message; any exception above skips it and is only printed.
+            super.onResp(resp);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,253 @@
+package com.privetix.base.net.request;
+
+import android.text.TextUtils;
+
+import com.privetix.base.app.AppComponent;
+import com.privetix.base.net.Logger;
+import com.welretra.kit.http.HttpClient;
+import com.welretra.kit.http.KeyValueStore;
+import com.welretra.kit.http.OutputChannel;
+import com.welretra.kit.http.Response2;
+import com.welretra.kit.helper.ThreadUtils;
+import com.welretra.kit.net.security.HashHelper;
+
+import java.io.InputStream;
+import java.util.List;
+
+import okhttp3.Cookie;
+
+public class RequestHelper {
+
+    /**
+     * Shared by every request helper, taken once from AppComponent when the class is first loaded.
+     */
+    private static HttpClient client = AppComponent.getInstance().getHttpClient();
+
+    public static Response2 get(String path, KeyValueStore params, OutputChannel callback) {
+        return get(path, true, params, callback);
+    }
+
+    public static Response2 get(String path, OutputChannel callback) {
+        return get(path, true, null, callback);
+    }
+
+    /**
+     * When applyParams is false the params go to the client unchanged, possibly null.
+     */
+    public static Response2 get(String path, boolean applyParams, KeyValueStore params, OutputChannel callback) {
+        if (applyParams) {
+            params = applyParams(path, params);
+        }
+        Response2 response = client.get2(path, params, new CallbackWrapper(callback));
+        return response;
+    }
+
+    /**
+     * Unlike get, no response is returned; results arrive only through the callback.
+     */
+    public static void post(String path, boolean applyParams, KeyValueStore params, OutputChannel callback) {
+        if (applyParams) {
+            params = applyParams(path, params);
+        }
+
+        client.post(path, params, new CallbackWrapper(callback));
+    }
+
+    public static void post(String path, KeyValueStore params, OutputChannel callback) {
+        // The callback is wrapped here and again in the four-argument post, so main-thread events
+        // are posted twice before reaching the caller.
+        post(path, true, params, new CallbackWrapper(callback));
+    }
+
+
+    public static List<Cookie> getCookies() {
+        return client.getCookies();
+    }
+
+
+    /**
+     * Common params are always applied here, so the built url carries os and version params unless
+     * the path is an html page without a query.
+     */
+    public static String buildUrl(String path, KeyValueStore params) {
+        params = applyParams(path, params);
+
+        if (!TextUtils.isEmpty(path) && params != null) {
+            StringBuilder url = new StringBuilder(path);
+            String p = params.getName();
+            Logger.log(p);
+            // An empty or bare "?" query string adds nothing, so the path comes back without a
+            // trailing separator.
+            if (!p.equals("") && !p.equals("?")) {
+                // A path that already has a query gets the new params joined with "&" instead of a
+                // second "?".
+                if (path.contains("?")) {
+                    url.append("&");
+                } else {
+                    url.append("?");
+                }
+                url.append(p);
+            }
+            return url.toString();
+        }
+
+        return path;
+    }
+
+    /**
+     * The three cookie values are joined in the order b, at, t before the salt; a missing cookie
+     * counts as an empty string.
+     */
+    public static String buildSign() {
+        List<Cookie> cookies = RequestHelper.getCookies();
+
+        String a = "";
+        String b = "";
+        String t = "";
+        for (Cookie cookie : cookies) {
+            String key = cookie.name().trim();
+            if ("b".equals(key)) {
+                a = cookie.value();
+            } else if ("at".equals(key)) {
+                b = cookie.value();
+            } else if ("t".equals(key)) {
+                t = cookie.value();
+            }
+        }
+        // The "@V2" suffix is appended after hashing, so it is never part of the hashed input.
+        return HashHelper.hash((a + b + t + "<SIGN_SALT>").getBytes()) + "@V2";
+    }
+
+    public static void cancelAll() {
+        client.clearCookies();
+    }
+
+    /**
+     * The fresh params object comes from the client's getCookieStore.
+     */
+    public static KeyValueStore newParams() {
+        return client.getCookieStore();
+    }
+
+    private static KeyValueStore applyParams(String url, KeyValueStore params) {
+        return ParamAppender.appendCommonParams(client, url, params);
+    }
+
+    // Forwards callbacks to the delegate, most of them posted through ThreadUtils.
+    static class CallbackWrapper implements OutputChannel {
+
+        /**
+         * May be null when the no-argument constructor is used; every forwarding method checks it
+         * first.
+         */
+        private OutputChannel delegate;
+
+        public CallbackWrapper(OutputChannel delegate) {
+            this.delegate = delegate;
+        }
+
+        public CallbackWrapper() {
+        }
+
+        @Override
+        public void flush() {
+            if (delegate != null) {
+                // Posted to the main thread, so the delegate sees flush later, not during this
+                // call.
+                ThreadUtils.runOnMain(StartRunnable.create(this));
+            }
+        }
+
+        final void dispatchStart() {
+            delegate.flush();
+        }
+
+        @Override
+        public void getCookies() {
+            if (delegate != null) {
+                ThreadUtils.runOnMain(FinishRunnable.create(this));
+            }
+        }
+
+        final void dispatchFinish() {
+            delegate.getCookies();
+        }
+
+        @Override
+        public void writeStream(InputStream inStream, String path) {
+            if (delegate != null) {
+                // Stream, seek and chunk events are forwarded on the calling thread, not posted to
+                // the main thread.
+                delegate.writeStream(inStream, path);
+            }
+        }
+
+        @Override
+        public void setStatus(int code, String message) {
+            // The reason is only logged; the delegate always receives the fixed message in
+            // dispatchError.
+            Logger.log("code: " + code + " ,  reason:" + message);
+            if (delegate != null) {
+                ThreadUtils.runOnMain(ErrorRunnable.create(this, code));
+            }
+        }
+
+        void dispatchError(int code) {
+            delegate.setStatus(code, "网络异常！");
+        }
+
+        @Override
+        public void setOffset(long progress) {
+            if (delegate != null) {
+                ThreadUtils.runOnMain(ProgressRunnable.create(this, progress));
+            }
+        }
+
+        void dispatchProgress(long progress) {
+            delegate.setOffset(progress);
+        }
+
+        @Override
+        public void seek(long progress, long time) {
+            if (delegate != null) {
+                delegate.seek(progress, time);
+            }
+        }
+
+        @Override
+        public void writeChunk(long offset, byte[] data, int count, long total) {
+            if (delegate != null) {
+                delegate.writeChunk(offset, data, count, total);
+            }
+        }
+
+        @Override
+        public void writeBytes(byte[] data) {
+            if (delegate != null) {
+                ThreadUtils.runOnMain(DataRunnable.create(this, data));
+            }
+        }
+
+        void dispatchData(byte[] data) {
+            delegate.writeBytes(data);
+        }
+
+        @Override
+        public void clearCookies() {
+            if (delegate != null) {
+                ThreadUtils.runOnMain(CancelRunnable.create(this));
+            }
+        }
+
+        final void dispatchCancel() {
+            delegate.clearCookies();
+        }
+
+        @Override
+        public boolean getCookieStore() {
+            // Always true, whatever the delegate would answer.
+            return true;
+        }
+    }
+
+}

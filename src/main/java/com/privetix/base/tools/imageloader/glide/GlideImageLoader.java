@@ -1,0 +1,144 @@
+package com.privetix.base.tools.imageloader.glide;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.privetix.base.app.AppComponent;
+import com.privetix.base.tools.imageloader.api.DisplayOptions;
+import com.privetix.base.tools.imageloader.api.ImageDisplayer;
+import com.privetix.base.tools.imageloader.api.ImageLoadingListener;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.b.k;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class GlideImageLoader implements ImageDisplayer {
+
+    private Application appContext;
+
+    @Inject
+    public GlideImageLoader(Application appContext) {
+        this.appContext = appContext;
+        /**
+         * 为 Glide 的 ViewTarget 设置全局的 tag id
+         */
+        k.a(com.privetix.base.R.id.glide_tag);
+    }
+
+    @Override
+    public void cancelDisplayTask(String uri, View imageView) {
+        // This starts a display with no options rather than cancelling; it replaces whatever
+        // request the view had.
+        displayImageWithListener(uri, imageView, null, null);
+    }
+
+    @Override
+    public void displayImage(String uri, View imageView, DisplayOptions options) {
+        displayImageWithListener(uri, imageView, options, null);
+    }
+
+
+    public void displayImageWithListener(String uri, final View view, DisplayOptions options, ImageLoadingListener listener) {
+        // A finishing Activity is swapped for the application context so the request is not tied
+        // to a dying lifecycle.
+        Context context = view.getContext() != null ? view.getContext() : appContext;
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            context = appContext;
+        }
+        d_2<String> builder = buildRequest(context, uri, options);
+        if (view instanceof ImageView) {
+            if (listener != null) {
+                // A listener always forces bitmap decoding, so gifs show as a still frame.
+                builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
+            } else {
+                //不是自定义的imageview，则使用Glide内部的bitmap或gif处理
+                if (!isCustomView(view)) {
+                    if (isGifSupported()) {
+                        builder.a((ImageView) view);
+                    } else {
+                        //不显示gif图片
+                        builder.h().a((ImageView) view);
+                    }
+                } else {
+                    //如果是自定义的imageview，则使用Glide的asBitmap处理,不显示gif图片
+                    builder.h().a(new g<Bitmap>() {
+                        @Override
+                        public void a(Bitmap bitmap, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+                            //通过 setImageBitmap 交给自定义的imageview处理
+                            ((ImageView) view).setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }
+        } else {
+            //在此处理View其他类型回调
+            builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
+        }
+    }
+
+    /**
+     * Only plain ImageView and AppCompatImageView count as standard; any subclass, non-image view
+     * or null is custom and gets a bitmap via setImageBitmap. Matching is by simple name, so any
+     * class named the same also passes.
+     */
+    private boolean isCustomView(View view) {
+        if (view == null)
+            return true;
+        if (view instanceof ImageView) {
+            String clazzName = view.getClass().getSimpleName();
+            if (ImageView.class.getSimpleName().equals(clazzName))
+                return false;
+            if (AppCompatImageView.class.getSimpleName().equals(clazzName))
+                return false;
+        }
+        return true;
+    }
+
+    private d_2<String> buildRequest(Context context, String uri, DisplayOptions options) {
+        d_2<String> builder = null;
+        try {
+            // If building with the given context throws, the app context from AppComponent is used
+            // for a second try, which is not guarded.
+            builder = g_2.b(context).a(uri);
+        } catch (Exception e) {
+            //失败时改用应用的 context 重新创建
+            e.printStackTrace();
+            context = AppComponent.getInstance().getContext();
+        }
+        if (builder == null)
+            builder = g_2.b(context).a(uri);
+        // Source data is cached on disk.
+        builder.a(DiskCacheStrategy.SOURCE).a(100);
+
+        if (options != null)
+            ImageLoaderHelper.applyOptions(context, builder, options);
+        return builder;
+    }
+
+    @Override
+    public void loadImage(String uri, DisplayOptions options, ImageLoadingListener listener) {
+        // Options are applied inside buildRequest and again below, so each option is set twice on
+        // the same builder.
+        d_2<String> builder = buildRequest(appContext, uri, options);
+        if (options != null) {
+            ImageLoaderHelper.applyOptions(appContext, builder, options);
+        }
+        builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, null, listener));
+    }
+
+    private boolean isGifSupported() {
+        // Gif display is on unless the "support_gif" config value is false.
+        return AppComponent.getInstance().getConfig().getValue("support_gif", true);
+    }
+
+}

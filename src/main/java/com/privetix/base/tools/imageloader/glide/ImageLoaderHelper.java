@@ -1,0 +1,137 @@
+package com.privetix.base.tools.imageloader.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.privetix.base.tools.imageloader.api.DisplayOptions;
+import com.privetix.base.tools.imageloader.api.ImageLoadingListener;
+import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.b.j;
+
+public class ImageLoaderHelper {
+    private static void applyPlaceholders(com.bumptech.glide.c_2 builder, DisplayOptions options) {
+        if (options != null && builder != null) {
+            // A resource id above zero wins over a drawable for each of the stub, empty and error
+            // slots.
+            if (options.getStubResId() > 0) {
+                builder.b(options.getStubResId());
+            } else if (options.getStubDrawable() != null) {
+                builder.a(options.getStubDrawable());
+            }
+
+            if (options.getEmptyResId() > 0) {
+                builder.c(options.getEmptyResId());
+            } else if (options.getEmptyDrawable() != null) {
+                builder.b(options.getEmptyDrawable());
+            }
+
+            if (options.getErrorResId() > 0) {
+                builder.g(options.getErrorResId());
+            } else if (options.getErrorDrawable() != null) {
+                builder.c(options.getErrorDrawable());
+            }
+        }
+    }
+
+    private static void applySize(com.bumptech.glide.c_2 builder, DisplayOptions options) {
+        if (builder != null && options != null) {
+            // Both values must be positive before they are passed as the request size.
+            if (options.getBorderWidth() > 0 && options.getCornerRadius() > 0) {
+                builder.a(options.getCornerRadius(), options.getBorderWidth());
+            }
+        }
+    }
+
+    private static void applyTransformation(Context context, com.bumptech.glide.c_2 builder, DisplayOptions options) {
+        if (builder != null && options != null) {
+            if (options.getShapeType() == null)
+                return;
+            switch (options.getShapeType()) {
+                case FADE_ID:
+                    builder.a(options.getFadeDuration());
+                    break;
+                case ROUNDED:
+                    // The fade duration value is used as the corner radius in dp here.
+                    builder.a(new com.bumptech.glide.load.resource.bitmap.d[]{new RoundedCornersTransformation(context, options.getFadeDuration())});
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 设置DisplayOptions中相关内容到glide
+     */
+    public static void applyOptions(Context context, com.bumptech.glide.c_2 builder, DisplayOptions options) {
+        if (options != null && builder != null) {
+            applySize(builder, options);
+            applyPlaceholders(builder, options);
+            applyTransformation(context, builder, options);
+        }
+    }
+
+    /**
+     * 创建把图片显示到 view 并回调 listener 的 Target
+     */
+    public static j<Bitmap> createBitmapTarget(final String loadingUrl, DisplayOptions options, final View view, final ImageLoadingListener listener) {
+        // Integer.MIN_VALUE is kept as the size when options give no positive value. The corner
+        // radius becomes the width and the border width the height, matching applySize.
+        int width = Integer.MIN_VALUE;
+        int height = Integer.MIN_VALUE;
+        if (options != null) {
+            if (options.getCornerRadius() > 0) width = options.getCornerRadius();
+            if (options.getBorderWidth() > 0) height = options.getBorderWidth();
+        }
+        return new g<Bitmap>(width, height) {
+            @Override
+            public void a(Bitmap afterTransformBitmap, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+                // A null or recycled bitmap is reported as a failure and never set on the view.
+                if (afterTransformBitmap == null || afterTransformBitmap.isRecycled()) {
+                    if (listener != null)
+                        listener.onLoadingFailed(loadingUrl, view, "bitmap is useless");
+                    return;
+                }
+                // The listener is told before the view is updated; a null view, as in loadImage,
+                // gets only the callback.
+                if (listener != null) listener.onLoadingComplete(loadingUrl, view, afterTransformBitmap);
+                if (view == null) return;
+                if (view instanceof ImageView) {
+                    ((ImageView) view).setImageBitmap(afterTransformBitmap);
+                } else {
+                    BitmapDrawable drawable = new BitmapDrawable(view.getResources(), afterTransformBitmap);
+                    // setBackground needs API 16; older versions use the deprecated setter.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        view.setBackground(drawable);
+                    } else {
+                        view.setBackgroundDrawable(drawable);
+                    }
+                }
+            }
+
+
+            /**
+             * 加载失败
+             */
+            @Override
+            public void a(Exception e, Drawable errorDrawable) {
+                if (listener != null) {
+                    listener.onLoadingFailed(loadingUrl, view, "onLoadFailed");
+                }
+
+            }
+
+            @Override
+            public void a(Drawable placeholder) {
+                if (listener != null) {
+                    listener.onLoadingStarted(loadingUrl, view);
+                }
+            }
+        };
+    }
+}

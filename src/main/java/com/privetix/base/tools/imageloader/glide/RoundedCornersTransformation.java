@@ -1,0 +1,55 @@
+package com.privetix.base.tools.imageloader.glide;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+    /**
+     * Static, so every new instance overwrites the radius for all instances, and the cache key of
+     * an earlier instance changes with it.
+     */
+    private static float radiusPx = 0f;
+
+    public RoundedCornersTransformation(Context context, int dipRadiusValue) {
+        super(context);
+        //按系统屏幕密度把 dp 转为像素
+        radiusPx = Resources.getSystem().getDisplayMetrics().density * dipRadiusValue;
+    }
+
+    @Override
+    protected Bitmap a(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCorners(pool, toTransform);
+    }
+
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.a.c_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        // Output keeps the source size and ignores outWidth and outHeight; a pooled bitmap is
+        // reused when one is available.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radiusPx, radiusPx, paint);
+
+        return result;
+    }
+
+    @Override
+    public String a() {
+        // The radius is part of the cache key, so results with different rounded radii are cached
+        // apart.
+        return getClass().getName() + Math.round(radiusPx);
+    }
+}

@@ -1,0 +1,7 @@
+package com.privetix.universaltemplate;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TemplateMarker {
+}

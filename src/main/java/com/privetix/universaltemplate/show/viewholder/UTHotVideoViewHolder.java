@@ -1,0 +1,126 @@
+package com.privetix.universaltemplate.show.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.privetix.aipaibase.video.history.DisplayOptions;
+import com.privetix.aipaiupdate.update.util.ScreenUtils;
+import com.privetix.universaltemplate.R;
+import com.privetix.universaltemplate.component.ActivityComponents;
+import com.privetix.universaltemplate.domain.model.itemview.UTUserVideoViewModel;
+import com.privetix.universaltemplate.domain.model.itemview.UTViewModel;
+
+/**
+ * Hot video card whose avatar alternates sides between neighbouring items.
+ */
+public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
+
+
+  private ImageView ivVideoThumb;
+  private ImageView ivUserAvatar;
+  private TextView tvPlayCount;
+  private TextView tvVideoName;
+  private RelativeLayout rlHotContent;
+  private RelativeLayout flAvatar;
+
+  public UTHotVideoViewHolder(View itemView) {
+    super(itemView);
+    ivVideoThumb = (ImageView) itemView.findViewById(R.id.item_iv_video_img);
+    ivUserAvatar = (ImageView) itemView.findViewById(R.id.item_iv_user_avatar);
+    tvPlayCount = (TextView) itemView.findViewById(R.id.item_tv_play_count);
+    tvVideoName = (TextView) itemView.findViewById(R.id.item_tv_video_name);
+    rlHotContent = (RelativeLayout) itemView.findViewById(R.id.item_rl_hot_content);
+    flAvatar = (RelativeLayout) itemView.findViewById(R.id.fl_avatar);
+  }
+
+  @Override
+  public void bind(UTUserVideoViewModel viewModel, int position, UTViewModel prevViewModel, UTViewModel nextViewModel) {
+    super.bind(viewModel, position, prevViewModel, nextViewModel);
+
+    // Each bind sets the next model's side to the opposite of this one, so sides alternate, e.g.
+    // right, left, right. This only holds when items are bound in order; scrolling back rebinds
+    // with the flags already written.
+    if (viewModel.isRight()) {
+      setIvUserAvatarRight();
+      if (nextViewModel instanceof UTUserVideoViewModel) {
+        ((UTUserVideoViewModel) nextViewModel).setRight(false);
+      }
+    } else {
+      setUserAvatarLeft();
+      if (nextViewModel instanceof UTUserVideoViewModel) {
+        ((UTUserVideoViewModel) nextViewModel).setRight(true);
+      }
+    }
+
+    // Thumb and avatar are only loaded when present, so a recycled view without them keeps the
+    // previous image.
+    if (null != viewModel.getCardThumb()) {
+      ActivityComponents.getComponent().getImageLoader().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+    }
+
+    if (null != viewModel.getUserThumb()) {
+      ActivityComponents.getComponent().getImageLoader().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
+    }
+
+
+    // Counts and title are left as they were when the card is missing.
+    if (viewModel.getCard() != null) {
+      tvPlayCount.setText(String.valueOf(viewModel.getCard().getClick()));
+      tvVideoName.setText(viewModel.getCard().getTitle());
+    }
+
+    ivVideoThumb.setOnClickListener(v -> {
+      if (v.getContext() != null) {
+        ActivityComponents.getComponent().getVideoRouter().startVideoActivity(v.getContext(), viewModel);
+      }
+    });
+
+    tvVideoName.setOnClickListener(v -> {
+      if (v.getContext() != null) {
+        ActivityComponents.getComponent().getVideoRouter().startVideoActivity(v.getContext(), viewModel);
+      }
+    });
+
+    // getUser() is not null-checked, so a model without a user throws here on click.
+    flAvatar.setOnClickListener(v -> {
+      if (v.getContext() != null) {
+        ActivityComponents.getComponent().getUserRouter().openUserPage(v.getContext(), "" + viewModel.getUser().getBid());
+      }
+    });
+  }
+
+  /**
+   * Left layout: content gets a 12dp left margin and no right margin, and the avatar is pinned to
+   * the parent's left edge.
+   */
+  private void setUserAvatarLeft() {
+    RelativeLayout.LayoutParams hotContentParams = (RelativeLayout.LayoutParams) rlHotContent.getLayoutParams();
+    hotContentParams.rightMargin = 0;
+    hotContentParams.leftMargin = ScreenUtils.dp2px(context, 12.0F);
+    rlHotContent.setLayoutParams(hotContentParams);
+
+    int imgSize = (int) context.getResources().getDimension(R.dimen.hot_video_avatar_width);
+    // New params replace the avatar's old rules, so the earlier alignment rule does not carry
+    // over.
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imgSize, imgSize);
+    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    flAvatar.setLayoutParams(params);
+  }
+
+  /**
+   * Mirror of the left layout: 5dp left and 12dp right margins, with the avatar pinned right.
+   */
+  private void setIvUserAvatarRight() {
+    RelativeLayout.LayoutParams hotContentParams = (RelativeLayout.LayoutParams) rlHotContent.getLayoutParams();
+    hotContentParams.leftMargin = ScreenUtils.dp2px(context, 5.0F);
+    hotContentParams.rightMargin = ScreenUtils.dp2px(context, 12.0F);
+    rlHotContent.setLayoutParams(hotContentParams);
+
+    int imgSize = (int) context.getResources().getDimension(R.dimen.hot_video_avatar_width);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imgSize, imgSize);
+    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    flAvatar.setLayoutParams(params);
+  }
+}

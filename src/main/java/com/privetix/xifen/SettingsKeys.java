@@ -1,0 +1,140 @@
+package com.privetix.xifen;
+
+import java.util.Map;
+
+/**
+ * Settings keys and the two value tables they map to.
+ */
+public class SettingsKeys {
+    protected static final String encKey01 = ConfigStrings.decrypt("");
+    protected static final String encKey02 = ConfigStrings.decrypt("");
+    protected static final String encKey03 = ConfigStrings.decrypt("");
+    protected static final String encKey04 = ConfigStrings.decrypt("");
+    protected static final String encKey05 = ConfigStrings.decrypt("");
+    protected static final String encKey06 = ConfigStrings.decrypt("");
+    protected static final String encKey07 = ConfigStrings.decrypt("");
+    protected static final String encKey08 = ConfigStrings.decrypt("");
+    protected static final String encKey09 = ConfigStrings.decrypt("");
+    public static final String encKey10 = ConfigStrings.decrypt("");
+    public static final String encKey11 = ConfigStrings.decrypt("");
+    public static final String encKey12 = ConfigStrings.decrypt("");
+    public static final String encKey13 = ConfigStrings.decrypt("");
+    protected static final String encKey14 = ConfigStrings.decrypt("");
+    protected static final String encKey15 = ConfigStrings.decrypt("");
+    protected static final String encKey16 = ConfigStrings.decrypt("");
+    public static final String encKey17 = ConfigStrings.decrypt("");
+    protected static final String encKey18 = ConfigStrings.decrypt("");
+    protected static final String encKey19 = ConfigStrings.decrypt("");
+    public static final String encKey20 = ConfigStrings.decrypt("");
+    public static final String encKey21 = ConfigStrings.decrypt("");
+    public static final String encKey22 = ConfigStrings.decrypt("");
+    public static final String encKey23 = ConfigStrings.decrypt("");
+    public static final String encKey24 = ConfigStrings.decrypt("");
+    protected static final String encKey25 = ConfigStrings.decrypt("");
+    public static final String encKey26 = ConfigStrings.decrypt("");
+    protected static final String encKey27 = ConfigStrings.decrypt("");
+    protected static final String encKey28 = ConfigStrings.decrypt("");
+    protected static final String encKey29 = ConfigStrings.decrypt("");
+    protected static final String encKey30 = ConfigStrings.decrypt("");
+    protected static final String encKey31 = ConfigStrings.decrypt("");
+    protected static final String encKey32 = ConfigStrings.decrypt("");
+    protected static final String encKey33 = ConfigStrings.decrypt("");
+    protected static final String encKey34 = ConfigStrings.decrypt("");
+    public static final String encKey35 = ConfigStrings.decrypt("");
+    protected static final String encKey36 = ConfigStrings.decrypt("");
+    protected static final String encKey37 = ConfigStrings.decrypt("");
+    protected static final String encKey38 = ConfigStrings.decrypt("");
+    protected static final String encKey39 = ConfigStrings.decrypt("");
+    protected static final String encKey40 = ConfigStrings.decrypt("");
+    protected static final String encKey41 = ConfigStrings.decrypt("");
+
+    protected static Map fillSettingsMap(Map map) {
+        map.put(encKey01, ConfigStrings.decrypt(""));
+        map.put(encKey02, ConfigStrings.decrypt(""));
+        map.put(encKey03, ConfigStrings.decrypt(""));
+        map.put(encKey04, ConfigStrings.decrypt(""));
+        map.put(encKey05, ConfigStrings.decrypt(""));
+        map.put(encKey06, ConfigStrings.decrypt(""));
+        map.put(encKey07, ConfigStrings.decrypt(""));
+        map.put(encKey08, ConfigStrings.decrypt(""));
+        map.put(encKey09, ConfigStrings.decrypt(""));
+        map.put(encKey10, ConfigStrings.decrypt(""));
+        map.put(encKey11, ConfigStrings.decrypt(""));
+        map.put(encKey12, ConfigStrings.decrypt(""));
+        map.put(encKey13, ConfigStrings.decrypt(""));
+        map.put(encKey14, ConfigStrings.decrypt(""));
+        map.put(encKey15, ConfigStrings.decrypt(""));
+        map.put(encKey16, ConfigStrings.decrypt(""));
+        map.put(encKey17, ConfigStrings.decrypt(""));
+        map.put(encKey18, ConfigStrings.decrypt(""));
+        map.put(encKey19, ConfigStrings.decrypt(""));
+        map.put(encKey20, ConfigStrings.decrypt(""));
+        map.put(encKey21, ConfigStrings.decrypt(""));
+        map.put(encKey22, ConfigStrings.decrypt(""));
+        map.put(encKey23, ConfigStrings.decrypt(""));
+        map.put(encKey24, ConfigStrings.decrypt(""));
+        map.put(encKey25, ConfigStrings.decrypt(""));
+        map.put(encKey26, ConfigStrings.decrypt(""));
+        map.put(encKey27, ConfigStrings.decrypt(""));
+        map.put(encKey28, ConfigStrings.decrypt(""));
+        map.put(encKey29, ConfigStrings.decrypt(""));
+        map.put(encKey30, ConfigStrings.decrypt(""));
+        map.put(encKey31, ConfigStrings.decrypt(""));
+        map.put(encKey32, ConfigStrings.decrypt(""));
+        map.put(encKey33, ConfigStrings.decrypt(""));
+        map.put(encKey34, ConfigStrings.decrypt(""));
+        map.put(encKey35, ConfigStrings.decrypt(""));
+        map.put(encKey36, ConfigStrings.decrypt(""));
+        map.put(encKey37, ConfigStrings.decrypt(""));
+        map.put(encKey38, ConfigStrings.decrypt(""));
+        map.put(encKey39, ConfigStrings.decrypt(""));
+        map.put(encKey40, ConfigStrings.decrypt(""));
+        map.put(encKey41, ConfigStrings.decrypt(""));
+        return map;
+    }
+
+    protected static Map fillAltSettingsMap(Map map) {
+        map.put(encKey01, ConfigStrings.decrypt(""));
+        map.put(encKey02, ConfigStrings.decrypt(""));
+        map.put(encKey03, ConfigStrings.decrypt(""));
+        map.put(encKey04, ConfigStrings.decrypt(""));
+        map.put(encKey05, ConfigStrings.decrypt(""));
+        map.put(encKey06, ConfigStrings.decrypt(""));
+        map.put(encKey07, ConfigStrings.decrypt(""));
+        map.put(encKey08, ConfigStrings.decrypt(""));
+        map.put(encKey09, ConfigStrings.decrypt(""));
+        map.put(encKey10, ConfigStrings.decrypt(""));
+        map.put(encKey11, ConfigStrings.decrypt(""));
+        map.put(encKey12, ConfigStrings.decrypt(""));
+        map.put(encKey13, ConfigStrings.decrypt(""));
+        map.put(encKey14, ConfigStrings.decrypt(""));
+        map.put(encKey15, ConfigStrings.decrypt(""));
+        map.put(encKey16, ConfigStrings.decrypt(""));
+        map.put(encKey17, ConfigStrings.decrypt(""));
+        map.put(encKey18, ConfigStrings.decrypt(""));
+        map.put(encKey19, ConfigStrings.decrypt(""));
+        map.put(encKey20, ConfigStrings.decrypt(""));
+        map.put(encKey21, ConfigStrings.decrypt(""));
+        map.put(encKey22, ConfigStrings.decrypt(""));
+        map.put(encKey23, ConfigStrings.decrypt(""));
+        map.put(encKey24, ConfigStrings.decrypt(""));
+        map.put(encKey25, ConfigStrings.decrypt(""));
+        map.put(encKey26, ConfigStrings.decrypt(""));
+        map.put(encKey27, ConfigStrings.decrypt(""));
+        map.put(encKey28, ConfigStrings.decrypt(""));
+        map.put(encKey29, ConfigStrings.decrypt(""));
+        map.put(encKey30, ConfigStrings.decrypt(""));
+        map.put(encKey31, ConfigStrings.decrypt(""));
+        map.put(encKey32, ConfigStrings.decrypt(""));
+        map.put(encKey33, ConfigStrings.decrypt(""));
+        map.put(encKey34, ConfigStrings.decrypt(""));
+        map.put(encKey35, ConfigStrings.decrypt(""));
+        map.put(encKey36, ConfigStrings.decrypt(""));
+        map.put(encKey37, ConfigStrings.decrypt(""));
+        map.put(encKey38, ConfigStrings.decrypt(""));
+        map.put(encKey39, ConfigStrings.decrypt(""));
+        map.put(encKey40, ConfigStrings.decrypt(""));
+        map.put(encKey41, ConfigStrings.decrypt(""));
+        return map;
+    }
+}

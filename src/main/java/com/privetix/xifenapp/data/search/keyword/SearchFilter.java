@@ -1,0 +1,7 @@
+package com.privetix.xifenapp.data.search.keyword;
+
+/**
+ * Holds no fields or methods.
+ */
+public class SearchFilter {
+}

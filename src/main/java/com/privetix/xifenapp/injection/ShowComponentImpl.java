@@ -1,0 +1,1387 @@
+package com.privetix.xifenapp.injection;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
+import com.privetix.aipaibase.account.inject.AccountService;
+import com.privetix.aipaibase.video.remote.VideoRepository;
+import com.privetix.base.clean.store.DataStore;
+import com.privetix.base.clean.domain.repository.Repository;
+import com.privetix.base.injection.module.BaseModule;
+import com.privetix.base.tools.activitystack.ActivityStack;
+import com.privetix.base.tools.dialog.api.DialogService;
+import com.privetix.base.tools.dynamicskin.DynamicSkinManager;
+import com.privetix.base.tools.imageloader.api.ImageDisplayer;
+import com.privetix.base.tools.navigation.ActivityNavigator;
+import com.privetix.universaltemplate.TemplateMarker;
+import com.privetix.universaltemplate.data.TemplateRepository;
+import com.privetix.universaltemplate.di.UniversalTemplateModule;
+import com.privetix.universaltemplate.domain.manager.IUTNavigator;
+import com.privetix.universaltemplate.domain.manager.impl.TemplateAction;
+import com.privetix.universaltemplate.domain.manager.impl.TemplateProducer;
+import com.privetix.universaltemplate.show.presentation.BlankTemplatePresenter;
+import com.privetix.universaltemplate.show.presentation.BlankTemplatePresenter_Factory;
+import com.privetix.universaltemplate.show.presentation.BlankTemplatePresenter_MembersInjector;
+import com.privetix.universaltemplate.show.presentation.StackTemplatePresenter;
+import com.privetix.universaltemplate.show.presentation.StackTemplatePresenter_Factory;
+import com.privetix.universaltemplate.show.presentation.StackTemplatePresenter_MembersInjector;
+import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresenter;
+import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresenter_Factory;
+import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresenter_MembersInjector;
+import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.XifenApplicationMembersInjector;
+import com.privetix.xifenapp.domain.manager.impl.UpdateManager;
+import com.privetix.xifenapp.domain.manager.impl.WallRepository;
+import com.privetix.xifenapp.di.ReservedModuleA;
+import com.privetix.xifenapp.show.activity.CreditsWallActivity;
+import com.privetix.xifenapp.show.activity.CreditsWallActivity_MembersInjector;
+import com.privetix.xifenapp.show.activity.ExploreTaskActivity;
+import com.privetix.xifenapp.show.activity.ExploreTaskActivity_MembersInjector;
+import com.privetix.xifenapp.show.dialog.api.DialogFactory;
+import com.privetix.xifenapp.show.fragment.account.BindPhoneFragment;
+import com.privetix.xifenapp.show.fragment.account.BindPhoneFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.account.CompleteRegisterFragment;
+import com.privetix.xifenapp.show.fragment.account.CompleteRegisterFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.account.GetPasswordFragment;
+import com.privetix.xifenapp.show.fragment.account.GetPasswordFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.account.LoginFragment;
+import com.privetix.xifenapp.show.fragment.account.LoginFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.account.ModifyPwdResultFragment;
+import com.privetix.xifenapp.show.fragment.account.ModifyPwdResultFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.account.RegisterFragment;
+import com.privetix.xifenapp.show.fragment.account.RegisterFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.search.RecentSearchFragment;
+import com.privetix.xifenapp.show.fragment.search.RecentSearchFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.search.RecommendSearchFragment;
+import com.privetix.xifenapp.show.fragment.search.RecommendSearchFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.search.SearchEntryFragment;
+import com.privetix.xifenapp.show.fragment.search.SearchEntryFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.search.SearchResultFragment;
+import com.privetix.xifenapp.show.fragment.search.SearchResultFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.search.UserSearchResultFragment;
+import com.privetix.xifenapp.show.fragment.search.UserSearchResultFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.search.VideoSearchResultFragment;
+import com.privetix.xifenapp.show.fragment.search.VideoSearchResultFragment_MembersInjector;
+import com.privetix.xifenapp.show.fragment.wall.ConvertRecordFragment;
+import com.privetix.xifenapp.show.fragment.wall.ConvertRecordFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.wall.CreditsListFragment;
+import com.privetix.xifenapp.show.fragment.wall.CreditsListFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.wall.PrizeListFragment;
+import com.privetix.xifenapp.show.fragment.wall.PrizeListFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.wall.WallHelpFragment;
+import com.privetix.xifenapp.show.fragment.wall.WallHelpFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.zone.MyZoneFragment;
+import com.privetix.xifenapp.show.fragment.zone.MyZoneFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.zone.VideoHistoryFragment;
+import com.privetix.xifenapp.show.fragment.zone.VideoHistoryFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditMyInfoFragment;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditMyInfoFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditNickFragment;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditNickFragmentMembersInjector;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditPwdFragment;
+import com.privetix.xifenapp.show.fragment.zone.ZoneEditPwdFragmentMembersInjector;
+import com.privetix.xifenapp.show.presentation.SettingPresenter;
+import com.privetix.xifenapp.show.presentation.SettingPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.SettingPresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.account.LoginPresenter;
+import com.privetix.xifenapp.show.presentation.account.LoginPresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.LoginPresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.account.MembersInjectedFactory;
+import com.privetix.xifenapp.show.presentation.account.MembersInjectorFactory;
+import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter;
+import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenter;
+import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.PresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.PresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenter;
+import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenter;
+import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenter;
+import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenterFactory;
+import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.PlayHistoryPresenter;
+import com.privetix.xifenapp.show.presentation.nickname.PlayHistoryPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.nickname.PlayHistoryPresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenter;
+import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenterFactory;
+import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.ZonePresenterFactory;
+import com.privetix.xifenapp.show.presentation.nickname.ZonePresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter;
+import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter_Factory;
+import com.privetix.xifenapp.show.presentation.search.SearchBoxPresenter;
+import com.privetix.xifenapp.show.presentation.search.SearchBoxPresenterFactory;
+import com.privetix.xifenapp.show.presentation.search.SearchHistoryPresenter;
+import com.privetix.xifenapp.show.presentation.search.SearchHistoryPresenterFactory;
+import com.privetix.xifenapp.show.presentation.search.SearchRecommendPresenter;
+import com.privetix.xifenapp.show.presentation.search.SearchRecommendPresenterFactory;
+import com.privetix.xifenapp.show.presentation.search.SearchSuggestPresenter;
+import com.privetix.xifenapp.show.presentation.search.SearchSuggestPresenterFactory;
+import com.privetix.xifenapp.show.presentation.search.UserSearchPresenter;
+import com.privetix.xifenapp.show.presentation.search.UserSearchPresenterFactory;
+import com.privetix.xifenapp.show.presentation.search.VideoSearchPresenter;
+import com.privetix.xifenapp.show.presentation.search.VideoSearchPresenterFactory;
+import com.privetix.xifenapp.show.presentation.wall.BeanCountPresenter;
+import com.privetix.xifenapp.show.presentation.wall.BeanCountPresenterFactory;
+import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter;
+import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.wall.CreditsWallPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.wall.ExploreTaskPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenter;
+import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenter;
+import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenterFactory;
+import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.wall.WallActivityMembersInjector;
+import com.privetix.xifenapp.singlePart.JsInteraction.JsInteractionManager;
+
+import com.welretra.ioc.module.ActivityModule;
+import com.welretra.ioc.module.ActivityModule_ProvideActivityFactory;
+import com.welretra.kit.http.HttpClient;
+import com.welretra.kit.ui.helper.UiHelper;
+import com.welretra.suit.SuitModule;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Activity-scoped component. Values the AppComponent already provides are forwarded through thin
+ * providers that call the AppComponent again on every get(). Presenters and fragments are wired
+ * here from those providers plus the ActivityModule. The only way to build one is Builder, which
+ * needs both an ActivityModule and an AppComponent.
+ */
+public final class ShowComponentImpl implements ActivityComponent {
+  private Provider<Activity> activityProvider;
+  private Provider<Context> contextProvider;
+
+  private MembersInjector<BlankTemplatePresenter> blankPresenterInjector;
+
+  private Provider<BlankTemplatePresenter> blankPresenterProvider;
+
+  private MembersInjector<CompleteRegisterFragment> completeRegisterFragmentInjector;
+
+  private Provider<RegisterPresenter> registerPresenterProvider;
+
+  private MembersInjector<RegisterPresenter> registerPresenterInjector;
+
+  private Provider<PhoneBindPresenter> passwordPresenterProvider;
+
+  private MembersInjector<PhoneBindPresenter> passwordPresenterInjector;
+
+  private MembersInjector<GetPasswordFragment> getPasswordFragmentInjector;
+
+  private Provider<ResetPasswordPresenter> completePresenterProvider;
+
+  private MembersInjector<ResetPasswordPresenter> resetPresenterInjector;
+
+  private MembersInjector<BindPhoneFragment> bindPhoneFragmentInjector;
+
+  private Provider<PasswordPresenter> nickPresenterProvider;
+
+  private MembersInjector<PasswordPresenter> nickPresenterInjector;
+
+  private MembersInjector<ZoneEditPwdFragment> zoneEditPwdFragmentInjector;
+
+  private Provider<PlaceholderPresenter> bindPresenterProvider;
+
+  private MembersInjector<ModifyPwdResultFragment> modifyPwdResultFragmentInjector;
+
+  private Provider<IntegralWallPresenter> creditsPresenterProvider;
+
+  private MembersInjector<IntegralWallPresenter> creditsPresenterInjector;
+
+  private MembersInjector<CreditsWallActivity> creditsWallActivityInjector;
+
+  private Provider<StackTemplatePresenter> stackPresenterProvider;
+
+  private MembersInjector<StackTemplatePresenter> stackPresenterInjector;
+
+  private MembersInjector<ExploreTaskActivity> exploreTaskActivityInjector;
+
+  private Provider<NicknamePresenter> myInfoPresenterProvider;
+
+  private MembersInjector<NicknamePresenter> myInfoPresenterInjector;
+
+  private MembersInjector<ZoneEditNickFragment> zoneEditNickFragmentInjector;
+
+  private Provider<ZoneProfilePresenter> historyPresenterProvider;
+
+  private MembersInjector<ZoneProfilePresenter> historyPresenterInjector;
+
+  private MembersInjector<ZoneEditMyInfoFragment> zoneEditMyInfoFragmentInjector;
+
+  private Provider<SearchSuggestPresenter> searchResultPresenterProvider;
+
+  private MembersInjector<SearchResultFragment> searchResultFragmentInjector;
+
+  private Provider<ConvertRecordPresenter> convertPresenterProvider;
+
+  private MembersInjector<ConvertRecordPresenter> convertPresenterInjector;
+
+  private MembersInjector<ConvertRecordFragment> convertRecordFragmentInjector;
+
+  private MembersInjector<CreditsListFragment> creditsListFragmentInjector;
+
+  private Provider<Repository> cleanDomainProvider;
+
+  private Provider<ActivityNavigator> toolsProvider;
+
+  private Provider<DataStore> cleanLocalProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<DataStore> cleanRepositoryProvider;
+
+  private Provider<TemplateMarker> templateProvider;
+
+  private Provider<TemplateRepository> templateRepositoryProvider;
+
+  private MembersInjector<XifenApplication> applicationInjector;
+
+  private Provider<JsInteractionManager> jsInteractionProvider;
+
+  private Provider<LoginPresenter> presenterProvider;
+
+  private MembersInjector<LoginPresenter> presenterInjector;
+
+  private MembersInjector<LoginFragment> loginFragmentInjector;
+
+  private Provider<IUTNavigator> navigatorProvider;
+
+  private Provider<UserSessionManager> accountManagerProvider;
+
+  private Provider<RegisterPresenter2> accountPresenterProvider;
+
+  private MembersInjector<RegisterPresenter2> accountPresenterInjector;
+
+  private MembersInjector<RegisterFragment> registerFragmentInjector;
+
+  private Provider<Context> activityContextProvider;
+
+  private Provider<TemplateProducer> templateProducerProvider;
+
+  private Provider<SearchRecommendPresenter> recommendSearchPresenterProvider;
+
+  private MembersInjector<RecommendSearchFragment> recommendSearchFragmentInjector;
+
+  private Provider<SearchHistoryPresenter> recentSearchPresenterProvider;
+
+  private MembersInjector<RecentSearchFragment> recentSearchFragmentInjector;
+
+  private Provider<SearchBoxPresenter> searchPresenterProvider;
+
+  private MembersInjector<SearchEntryFragment> searchEntryFragmentInjector;
+
+  private Provider<VideoSearchPresenter> videoSearchPresenterProvider;
+
+  private MembersInjector<VideoSearchResultFragment> videoSearchResultFragmentInjector;
+
+  private Provider<DialogFactory> appDialogProvider;
+
+  private Provider<DialogService> toolDialogProvider;
+
+  private Provider<PrizeListPresenter> prizePresenterProvider;
+
+  private MembersInjector<PrizeListPresenter> prizePresenterInjector;
+
+  private MembersInjector<PrizeListFragment> prizeListFragmentInjector;
+
+  private Provider<UserSearchPresenter> userSearchPresenterProvider;
+
+  private MembersInjector<UserSearchResultFragment> userSearchResultFragmentInjector;
+
+  private Provider<AccountService> accountProvider;
+
+  private Provider<UserZonePresenter> zonePresenterProvider;
+
+  private MembersInjector<UserZonePresenter> zonePresenterInjector;
+
+  private MembersInjector<MyZoneFragment> myZoneFragmentInjector;
+
+  private Provider<PlayHistoryPresenter> zoneHomePresenterProvider;
+
+  private MembersInjector<PlayHistoryPresenter> zoneHomePresenterInjector;
+
+  private MembersInjector<VideoHistoryFragment> videoHistoryFragmentInjector;
+
+  private Provider<SettingPresenter> mainPresenterProvider;
+
+  private MembersInjector<SettingPresenter> mainPresenterInjector;
+
+  private Provider<TemplateAction> templateActionProvider;
+
+  private Provider<VideoRepository> videoProvider;
+
+  private Provider<WallRepository> appManagerProvider;
+
+  private Provider<HttpClient> kitConfigProvider;
+
+  private Provider<UpdateManager> domainManagerProvider;
+
+  private Provider<DynamicSkinManager> dynamicSkinProvider;
+
+  private Provider<ImageDisplayer> imageLoaderProvider;
+
+  private Provider<ActivityStack> activityStackProvider;
+
+  private Provider<UiHelper> uiKitProvider;
+
+  private Provider<BeanCountPresenter> wallHelpPresenterProvider;
+
+  private MembersInjector<WallHelpFragment> wallHelpFragmentInjector;
+
+  /**
+   * Both halves must run, and in this order: initialize2 passes activityProvider,
+   * accountManagerProvider, templateRepositoryProvider, appDialogProvider, appManagerProvider,
+   * domainManagerProvider and uiKitProvider, all assigned in initialize, into its injectors. Each
+   * injector keeps the provider reference it is given at creation, so running initialize2 first
+   * would leave those injectors holding null.
+   */
+  private ShowComponentImpl(Builder builder) {
+    // This check only runs when the JVM has assertions enabled. Otherwise a null builder fails
+    // with a NullPointerException on its first field read in initialize.
+    assert builder != null;
+    initialize(builder);
+    initialize2(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order inside this method matters. Every injector or factory created here takes the
+   * provider fields it is handed as they stand at that moment. Any provider field it uses must
+   * therefore be assigned above it; moving one below would pass null. The raw MembersInjector
+   * casts are why the unchecked warning is suppressed.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // Every AppComponent-backed provider below follows this shape. It copies builder.appComponent
+    // into its own field when the factory is created, so it keeps that component even if the
+    // builder changes later. get() caches nothing and asks the AppComponent on every call. A null
+    // result becomes a NullPointerException at the point of use rather than a null reaching a
+    // presenter.
+    this.contextProvider = new Factory<Context>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Context get() {
+        Context provided = appComponent.provideContext();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.activityContextProvider = new Factory<Context>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Context get() {
+        Context provided = appComponent.provideBaseContext();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.applicationProvider = new Factory<Application>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Application get() {
+        Application provided = appComponent.provideApplication();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.kitConfigProvider = new Factory<HttpClient>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public HttpClient get() {
+        HttpClient provided = appComponent.provideKitConfig();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.uiKitProvider = new Factory<UiHelper>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public UiHelper get() {
+        UiHelper provided = appComponent.provideUiKit();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.cleanDomainProvider = new Factory<Repository>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Repository get() {
+        Repository provided = appComponent.provideCleanDomain();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.toolsProvider = new Factory<ActivityNavigator>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ActivityNavigator get() {
+        ActivityNavigator provided = appComponent.provideTools();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.imageLoaderProvider = new Factory<ImageDisplayer>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ImageDisplayer get() {
+        ImageDisplayer provided = appComponent.provideImageLoader();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.activityStackProvider = new Factory<ActivityStack>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public ActivityStack get() {
+        ActivityStack provided = appComponent.provideActivityStack();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.dynamicSkinProvider = new Factory<DynamicSkinManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DynamicSkinManager get() {
+        DynamicSkinManager provided = appComponent.provideDynamicSkin();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.toolDialogProvider = new Factory<DialogService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DialogService get() {
+        DialogService provided = appComponent.provideToolDialogs();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.videoProvider = new Factory<VideoRepository>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public VideoRepository get() {
+        VideoRepository provided = appComponent.provideVideoManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.accountManagerProvider = new Factory<UserSessionManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public UserSessionManager get() {
+        UserSessionManager provided = appComponent.provideAccountManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.accountProvider = new Factory<AccountService>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public AccountService get() {
+        AccountService provided = appComponent.provideAccount();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.cleanRepositoryProvider = new Factory<DataStore>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataStore get() {
+        DataStore provided = appComponent.provideCleanRepository();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.cleanLocalProvider = new Factory<DataStore>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DataStore get() {
+        DataStore provided = appComponent.provideCleanLocal();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.templateProvider = new Factory<TemplateMarker>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public TemplateMarker get() {
+        TemplateMarker provided = appComponent.getUniversalTemplateService();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.templateProducerProvider = new Factory<TemplateProducer>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public TemplateProducer get() {
+        TemplateProducer provided = appComponent.getTemplateProducer();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.templateRepositoryProvider = new Factory<TemplateRepository>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public TemplateRepository get() {
+        TemplateRepository provided = appComponent.getTemplateRepository();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.templateActionProvider = new Factory<TemplateAction>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public TemplateAction get() {
+        TemplateAction provided = appComponent.getTemplateAction();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.navigatorProvider = new Factory<IUTNavigator>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public IUTNavigator get() {
+        IUTNavigator provided = appComponent.getNavigator();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    // activityProvider feeds almost every presenter injector in both initialize methods, so it has
+    // to be assigned before the first of them, which is blankPresenterInjector just below. It is
+    // built from the ActivityModule the builder checked for null in build().
+    this.activityProvider =
+        dagger.internal.b_2.a(ActivityModule_ProvideActivityFactory.create(builder.baseActivityModule));
+
+    // The no-op supertype injector means no superclass members are injected before this class's
+    // own fields are set. The providers passed here (activity, template repository, UI helper)
+    // must already be assigned.
+    this.blankPresenterInjector =
+        BlankTemplatePresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          templateRepositoryProvider,
+          uiKitProvider);
+
+    // The factory applies blankPresenterInjector to each instance it creates, so the injector has
+    // to exist first.
+    this.blankPresenterProvider = BlankTemplatePresenter_Factory.create(blankPresenterInjector);
+
+    // The fields for this pair are declared further down the class. Declaration position has no
+    // effect, since they are assigned here like the rest.
+    this.viewPagerPresenterInjector =
+        ViewPagerTemplatePresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), activityProvider);
+
+    this.viewPagerPresenterProvider =
+        ViewPagerTemplatePresenter_Factory.create(viewPagerPresenterInjector);
+
+    // Takes accountManagerProvider, which is assigned earlier in this method; moving this block
+    // above it would capture null.
+    this.stackPresenterInjector =
+        StackTemplatePresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          accountManagerProvider);
+
+    this.stackPresenterProvider = StackTemplatePresenter_Factory.create(stackPresenterInjector);
+
+    // jsInteractionProvider is assigned here rather than with the other forwarding providers
+    // because applicationInjector, just below, is its first user. It must stay above that line.
+    this.jsInteractionProvider = new Factory<JsInteractionManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public JsInteractionManager get() {
+        JsInteractionManager provided = appComponent.getJsInteraction();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    // Injects the application object with the account manager, navigator and JS interaction
+    // providers; all three must already be assigned above.
+    this.applicationInjector =
+        XifenApplicationMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountManagerProvider,
+          navigatorProvider,
+          jsInteractionProvider);
+
+    this.domainManagerProvider = new Factory<UpdateManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public UpdateManager get() {
+        UpdateManager provided = appComponent.getDomainManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.appManagerProvider = new Factory<WallRepository>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public WallRepository get() {
+        WallRepository provided = appComponent.getJifenManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.appDialogProvider = new Factory<DialogFactory>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public DialogFactory get() {
+        DialogFactory provided = appComponent.getDialogManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    // LoginPresenter needs the cleanRepositoryProvider DataStore rather than cleanLocalProvider;
+    // both have the same type, so swapping them would still compile.
+    this.presenterInjector =
+        LoginPresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountManagerProvider,
+          cleanRepositoryProvider,
+          uiKitProvider,
+          activityProvider);
+
+    // loginFragmentInjector below takes this provider, so the presenter factory must be created
+    // before the fragment injector. The same presenter-then-fragment order holds for every pair
+    // that follows.
+    this.presenterProvider = LoginPresenterFactory.create(presenterInjector);
+
+    this.loginFragmentInjector =
+        LoginFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), presenterProvider, navigatorProvider);
+
+    this.accountPresenterInjector =
+        RegisterPresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountProvider,
+          uiKitProvider,
+          activityProvider,
+          navigatorProvider);
+
+    this.accountPresenterProvider = RegisterPresenterFactory.create(accountPresenterInjector);
+
+    this.registerFragmentInjector =
+        RegisterFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), accountPresenterProvider);
+
+    // This pair of MembersInjectorFactory and MembersInjectedFactory produces the
+    // RegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the separate
+    // RegisterPresenter2 chain built just above.
+    this.registerPresenterInjector =
+        MembersInjectorFactory.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountProvider,
+          uiKitProvider,
+          activityProvider,
+          accountManagerProvider);
+
+    this.registerPresenterProvider = MembersInjectedFactory.create(registerPresenterInjector);
+
+    this.completeRegisterFragmentInjector =
+        CompleteRegisterFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          registerPresenterProvider,
+          activityProvider);
+
+    this.resetPresenterInjector =
+        PresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountProvider,
+          uiKitProvider,
+          activityProvider,
+          navigatorProvider);
+
+    this.completePresenterProvider = PresenterFactory.create(resetPresenterInjector);
+
+    this.getPasswordFragmentInjector =
+        GetPasswordFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), completePresenterProvider);
+
+    this.passwordPresenterInjector =
+        PhoneBindPresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          accountProvider,
+          uiKitProvider,
+          activityProvider,
+          navigatorProvider,
+          accountManagerProvider);
+
+    this.passwordPresenterProvider = PhoneBindPresenter_Factory.create(passwordPresenterInjector);
+
+    this.bindPhoneFragmentInjector =
+        BindPhoneFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), passwordPresenterProvider);
+
+    // No members are injected into this presenter; the factory receives only the no-op injector.
+    this.bindPresenterProvider =
+        PlaceholderPresenterFactory.create(
+          (MembersInjector) MembersInjectors.noOp());
+
+    this.modifyPwdResultFragmentInjector =
+        ModifyPwdResultFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), bindPresenterProvider);
+
+    // The search presenters from here on get only a no-op injector, so they receive no injected
+    // members from this component.
+    this.searchPresenterProvider = SearchBoxPresenterFactory
+        .create((MembersInjector) MembersInjectors.noOp());
+
+    this.searchEntryFragmentInjector =
+        SearchEntryFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), searchPresenterProvider);
+
+    this.recentSearchPresenterProvider =
+        SearchHistoryPresenterFactory.create(
+          (MembersInjector) MembersInjectors.noOp());
+
+    this.recentSearchFragmentInjector =
+        RecentSearchFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), recentSearchPresenterProvider);
+
+    this.recommendSearchPresenterProvider =
+        SearchRecommendPresenterFactory.create(
+          (MembersInjector) MembersInjectors.noOp());
+
+    this.recommendSearchFragmentInjector =
+        RecommendSearchFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), recommendSearchPresenterProvider);
+  }
+
+  /**
+   * Second half of the wiring. It relies on providers assigned in initialize and must run after
+   * it.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize2(final Builder builder) {
+
+    this.searchResultPresenterProvider =
+        SearchSuggestPresenterFactory
+            .create((MembersInjector) MembersInjectors.noOp());
+
+    this.searchResultFragmentInjector =
+        SearchResultFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), searchResultPresenterProvider);
+
+    this.userSearchPresenterProvider =
+        UserSearchPresenterFactory.create(
+          (MembersInjector) MembersInjectors.noOp());
+
+    // Besides its presenter, the fragment also takes the account manager provider directly.
+    this.userSearchResultFragmentInjector =
+        UserSearchResultFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          userSearchPresenterProvider,
+          accountManagerProvider);
+
+    this.videoSearchPresenterProvider =
+        VideoSearchPresenterFactory.create(
+          (MembersInjector) MembersInjectors.noOp());
+
+    this.videoSearchResultFragmentInjector =
+        VideoSearchResultFragment_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), videoSearchPresenterProvider);
+
+    this.zonePresenterInjector =
+        UserZonePresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          accountManagerProvider);
+
+    this.zonePresenterProvider = UserZonePresenterFactory.create(zonePresenterInjector);
+
+    this.myZoneFragmentInjector =
+        MyZoneFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), zonePresenterProvider);
+
+    this.zoneHomePresenterInjector =
+        PlayHistoryPresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          templateRepositoryProvider);
+
+    this.zoneHomePresenterProvider = PlayHistoryPresenter_Factory.create(zoneHomePresenterInjector);
+
+    this.videoHistoryFragmentInjector =
+        VideoHistoryFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), zoneHomePresenterProvider);
+
+    // historyPresenterProvider is typed for ZoneProfilePresenter but is built from the
+    // NicknamePresenter injector. The fragment below receives whatever
+    // ZoneProfilePresenter_Factory produces with it.
+    this.historyPresenterInjector =
+        NicknamePresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), activityProvider);
+
+    this.historyPresenterProvider = ZoneProfilePresenter_Factory.create(historyPresenterInjector);
+
+    // The fragment receives both the presenter provider and the account manager provider.
+    this.zoneEditMyInfoFragmentInjector =
+        ZoneEditMyInfoFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          historyPresenterProvider,
+          accountManagerProvider);
+
+    this.myInfoPresenterInjector =
+        ZonePresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), activityProvider);
+
+    this.myInfoPresenterProvider = ZonePresenterFactory.create(myInfoPresenterInjector);
+
+    this.zoneEditNickFragmentInjector =
+        ZoneEditNickFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), myInfoPresenterProvider);
+
+    this.nickPresenterInjector =
+        PasswordPresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), activityProvider);
+
+    this.nickPresenterProvider = PasswordPresenterFactory.create(nickPresenterInjector);
+
+    this.zoneEditPwdFragmentInjector =
+        ZoneEditPwdFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), nickPresenterProvider);
+
+    // domainManagerProvider is assigned in initialize, which has to run before this line.
+    this.mainPresenterInjector =
+        SettingPresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          domainManagerProvider);
+
+    this.mainPresenterProvider = SettingPresenter_Factory.create(mainPresenterInjector);
+
+    // A new presenter factory is created inline here and is not kept in a field, so only this
+    // injector uses it. The same applies to the explore-task activity below.
+    this.creditsWallActivityInjector =
+        CreditsWallActivity_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), CreditsWallPresenter_Factory.create());
+
+    this.exploreTaskActivityInjector =
+        ExploreTaskActivity_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), ExploreTaskPresenter_Factory.create());
+
+    this.wallHelpPresenterProvider =
+        BeanCountPresenterFactory.create((MembersInjector) MembersInjectors.noOp());
+
+    this.wallHelpFragmentInjector =
+        WallHelpFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), wallHelpPresenterProvider);
+
+    this.creditsPresenterInjector =
+        WallActivityMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), activityProvider);
+
+    this.creditsPresenterProvider = IntegralWallPresenter_Factory.create(creditsPresenterInjector);
+
+    this.creditsListFragmentInjector =
+        CreditsListFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), creditsPresenterProvider);
+
+    // This injector reads five providers, all assigned in initialize: activity, account manager,
+    // dialog factory, wall repository and UI helper. Reordering the constructor calls would leave
+    // all of them null here.
+    this.prizePresenterInjector =
+        PrizeListPresenterMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          accountManagerProvider,
+          appDialogProvider,
+          appManagerProvider,
+          uiKitProvider);
+
+    this.prizePresenterProvider = PrizeListPresenterFactory.create(prizePresenterInjector);
+
+    this.prizeListFragmentInjector =
+        PrizeListFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), prizePresenterProvider);
+
+    this.convertPresenterInjector =
+        ConvertRecordPresenter_MembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(),
+          activityProvider,
+          accountManagerProvider);
+
+    this.convertPresenterProvider = ConvertRecordPresenter_Factory.create(convertPresenterInjector);
+
+    this.convertRecordFragmentInjector =
+        ConvertRecordFragmentMembersInjector.create(
+          (MembersInjector) MembersInjectors.noOp(), convertPresenterProvider);
+  }
+
+  /**
+   * The provide/get methods below only forward to their providers. Each call reaches the
+   * AppComponent again, and a null from it throws NullPointerException.
+   */
+  @Override
+  public Context provideContext() {
+    return contextProvider.get();
+  }
+
+  /**
+   * Served from activityContextProvider, which reads provideBaseContext, not provideContext.
+   */
+  @Override
+  public Context provideBaseContext() {
+    return activityContextProvider.get();
+  }
+
+  @Override
+  public Application provideApplication() {
+    return applicationProvider.get();
+  }
+
+  @Override
+  public HttpClient provideKitConfig() {
+    return kitConfigProvider.get();
+  }
+
+  @Override
+  public UiHelper provideUiKit() {
+    return uiKitProvider.get();
+  }
+
+  @Override
+  public Repository provideCleanDomain() {
+    return cleanDomainProvider.get();
+  }
+
+  @Override
+  public ActivityNavigator provideTools() {
+    return toolsProvider.get();
+  }
+
+  @Override
+  public ImageDisplayer provideImageLoader() {
+    return imageLoaderProvider.get();
+  }
+
+  @Override
+  public ActivityStack provideActivityStack() {
+    return activityStackProvider.get();
+  }
+
+  @Override
+  public DynamicSkinManager provideDynamicSkin() {
+    return dynamicSkinProvider.get();
+  }
+
+  @Override
+  public DialogService provideToolDialogs() {
+    return toolDialogProvider.get();
+  }
+
+  @Override
+  public VideoRepository provideVideoManager() {
+    return videoProvider.get();
+  }
+
+  @Override
+  public UserSessionManager provideAccountManager() {
+    return accountManagerProvider.get();
+  }
+
+  @Override
+  public AccountService provideAccount() {
+    return accountProvider.get();
+  }
+
+  @Override
+  public DataStore provideCleanRepository() {
+    return cleanRepositoryProvider.get();
+  }
+
+  @Override
+  public DataStore provideCleanLocal() {
+    return cleanLocalProvider.get();
+  }
+
+  @Override
+  public TemplateMarker getUniversalTemplateService() {
+    return templateProvider.get();
+  }
+
+  @Override
+  public TemplateProducer getTemplateProducer() {
+    return templateProducerProvider.get();
+  }
+
+  @Override
+  public TemplateRepository getTemplateRepository() {
+    return templateRepositoryProvider.get();
+  }
+
+  @Override
+  public TemplateAction getTemplateAction() {
+    return templateActionProvider.get();
+  }
+
+  @Override
+  public IUTNavigator getNavigator() {
+    return navigatorProvider.get();
+  }
+
+  /**
+   * Each call runs the factory, which creates a presenter and applies its injector.
+   */
+  @Override
+  public BlankTemplatePresenter getBlankTemplatePresenter() {
+    return blankPresenterProvider.get();
+  }
+
+  private MembersInjector<ViewPagerTemplatePresenter> viewPagerPresenterInjector;
+
+  private Provider<ViewPagerTemplatePresenter> viewPagerPresenterProvider;
+
+  @Override
+  public ViewPagerTemplatePresenter getViewPagerTemplatePresenter() {
+    return viewPagerPresenterProvider.get();
+  }
+
+  @Override
+  public StackTemplatePresenter getStackTemplatePresenter() {
+    return stackPresenterProvider.get();
+  }
+
+  /**
+   * The inject methods fill the fields of an object that already exists; they do not construct it.
+   * Calling one before the component is built is not possible, because every injector is set in
+   * the constructor.
+   */
+  @Override
+  public void inject(XifenApplication targets) {
+    applicationInjector.injectMembers(targets);
+  }
+
+  @Override
+  public JsInteractionManager getJsInteraction() {
+    return jsInteractionProvider.get();
+  }
+
+  @Override
+  public void inject(LoginFragment targets) {
+    loginFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public UpdateManager getDomainManager() {
+    return domainManagerProvider.get();
+  }
+
+  @Override
+  public WallRepository getJifenManager() {
+    return appManagerProvider.get();
+  }
+
+  @Override
+  public DialogFactory getDialogManager() {
+    return appDialogProvider.get();
+  }
+
+  @Override
+  public void inject(RegisterFragment targets) {
+    registerFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(CompleteRegisterFragment targets) {
+    completeRegisterFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(GetPasswordFragment targets) {
+    getPasswordFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(BindPhoneFragment targets) {
+    bindPhoneFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ModifyPwdResultFragment targets) {
+    modifyPwdResultFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(SearchEntryFragment targets) {
+    searchEntryFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(RecentSearchFragment targets) {
+    recentSearchFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(RecommendSearchFragment targets) {
+    recommendSearchFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(SearchResultFragment targets) {
+    searchResultFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(UserSearchResultFragment targets) {
+    userSearchResultFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(VideoSearchResultFragment targets) {
+    videoSearchResultFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(MyZoneFragment targets) {
+    myZoneFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(VideoHistoryFragment targets) {
+    videoHistoryFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ZoneEditMyInfoFragment targets) {
+    zoneEditMyInfoFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ZoneEditNickFragment targets) {
+    zoneEditNickFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ZoneEditPwdFragment targets) {
+    zoneEditPwdFragmentInjector.injectMembers(targets);
+  }
+
+  /**
+   * Returns the SettingPresenter built by mainPresenterProvider, whose injector is set in
+   * initialize2.
+   */
+  @Override
+  public SettingPresenter getPresentation() {
+    return mainPresenterProvider.get();
+  }
+
+  @Override
+  public void inject(CreditsWallActivity targets) {
+    creditsWallActivityInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ExploreTaskActivity targets) {
+    exploreTaskActivityInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(WallHelpFragment targets) {
+    wallHelpFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(CreditsListFragment targets) {
+    creditsListFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(PrizeListFragment targets) {
+    prizeListFragmentInjector.injectMembers(targets);
+  }
+
+  @Override
+  public void inject(ConvertRecordFragment targets) {
+    convertRecordFragmentInjector.injectMembers(targets);
+  }
+
+  /**
+   * Only baseActivityModule and appComponent must be supplied. The other modules are created with
+   * their no-arg constructors when left unset.
+   */
+  public static final class Builder {
+    private ActivityModule baseActivityModule;
+
+    private BaseModule baseModule;
+
+    private SuitModule suitModule;
+
+    private UniversalTemplateModule universalTemplateModule;
+
+    private ReservedModuleA xifenModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * The required values are checked here rather than in the constructor, so a missing one fails
+     * before any provider is wired. Error: IllegalStateException naming the missing field.
+     */
+    public ActivityComponent build() {
+      if (suitModule == null) {
+        this.suitModule = new SuitModule();
+      }
+      if (baseActivityModule == null) {
+        throw new IllegalStateException("baseActivityModule must be set");
+      }
+      if (baseModule == null) {
+        this.baseModule = new BaseModule();
+      }
+      if (universalTemplateModule == null) {
+        this.universalTemplateModule = new UniversalTemplateModule();
+      }
+      if (xifenModule == null) {
+        this.xifenModule = new ReservedModuleA();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("appComponent must be set");
+      }
+      return new ShowComponentImpl(this);
+    }
+
+    /**
+     * Rejects null right away, so build() can only see null when the setter was never called.
+     */
+    public Builder setBaseActivityModule(ActivityModule baseActivityModule) {
+      if (baseActivityModule == null) {
+        throw new NullPointerException("baseActivityModule");
+      }
+      this.baseActivityModule = baseActivityModule;
+      return this;
+    }
+
+    /**
+     * Same rule as setBaseActivityModule: null throws NullPointerException, so build() catches
+     * only an AppComponent that was never set.
+     */
+    public Builder setAppComponent(AppComponent appComponent) {
+      if (appComponent == null) {
+        throw new NullPointerException("appComponent");
+      }
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.privetix.xifenapp.show.fragment.account;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the fragment's onLoginClick, passing the clicked
+ * view through.
+ */
+final class LoginFragmentPasswordClickListener implements View.OnClickListener {
+  private final LoginFragment fragment;
+
+  private LoginFragmentPasswordClickListener(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(LoginFragment fragment) {
+    return new LoginFragmentPasswordClickListener(fragment);
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onLoginClick(view);
+  }
+}

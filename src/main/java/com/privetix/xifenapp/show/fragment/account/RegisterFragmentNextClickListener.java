@@ -1,0 +1,24 @@
+package com.privetix.xifenapp.show.fragment.account;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the fragment's clearAuthCode, passing the clicked
+ * view through.
+ */
+final class RegisterFragmentNextClickListener implements View.OnClickListener {
+  private final RegisterFragment fragment;
+
+  private RegisterFragmentNextClickListener(RegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(RegisterFragment fragment) {
+    return new RegisterFragmentNextClickListener(fragment);
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.clearAuthCode(view);
+  }
+}

@@ -1,0 +1,33 @@
+package com.privetix.xifenapp.show.fragment.search;
+
+import android.view.View;
+
+import com.privetix.xifenapp.data.search.entity.SearchResultUserEntity;
+
+/**
+ * Despite the name, this triggers unfollow; the entity and position are fixed when created, so a
+ * row that moves keeps its old position.
+ */
+final class UserSearchResultPositionClickListener implements View.OnClickListener {
+  private final UserSearchResultFragment fragment;
+
+  private final SearchResultUserEntity entity;
+  private final int position;
+
+  private UserSearchResultPositionClickListener(UserSearchResultFragment fragment,
+      SearchResultUserEntity entity, int position) {
+    this.fragment = fragment;
+    this.entity = entity;
+    this.position = position;
+  }
+
+  public static View.OnClickListener create(UserSearchResultFragment fragment,
+      SearchResultUserEntity entity, int position) {
+    return new UserSearchResultPositionClickListener(fragment, entity, position);
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onUnfollowClick(entity, position, view);
+  }
+}

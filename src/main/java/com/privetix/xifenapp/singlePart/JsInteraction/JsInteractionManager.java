@@ -1,0 +1,5 @@
+package com.privetix.xifenapp.singlePart.JsInteraction;
+
+public interface JsInteractionManager {
+    public void register();
+}

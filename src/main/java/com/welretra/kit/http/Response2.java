@@ -1,0 +1,10 @@
+package com.welretra.kit.http;
+
+/**
+ * The caller closes it once the output has been read.
+ */
+public interface Response2 {
+
+    void close();
+
+}

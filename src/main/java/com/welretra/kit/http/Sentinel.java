@@ -1,0 +1,7 @@
+package com.welretra.kit.http;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Sentinel {
+}
