@@ -16,27 +16,27 @@ public class BusCore {
 	
 	private EventBus createEventBus(){
 		EventBus bus;
-		bus = EventBus.b().a(false).a();
+		bus = EventBus.builder().logNoSubscriberMessages(false).build();
 		return bus;
 	}
 	// 触发消息
 	public void post(Object eventObj) {
-		eventBus.d(eventObj);
+		eventBus.post(eventObj);
 	}
 	
 	/**
 	 * The only core method that takes the instance lock; post, register and unregister do not.
 	 */
 	public synchronized boolean isRegistered(Object subscriber) {
-		return eventBus.b(subscriber);
+		return eventBus.isRegistered(subscriber);
 	}
 
 	// 消息注册
 	public void register(Object subscriber) {
-		eventBus.a(subscriber);
+		eventBus.register(subscriber);
 	}
 
 	public void unregister(Object subscriber) {
-		eventBus.c(subscriber);
+		eventBus.unregister(subscriber);
 	}
 }

@@ -9,7 +9,7 @@ public abstract class StringCallback extends ResponseCallbackAdapter{
 
     @Override
     public void writeBytes(byte[] bytes) {
-        // Decodes with the platform default charset, not the response's declared charset.
-        onText(new String(bytes));
+        // Decodes as UTF-8, the charset of the app's servers.
+        onText(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.welretra.kit.helper.ThreadUtils;
-import com.welretra.kit.ui.toast.UiHelper;
+import com.welretra.kit.ui.helper.UiHelper;
 import com.github.johnpersano.supertoasts.SuperToast;
 
 /**

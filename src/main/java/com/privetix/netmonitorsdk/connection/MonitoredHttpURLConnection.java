@@ -164,9 +164,9 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
   @Override
   public InputStream getInputStream() throws IOException {
     NetLog.info("APHttpURLConnection", "getInputStream");
-    // Non-text responses are returned wrapped in CapturingInputStream; text responses are read
+    // Non-text responses are returned wrapped in MonitoredInputStream; text responses are read
     // fully here instead.
-    InputStream inputStream = new CapturingInputStream(this, this.delegate.getInputStream());
+    InputStream inputStream = new MonitoredInputStream(this, this.delegate.getInputStream());
     final String contentType = this.delegate.getHeaderField("Content-Type");
 
     // Any Content-Type containing "text" counts as text, for example "text/html" or
@@ -253,7 +253,7 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
         String startMillis = this.delegate.getHeaderField("X-Android-Sent-Millis");
         String endMillis = this.delegate.getHeaderField("X-Android-Received-Millis");
         String expiresStr = this.delegate.getHeaderField("Expires");
-        apUploadNetEntity.setRsp_expires(DateFormatUtil.parse(expiresStr) + "");
+        apUploadNetEntity.setRsp_expires(DateFormatUtil.formatDate(expiresStr) + "");
         apUploadNetEntity.setRsp_time((Long.parseLong(endMillis) - Long.parseLong(startMillis)) + "");
 
       }
@@ -292,7 +292,7 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
     }
 
     apUploadNetEntity.setTimeout(this.delegate.getConnectTimeout() + "");
-    apUploadNetEntity.setReq_ip(HostAddressResolver.getHostAddress(this.delegate.getURL().getHost()));
+    apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(this.delegate.getURL().getHost()));
 
     // The report is sent only after the body is read, so it is produced only when a caller asks
     // for a text response stream.
@@ -329,7 +329,7 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        apUploadNetEntity.setReq_ip(HostAddressResolver.getHostAddress(this.delegate.getURL().getHost()));
+        apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(this.delegate.getURL().getHost()));
         if (NetMonitorSdk.uploadEnabled) {
             UploadReporter.report(apUploadNetEntity);
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * Scroll listener that asks for the next page near the end of the list and reports top and bottom
  * once scrolling stops.
  */
-public abstract class EndlessScrollListener extends android.support.v7.widget.RecyclerView.k {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private RecyclerView recyclerView;
     private int lastItemCount = 0;
@@ -46,13 +46,13 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.Re
         super.onScrolled(recyclerView, dx, dy);
         // Kept so that onTop can reach the layout manager later.
         this.recyclerView = recyclerView;
-        android.support.v7.widget.RecyclerView.g layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         lastVisibleItemPosition = findLastVisibleItemPosition(layoutManager);
         int firstVisibleItemPosition = findFirstVisibleItemPosition(layoutManager);
 
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.F();
+        int totalItemCount = layoutManager.getItemCount();
 
         // loadingMore starts true, so no page is requested until the count first grows past
         // previousTotal + 1.
@@ -83,21 +83,21 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.Re
         super.onScrollStateChanged(view, scrollState);
         this.currentScrollState = scrollState;
 
-        android.support.v7.widget.RecyclerView.g layoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         boolean isScrollBottom = false;
         boolean isScrollTop = false;
-        int childItemCount = layoutManager.v();
+        int childItemCount = layoutManager.getChildCount();
         // Edges are checked only when idle and children exist. Otherwise both flags stay false.
         if (childItemCount > 0 && this.currentScrollState == RecyclerView.SCROLL_STATE_IDLE) {
 
-            int totalItemCount = layoutManager.F();
+            int totalItemCount = layoutManager.getItemCount();
             // Relies on the position stored by the last onScrolled, which is 0 before any scroll.
             boolean isLastVisbleItemFinal = lastVisibleItemPosition >= totalItemCount - 1;
             boolean isFirstCompletelyVisibleItem = findFirstVisibleItemPosition(layoutManager) == 0;
             View lastChild = null;
 
             if (isLastVisbleItemFinal) {
-                lastChild = layoutManager.h(childItemCount - 1);
+                lastChild = layoutManager.getChildAt(childItemCount - 1);
                 // The last child counts as fully shown when its bottom sits within the bottom
                 // padding.
                 if (lastChild != null && view.getMeasuredHeight() - view.getPaddingBottom() >= lastChild.getBottom()) {
@@ -105,7 +105,7 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.Re
                 }
             }
             if (isFirstCompletelyVisibleItem) {
-                View firstChild = layoutManager.h(0);
+                View firstChild = layoutManager.getChildAt(0);
                 if (firstChild != null) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) firstChild.getLayoutParams();
                     int[] topLocation = new int[2];
@@ -131,32 +131,32 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.Re
 
     }
 
-    private int findFirstVisibleItemPosition(android.support.v7.widget.RecyclerView.g layoutManager) {
+    private int findFirstVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         int firstVisibleItemPosition = 0;
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).n();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Sized once on first use and reused on later scrolls.
             if (firstPositions == null) {
-                firstPositions = new int[((StaggeredGridLayoutManager) layoutManager).c()];
+                firstPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
             }
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            staggeredGridLayoutManager.a(firstPositions);
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
             firstVisibleItemPosition = findMin(firstPositions);
         }
         return firstVisibleItemPosition;
     }
 
-    private int findLastVisibleItemPosition(android.support.v7.widget.RecyclerView.g layoutManager) {
+    private int findLastVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         int lastVisibleItemPosition = 0;
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             if (lastPositions == null) {
-                lastPositions = new int[staggeredGridLayoutManager.c()];
+                lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             }
-            staggeredGridLayoutManager.b(lastPositions);
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
             lastVisibleItemPosition = findMax(lastPositions);
         }
         return lastVisibleItemPosition;
@@ -192,7 +192,7 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.Re
 
     public void onTop(boolean isTop) {
         if (recyclerView != null) {
-            onScrollToCurrent(recyclerView.getLayoutManager().F());
+            onScrollToCurrent(recyclerView.getLayoutManager().getItemCount());
         }
     }
 

@@ -8,7 +8,7 @@ import com.privetix.base.clean.data.remote.RemoteFetcher;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.callback.SubscriptionCancelable;
-import com.privetix.base.util.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.designpattern.clean.domain.exception.ApiException;
 import com.welretra.ioc.QualifierApplicationContext;

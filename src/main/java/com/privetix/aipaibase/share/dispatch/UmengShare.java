@@ -8,7 +8,7 @@ import com.privetix.aipaibase.share.callback.ShareCallback;
 import com.privetix.aipaibase.share.callback.ShareInfo;
 import com.privetix.aipaibase.share.constants.ShareContentType;
 import com.privetix.aipaibase.share.entity.UmShareEntity;
-import com.privetix.base.net.NumberUtils;
+import com.privetix.base.utils.NumberUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.ShareContent;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
 import com.privetix.aipaibase.video.domain.entity.CaptionInfo;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlayerControlLayout;
 import com.welretra.kit.net.UrlDecoder;
 

@@ -2,7 +2,7 @@ package com.privetix.aipaibase.video.paging;
 
 import android.content.Context;
 
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.aipaibase.video.version.VideoVersion;
 import com.privetix.kit_impl_3rd.http.StringCallback;

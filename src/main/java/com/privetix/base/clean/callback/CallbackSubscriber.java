@@ -1,11 +1,11 @@
 package com.privetix.base.clean.callback;
 
-import com.welretra.suit.base.data.rx.subscriber.BaseSubscriber;
+import com.welretra.suit.rx.ResultSubscriber;
 
 /**
  * Funk : 使用Callback函数返回的订阅
  */
-public class CallbackSubscriber<T> extends BaseSubscriber<T> {
+public class CallbackSubscriber<T> extends ResultSubscriber<T> {
 
     private ResultCallback<T> callback;
 
@@ -16,7 +16,7 @@ public class CallbackSubscriber<T> extends BaseSubscriber<T> {
     @Override
     public void onError(Throwable t) {
         // Marks the subscriber finished before the callback runs.
-        done = true;
+        completed = true;
 
         if (!CallbackNotifier.notifyFailure(t, callback)) {
         }
@@ -29,12 +29,12 @@ public class CallbackSubscriber<T> extends BaseSubscriber<T> {
     public void onNext(T des) {
         super.onNext(des);
 
-        // Passes the inherited data field, set by super.onNext, instead of the argument.
-        CallbackNotifier.notifySuccess(data, callback);
+        // Passes the inherited value field, set by super.onNext, instead of the argument.
+        CallbackNotifier.notifySuccess(value, callback);
     }
 
     @Override
-    protected void onCancel() {
+    protected void onUnsubscribed() {
         CallbackNotifier.notifyCancel(callback);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 public interface DataStore {
 
-    void remove2(String key);
+    void remove(String key);
 
     <T> T get(String key, Class<T> clz);
 

@@ -2,7 +2,7 @@ package com.privetix.base.net.request;
 
 import android.text.TextUtils;
 
-import com.privetix.base.AppContext;
+import com.privetix.base.di.BaseComponents;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.net.ApkInstaller;
@@ -24,7 +24,7 @@ public class ParamAppender {
             params.put("os", 1);
 
             // appver and versionCode both get the same version code as a string.
-            String version = "" + ApkInstaller.getVersionCode(AppContext.getInstance().getContext());
+            String version = "" + ApkInstaller.getVersionCode(BaseComponents.getComponent().getContext());
 
             // Version params are only added when neither the url nor the params carry them already
             boolean _appver;

@@ -2,14 +2,14 @@ package com.privetix.base.net.request;
 
 import android.text.TextUtils;
 
-import com.privetix.base.app.AppComponent;
-import com.privetix.base.net.Logger;
+import com.privetix.base.di.BaseComponents;
+import com.privetix.base.log.Logger;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.http.OutputChannel;
 import com.welretra.kit.http.Response2;
 import com.welretra.kit.helper.ThreadUtils;
-import com.welretra.kit.net.security.HashHelper;
+import com.privetix.base.tools.download.util.UrlHasher;
 
 import java.io.InputStream;
 import java.util.List;
@@ -21,7 +21,7 @@ public class RequestHelper {
     /**
      * Shared by every request helper, taken once from AppComponent when the class is first loaded.
      */
-    private static HttpClient client = AppComponent.getInstance().getHttpClient();
+    private static HttpClient client = BaseComponents.getComponent().getHttpClient();
 
     public static Response2 get(String path, KeyValueStore params, OutputChannel callback) {
         return get(path, true, params, callback);
@@ -115,7 +115,7 @@ public class RequestHelper {
             }
         }
         // The "@V2" suffix is appended after hashing, so it is never part of the hashed input.
-        return HashHelper.hash((a + b + t + "<SIGN_SALT>").getBytes()) + "@V2";
+        return UrlHasher.hash(a + b + t + "<SIGN_SALT>") + "@V2";
     }
 
     public static void cancelAll() {

@@ -3,6 +3,7 @@ package com.privetix.base.net.request;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.privetix.xifenapp.domain.ChannelReader;
 import com.welretra.kit.net.ApkInstaller;
 
 public class UserAgentHelper {
@@ -12,7 +13,7 @@ public class UserAgentHelper {
      */
     public static String getUserAgent(Context context) {
         String uagent;
-        String channel = ApkInstaller.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (!TextUtils.isEmpty(channel)) {
             if (!channel.contains("_")) {
                 uagent = "sampleapp/Android/" + "sampleapp/sampleapp";

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.privetix.base.app.AppManager;
-import com.privetix.base.utils.Logger;
+import com.privetix.base.di.BaseComponents;
+import com.privetix.base.log.Logger;
 import com.privetix.videoqspost.VideoQSManager;
 import com.privetix.videoqspost.entity.QSPartner;
 import com.privetix.videoqspost.entity.VideoQSInfo;
@@ -135,7 +135,7 @@ public class QsVideoEvents {
 
     private static void broadcastVideoEvent(VideoQSInfo videoInfo, String videoAction) {
         // Sent through the context held by AppManager, so it does not need a caller's context.
-        Context context = AppManager.getInstance().getContext();
+        Context context = BaseComponents.getComponent().getContext();
         Intent intent = new Intent(videoAction);
         intent.putExtra("qs_video_info_by_user", videoInfo);
         context.sendBroadcast(intent);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.privetix.aprsdk.ApMobileSDK;
 import com.privetix.aprsdk.ApSdkCallback;
-import com.privetix.base.utils.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.utils.NumberUtils;
 import com.privetix.netmonitorsdk.NetMonitorSdk;
 

@@ -23,7 +23,7 @@ import com.privetix.aipaibase.share.entity.BaseShareEntity;
 import com.privetix.aipaibase.share.entity.UmShareEntity;
 import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.aipaibase.webViewModule.listener.PageActionListener;
-import com.privetix.base.utils.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.utils.NumberUtils;
 import com.privetix.xifenapp.R;
 

@@ -10,7 +10,7 @@ import com.privetix.kit_impl_3rd.http.StringCallback;
 import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.kit.http.RequestCall;
+import com.welretra.kit.http.Response2;
 import com.welretra.suit.R;
 import com.welretra.suit.rx.OnceUnsubscribe;
 
@@ -37,7 +37,7 @@ public class BaseRequest {
     /**
      * Each subscription runs executeRequest, which sends the call through client.postWithParts.
      */
-    protected Observable<String> requestObservable(final String query, final List<FormPart> filters, final KeyValueStore params) {
+    protected Observable<String> fetch(final String query, final List<FormPart> filters, final KeyValueStore params) {
         return Observable.create(ExecuteRequestOnSubscribe.create(this, query, filters, params));
     }
 
@@ -48,7 +48,7 @@ public class BaseRequest {
     final void executeRequest(final String query, final List<FormPart> filters, final KeyValueStore params, final Subscriber<? super String> subscriber) {
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
-        final RequestCall[] calls = new RequestCall[1];
+        final Response2[] calls = new Response2[1];
         // Unsubscribing closes the call that is in flight. OnceUnsubscribe makes sure close is
         // reached at most once.
         subscriber.add(new OnceUnsubscribe() {
@@ -79,9 +79,9 @@ public class BaseRequest {
     }
 
     /**
-     * Same as requestObservable, but the call goes through client.upload instead of postWithParts.
+     * Same as fetch, but the call goes through client.upload instead of postWithParts.
      */
-    protected Observable<String> requestAltObservable(final String query, final List<FormPart> filters, final KeyValueStore params) {
+    protected Observable<String> post(final String query, final List<FormPart> filters, final KeyValueStore params) {
         return Observable.create(ExecuteAltRequestOnSubscribe.create(this, query, filters, params));
     }
 
@@ -89,7 +89,7 @@ public class BaseRequest {
         // The same offline rule applies as in executeRequest.
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
-        final RequestCall[] calls = new RequestCall[1];
+        final Response2[] calls = new Response2[1];
         subscriber.add(new OnceUnsubscribe() {
             @Override
             protected void onUnsubscribe() {
@@ -117,7 +117,7 @@ public class BaseRequest {
     /**
      * The default params are the client's cookie store itself.
      */
-    protected KeyValueStore getDefaultParams() {
+    protected KeyValueStore newParams() {
         return client.getCookieStore();
     }
 

@@ -14,8 +14,8 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.privetix.aipaibase.R;
-import com.privetix.base.util.Logger;
-import com.privetix.base.util.NumberUtils;
+import com.privetix.base.log.Logger;
+import com.privetix.base.utils.NumberUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.privetix.aipaibase.video.domain.entity;
 
-import com.privetix.base.util.Logger;
+import com.privetix.base.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

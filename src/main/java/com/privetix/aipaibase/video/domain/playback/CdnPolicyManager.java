@@ -3,7 +3,7 @@ package com.privetix.aipaibase.video.domain.playback;
 import android.text.TextUtils;
 
 import com.privetix.aipaibase.video.domain.entity.CdnPolicyInfo;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.kit_impl_3rd.http.StringCallback;
 import com.welretra.kit.http.KeyValueStore;

@@ -3,7 +3,7 @@ package com.privetix.aipaibase.video.domain.playback;
 import android.content.Context;
 
 import com.privetix.aipaibase.app.AppComponent;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 
 public class ChannelPolicy {
     private boolean allowed;

@@ -9,7 +9,7 @@ import com.privetix.aipaibase.app.AppComponent;
 import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.show.activity.video.VideoInfoView;
 import com.privetix.aipaibase.video.show.activity.video.VideoPlaybackView;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.vodsdk.core.model.PlayUrl;
 
 import java.util.List;

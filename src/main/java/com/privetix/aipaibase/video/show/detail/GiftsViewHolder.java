@@ -34,7 +34,7 @@ import com.privetix.aipaibase.video.history.BarUtils;
 import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.aipaibase.video.show.activity.video.CommentPraiseView;
 import com.privetix.aprsdk.ApMobileSDK;
-import com.privetix.base.utils.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.utils.NumberUtils;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.ui.component.giftShow.util.DensityUtil;

@@ -13,7 +13,7 @@ import com.privetix.aipaibase.webViewModule.interceptor.WebViewInterceptorManage
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.aipaibase.webViewModule.listener.ResourceInterceptor;
 import com.privetix.aipaibase.webViewModule.listener.UrlInterceptor;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**

@@ -3,7 +3,7 @@ package com.privetix.base.clean.cache.gson;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import com.c.a.a.f;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * 
  * @param <T> value type
  */
-public class GsonPrefAdapter<T> implements f.a_2<T> {
+public class GsonPrefAdapter<T> implements Preference.Adapter<T> {
     private Type valueType;
     private Class<T> valueClass;
 
@@ -38,7 +38,7 @@ public class GsonPrefAdapter<T> implements f.a_2<T> {
     }
 
     @Override
-    public T a(@NonNull String key, @NonNull SharedPreferences preference) {
+    public T get(@NonNull String key, @NonNull SharedPreferences preference) {
         T result = null;
 
         // When both are set, the class wins; the constructors set only one, so the other is always
@@ -54,7 +54,7 @@ public class GsonPrefAdapter<T> implements f.a_2<T> {
     }
 
     @Override
-    public void a(@NonNull String key, @NonNull T value, @NonNull SharedPreferences.Editor editor) {
+    public void set(@NonNull String key, @NonNull T value, @NonNull SharedPreferences.Editor editor) {
         // Stores the whole value as one JSON string under the key, replacing any previous value.
         editor.putString(key, gson.toJson(value));
     }

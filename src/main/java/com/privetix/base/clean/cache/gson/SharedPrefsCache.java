@@ -3,7 +3,8 @@ package com.privetix.base.clean.cache.gson;
 import android.content.SharedPreferences;
 
 import com.privetix.base.clean.store.DataStore;
-import com.c.a.a.g;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * SharedPreferences cache.
@@ -11,11 +12,11 @@ import com.c.a.a.g;
 public class SharedPrefsCache implements DataStore {
 
   private SharedPreferences preferences;
-  private g store;
+  private RxSharedPreferences store;
 
   public SharedPrefsCache(SharedPreferences preferences) {
     this.preferences = preferences;
-    store = g.a(preferences);
+    store = RxSharedPreferences.create(preferences);
   }
 
   @Override
@@ -24,15 +25,15 @@ public class SharedPrefsCache implements DataStore {
     // default unchanged.
     if (!isExpired(key)) {
       if (defaultValue instanceof String) {
-        defaultValue = (T)store.a(key, (String) defaultValue).a();
+        defaultValue = (T)store.getString(key, (String) defaultValue).get();
       } else if (defaultValue instanceof Long) {
-        defaultValue = (T) store.a(key, (Long) defaultValue).a();
+        defaultValue = (T) store.getLong(key, (Long) defaultValue).get();
       } else if (defaultValue instanceof Float) {
-        defaultValue = (T) store.a(key, (Float) defaultValue).a();
+        defaultValue = (T) store.getFloat(key, (Float) defaultValue).get();
       } else if (defaultValue instanceof Integer) {
-        defaultValue = (T) store.a(key, (Integer) defaultValue).a();
+        defaultValue = (T) store.getInteger(key, (Integer) defaultValue).get();
       } else if (defaultValue instanceof Boolean) {
-        defaultValue = (T) store.a(key, (Boolean) defaultValue).a();
+        defaultValue = (T) store.getBoolean(key, (Boolean) defaultValue).get();
       }
     }
     return defaultValue;
@@ -44,15 +45,15 @@ public class SharedPrefsCache implements DataStore {
    */
   public <T> void putWithExpiry(String key, T value, long expiryDuration) {
     if (value instanceof String) {
-      store.e(key).a((String) value);
+      store.getString(key).set((String) value);
     } else if (value instanceof Long) {
-      store.d(key).a((Long) value);
+      store.getLong(key).set((Long) value);
     } else if (value instanceof Float) {
-      store.b(key).a((Float) value);
+      store.getFloat(key).set((Float) value);
     } else if (value instanceof Integer) {
-      store.c(key).a((Integer) value);
+      store.getInteger(key).set((Integer) value);
     } else if (value instanceof Boolean) {
-      store.a(key).a((Boolean) value);
+      store.getBoolean(key).set((Boolean) value);
     }
     setExpiry(key, expiryDuration);
   }
@@ -67,14 +68,14 @@ public class SharedPrefsCache implements DataStore {
   @SuppressWarnings("unchecked")
   public <T> T get(String key, Class<T> clazz) {
     if (!isExpired(key)) {
-      return store.a(key, null, new GsonPrefAdapter(clazz)).a();
+      return store.getObject(key, null, new GsonPrefAdapter<T>(clazz)).get();
     }
     return null;
   }
 
   @Override
-  public <T> void putWithExpiry(String key, T value, com.google.gson.b.a_2<T> typeToken, long expiryDuration) {
-    store.a(key, null, new GsonPrefAdapter(typeToken.b())).a(value);
+  public <T> void putWithExpiry(String key, T value, TypeToken<T> typeToken, long expiryDuration) {
+    store.getObject(key, null, new GsonPrefAdapter<T>(typeToken.getType())).set(value);
     setExpiry(key, expiryDuration);
   }
 
@@ -91,9 +92,9 @@ public class SharedPrefsCache implements DataStore {
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T> T get(String key, com.google.gson.b.a_2<T> typeToken) {
+  public <T> T get(String key, TypeToken<T> typeToken) {
     if (!isExpired(key)) {
-      return store.a(key, null, new GsonPrefAdapter(typeToken.b())).a();
+      return store.getObject(key, null, new GsonPrefAdapter<T>(typeToken.getType())).get();
     }
     return null;
   }
@@ -102,7 +103,7 @@ public class SharedPrefsCache implements DataStore {
     // The expiry timestamp lives beside the value under key + "_expired", so contains and remove
     // see only the value key.
     key += "_expired";
-    long expiry = store.d(key).a();
+    long expiry = store.getLong(key).get();
     // Zero means no expiry was ever written, so the entry never expires.
     return expiry != 0 && System.currentTimeMillis() > expiry;
   }
@@ -113,7 +114,7 @@ public class SharedPrefsCache implements DataStore {
       key += "_expired";
       // With the default of 18144000000 ms, that is 210 days times 86400000 ms per day.
       long expiry = System.currentTimeMillis() + expiryDuration;
-      store.d(key).a(expiry);
+      store.getLong(key).set(expiry);
     }
   }
 

@@ -1,17 +1,18 @@
 package com.privetix.base.clean.data.parser;
 
 import com.privetix.designpattern.clean.domain.exception.ApiException;
-import com.welretra.suit.base.data.ApiCodes;
-import com.welretra.suit.base.data.remote.http.ApiResult;
+import com.welretra.suit.request.ResponseCodes;
+import com.welretra.suit.request.impl.ApiResult;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonResultParser {
-    public static <T> ApiResult<T> parse(String content, com.google.gson.b.a_2<ApiResult<T>> typeToken) {
-        return ApiResult.parse(content, typeToken);
+    public static <T> ApiResult<T> parse(String content, TypeToken<ApiResult<T>> typeToken) {
+        return ApiResult.fromJson(content, typeToken);
     }
 
     public static <T> ApiResult<T> parse(String content, Class<T> tClass) {
@@ -21,7 +22,7 @@ public class JsonResultParser {
             // land in the catch below.
             JSONObject jsonObject = new JSONObject(content);
             res.code = jsonObject.optInt("code");
-            res.msg = jsonObject.optString("msg");
+            res.message = jsonObject.optString("msg");
             if (tClass == String.class) {
                 // optString gives an empty string when "data" is missing, not null.
                 res.data = (T) jsonObject.optString("data");
@@ -35,7 +36,7 @@ public class JsonResultParser {
                 res.data = new Gson().fromJson(jsonObject.optString("data"), tClass);
             }
         } catch (JSONException e) {
-            res.msg = e.getMessage();
+            res.message = e.getMessage();
             // Marks a local parse failure with code -100002 and the exception message as msg.
             res.code = -100002;
         }
@@ -46,7 +47,7 @@ public class JsonResultParser {
         return getDataOrThrow(parse(content, tClass));
     }
 
-    public static <T> T parseData(String content, com.google.gson.b.a_2<ApiResult<T>> typeToken) {
+    public static <T> T parseData(String content, TypeToken<ApiResult<T>> typeToken) {
         return getDataOrThrow(parse(content, typeToken));
     }
 
@@ -56,8 +57,8 @@ public class JsonResultParser {
      * otherwise returns data, which may be null.
      */
     public static <T> T getDataOrThrow(ApiResult<T> apiResult) {
-        if(!ApiCodes.Checker.isSuccess(apiResult.code)) {
-            throw new ApiException(apiResult.msg, apiResult.data, apiResult.code);
+        if(!ResponseCodes.CodeChecker.isSuccess(apiResult.code)) {
+            throw new ApiException(apiResult.message, apiResult.data, apiResult.code);
         }
         return apiResult.data;
     }

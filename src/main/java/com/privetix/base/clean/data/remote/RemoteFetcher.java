@@ -6,14 +6,14 @@ import com.privetix.base.net.request.ParamAppender;
 import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.suit.base.data.remote.http.HttpFetcher;
-import com.welretra.suit.base.rx.transformer.response.ResponseTransformer;
+import com.welretra.suit.request.impl.BaseRequest;
+import com.welretra.suit.rx.RxSchedulers;
 
 import java.util.List;
 
 import rx.Observable;
 
-public class RemoteFetcher extends HttpFetcher {
+public class RemoteFetcher extends BaseRequest {
     public RemoteFetcher(Context context, HttpClient httpHelper) {
         super(context, httpHelper);
     }
@@ -32,15 +32,16 @@ public class RemoteFetcher extends HttpFetcher {
     @Override
     protected Observable<String> fetch(String url, List<FormPart> fileForms, KeyValueStore params) {
         // Common parameters are added before the request is sent, and every response passes
-        // through ResponseTransformer, so callers get the transformed body string.
-        return super.fetch(url, fileForms, ParamAppender.appendCommonParams(this.context, url, params)).compose(ResponseTransformer.create());
+        // through the schedulers transformer: the call runs in the background and callers get the
+        // body string on the main thread.
+        return super.fetch(url, fileForms, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
     }
 
     @Override
     protected Observable<String> post(String url, List<FormPart> fileForms, KeyValueStore params) {
         // Same parameter and response handling as fetch, so GET and POST callers see identical
         // results.
-        return super.post(url, fileForms, ParamAppender.appendCommonParams(this.context, url, params)).compose(ResponseTransformer.create());
+        return super.post(url, fileForms, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
     }
 
     protected Observable<String> post(String url, KeyValueStore params) {

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.privetix.base.app.AppManager;
-import com.privetix.base.app.component.ActivityComponent;
-import com.privetix.base.app.component.AppComponent;
+import com.privetix.base.di.BaseComponents;
+import com.privetix.base.di.component.ActivityComponent;
+import com.privetix.base.di.component.AppComponent;
 import com.privetix.base.clean.show.component.ComponentHolder;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.tools.dialog.api.DialogService;
@@ -93,7 +93,7 @@ public abstract class BaseMVPFragment<V extends MvpView, D> extends Fragment imp
         if (this.context == null) {
             this.context = getActivity();
         }
-        mDialogManager = AppManager.getInstance().getDialogManager();
+        mDialogManager = BaseComponents.getComponent().getDialogService();
     }
 
     @Nullable

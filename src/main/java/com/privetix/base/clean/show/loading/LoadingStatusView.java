@@ -72,7 +72,7 @@ public class LoadingStatusView implements LoadingView{
 
     @Override
     public void showContent() {
-        this.failureView.setVisibility(View.VISIBLE);
+        this.failureView.setVisibility(View.GONE);
         hideAll();
         hideLoading();
     }
@@ -89,7 +89,9 @@ public class LoadingStatusView implements LoadingView{
 
     @Override
     public void showNetworkError() {
-        showError(null);
+        this.failureView.setVisibility(View.VISIBLE);
+        hideAll();
+        hideLoading();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.privetix.base.clean.callback.Cancelable;
-import com.privetix.base.di.AppInjector;
+import com.privetix.base.di.BaseComponents;
 import com.privetix.base.tools.dialog.api.DialogService;
 import com.privetix.designpattern.clean.view.MvpView;
 import com.welretra.kit.helper.ThreadUtils;
@@ -30,7 +30,7 @@ abstract public class BasePresenter<V extends MvpView, D> implements Presenter<V
     protected List<Cancelable> cancelableList = new ArrayList<>();
     protected DialogService mDialogManager;
     public BasePresenter() {
-        mDialogManager = AppInjector.getInstance().dialogManager();
+        mDialogManager = BaseComponents.getComponent().getDialogService();
 
     }
 

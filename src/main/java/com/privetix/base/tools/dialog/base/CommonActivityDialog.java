@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.privetix.base.R;
-import com.privetix.base.component.AppComponent;
 import com.privetix.base.log.Logger;
 import com.privetix.base.tools.dialog.api.DialogHandle;
 import com.privetix.base.tools.dialog.callback.DialogLifecycleListener;
@@ -28,7 +27,6 @@ public class CommonActivityDialog extends AppCompatActivity implements DialogHan
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.trace();
         super.onCreate(savedInstanceState);
-        AppComponent.get().activityComponent().inject(this);
         setContentView(R.layout.dialog_base_loading);
         setFinishOnTouchOutside(true);
         // Only one instance is tracked; a newer activity replaces the reference, and onDestroy of
@@ -128,7 +126,6 @@ public class CommonActivityDialog extends AppCompatActivity implements DialogHan
         if (lifecycleListener != null) {
             lifecycleListener.onDismiss();
         }
-        AppComponent.get().activityComponent().unbind(this);
         super.onDestroy();
         showing = false;
         current = null;

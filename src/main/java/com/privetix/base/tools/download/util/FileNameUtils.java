@@ -1,5 +1,7 @@
 package com.privetix.base.tools.download.util;
 
+import com.privetix.aipaiupdate.update.util.StringUtils;
+
 import java.util.UUID;
 
 /**

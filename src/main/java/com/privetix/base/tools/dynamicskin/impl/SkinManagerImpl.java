@@ -39,8 +39,8 @@ public class SkinManagerImpl extends RemoteFetcher implements DynamicSkinManager
         // swallowed so a skin error never breaks view setup.
         if (loaded) {
             try {
-                if (com.zhy.changeskin.b_2.a() != null) {
-                    com.zhy.changeskin.b_2.a().a(view);
+                if (com.zhy.changeskin.SkinManager.getInstance() != null) {
+                    com.zhy.changeskin.SkinManager.getInstance().injectSkin(view);
                 }
             } catch (Exception ex) {
 
@@ -60,8 +60,8 @@ public class SkinManagerImpl extends RemoteFetcher implements DynamicSkinManager
     public void register(Activity activity) {
         if (loaded) {
             try {
-                if (com.zhy.changeskin.b_2.a() != null) {
-                    com.zhy.changeskin.b_2.a().b(activity);
+                if (com.zhy.changeskin.SkinManager.getInstance() != null) {
+                    com.zhy.changeskin.SkinManager.getInstance().register(activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,8 +75,8 @@ public class SkinManagerImpl extends RemoteFetcher implements DynamicSkinManager
     public void unregister(Activity activity) {
         // Unregister skips the loaded check so an activity can always be released.
         try {
-            if (com.zhy.changeskin.b_2.a() != null) {
-                com.zhy.changeskin.b_2.a().c(activity);
+            if (com.zhy.changeskin.SkinManager.getInstance() != null) {
+                com.zhy.changeskin.SkinManager.getInstance().unregister(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

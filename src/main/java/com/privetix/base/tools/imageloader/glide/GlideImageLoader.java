@@ -8,15 +8,16 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.privetix.base.app.AppComponent;
+import com.privetix.base.di.BaseComponents;
 import com.privetix.base.tools.imageloader.api.DisplayOptions;
 import com.privetix.base.tools.imageloader.api.ImageDisplayer;
 import com.privetix.base.tools.imageloader.api.ImageLoadingListener;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.g;
-import com.bumptech.glide.request.b.k;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -32,7 +33,7 @@ public class GlideImageLoader implements ImageDisplayer {
         /**
          * 为 Glide 的 ViewTarget 设置全局的 tag id
          */
-        k.a(com.privetix.base.R.id.glide_tag);
+        ViewTarget.setTagId(com.privetix.base.R.id.glide_tag);
     }
 
     @Override
@@ -55,25 +56,25 @@ public class GlideImageLoader implements ImageDisplayer {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             context = appContext;
         }
-        d_2<String> builder = buildRequest(context, uri, options);
+        DrawableTypeRequest<String> builder = buildRequest(context, uri, options);
         if (view instanceof ImageView) {
             if (listener != null) {
                 // A listener always forces bitmap decoding, so gifs show as a still frame.
-                builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
+                builder.asBitmap().into(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
             } else {
                 //不是自定义的imageview，则使用Glide内部的bitmap或gif处理
                 if (!isCustomView(view)) {
                     if (isGifSupported()) {
-                        builder.a((ImageView) view);
+                        builder.into((ImageView) view);
                     } else {
                         //不显示gif图片
-                        builder.h().a((ImageView) view);
+                        builder.asBitmap().into((ImageView) view);
                     }
                 } else {
                     //如果是自定义的imageview，则使用Glide的asBitmap处理,不显示gif图片
-                    builder.h().a(new g<Bitmap>() {
+                    builder.asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             //通过 setImageBitmap 交给自定义的imageview处理
                             ((ImageView) view).setImageBitmap(bitmap);
                         }
@@ -82,7 +83,7 @@ public class GlideImageLoader implements ImageDisplayer {
             }
         } else {
             //在此处理View其他类型回调
-            builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
+            builder.asBitmap().into(ImageLoaderHelper.createBitmapTarget(uri, options, view, listener));
         }
     }
 
@@ -104,21 +105,21 @@ public class GlideImageLoader implements ImageDisplayer {
         return true;
     }
 
-    private d_2<String> buildRequest(Context context, String uri, DisplayOptions options) {
-        d_2<String> builder = null;
+    private DrawableTypeRequest<String> buildRequest(Context context, String uri, DisplayOptions options) {
+        DrawableTypeRequest<String> builder = null;
         try {
             // If building with the given context throws, the app context from AppComponent is used
             // for a second try, which is not guarded.
-            builder = g_2.b(context).a(uri);
+            builder = Glide.with(context).load(uri);
         } catch (Exception e) {
             //失败时改用应用的 context 重新创建
             e.printStackTrace();
-            context = AppComponent.getInstance().getContext();
+            context = BaseComponents.getComponent().getContext();
         }
         if (builder == null)
-            builder = g_2.b(context).a(uri);
+            builder = Glide.with(context).load(uri);
         // Source data is cached on disk.
-        builder.a(DiskCacheStrategy.SOURCE).a(100);
+        builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade(100);
 
         if (options != null)
             ImageLoaderHelper.applyOptions(context, builder, options);
@@ -129,16 +130,16 @@ public class GlideImageLoader implements ImageDisplayer {
     public void loadImage(String uri, DisplayOptions options, ImageLoadingListener listener) {
         // Options are applied inside buildRequest and again below, so each option is set twice on
         // the same builder.
-        d_2<String> builder = buildRequest(appContext, uri, options);
+        DrawableTypeRequest<String> builder = buildRequest(appContext, uri, options);
         if (options != null) {
             ImageLoaderHelper.applyOptions(appContext, builder, options);
         }
-        builder.h().a(ImageLoaderHelper.createBitmapTarget(uri, options, null, listener));
+        builder.asBitmap().into(ImageLoaderHelper.createBitmapTarget(uri, options, null, listener));
     }
 
     private boolean isGifSupported() {
         // Gif display is on unless the "support_gif" config value is false.
-        return AppComponent.getInstance().getConfig().getValue("support_gif", true);
+        return BaseComponents.getComponent().getAppCache().getOrDefault("support_gif", true);
     }
 
 }

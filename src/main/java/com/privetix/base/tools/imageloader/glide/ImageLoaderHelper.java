@@ -10,54 +10,57 @@ import android.widget.ImageView;
 
 import com.privetix.base.tools.imageloader.api.DisplayOptions;
 import com.privetix.base.tools.imageloader.api.ImageLoadingListener;
-import com.bumptech.glide.request.b.g;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 public class ImageLoaderHelper {
-    private static void applyPlaceholders(com.bumptech.glide.c_2 builder, DisplayOptions options) {
+    private static void applyPlaceholders(GenericRequestBuilder builder, DisplayOptions options) {
         if (options != null && builder != null) {
             // A resource id above zero wins over a drawable for each of the stub, empty and error
             // slots.
             if (options.getStubResId() > 0) {
-                builder.b(options.getStubResId());
+                builder.placeholder(options.getStubResId());
             } else if (options.getStubDrawable() != null) {
-                builder.a(options.getStubDrawable());
+                builder.placeholder(options.getStubDrawable());
             }
 
             if (options.getEmptyResId() > 0) {
-                builder.c(options.getEmptyResId());
+                builder.fallback(options.getEmptyResId());
             } else if (options.getEmptyDrawable() != null) {
-                builder.b(options.getEmptyDrawable());
+                builder.fallback(options.getEmptyDrawable());
             }
 
             if (options.getErrorResId() > 0) {
-                builder.g(options.getErrorResId());
+                builder.error(options.getErrorResId());
             } else if (options.getErrorDrawable() != null) {
-                builder.c(options.getErrorDrawable());
+                builder.error(options.getErrorDrawable());
             }
         }
     }
 
-    private static void applySize(com.bumptech.glide.c_2 builder, DisplayOptions options) {
+    private static void applySize(GenericRequestBuilder builder, DisplayOptions options) {
         if (builder != null && options != null) {
             // Both values must be positive before they are passed as the request size.
             if (options.getBorderWidth() > 0 && options.getCornerRadius() > 0) {
-                builder.a(options.getCornerRadius(), options.getBorderWidth());
+                builder.override(options.getCornerRadius(), options.getBorderWidth());
             }
         }
     }
 
-    private static void applyTransformation(Context context, com.bumptech.glide.c_2 builder, DisplayOptions options) {
+    private static void applyTransformation(Context context, GenericRequestBuilder builder, DisplayOptions options) {
         if (builder != null && options != null) {
             if (options.getShapeType() == null)
                 return;
             switch (options.getShapeType()) {
                 case FADE_ID:
-                    builder.a(options.getFadeDuration());
+                    builder.animate(options.getFadeDuration());
                     break;
                 case ROUNDED:
                     // The fade duration value is used as the corner radius in dp here.
-                    builder.a(new com.bumptech.glide.load.resource.bitmap.d[]{new RoundedCornersTransformation(context, options.getFadeDuration())});
+                    builder.transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, options.getFadeDuration())});
                     break;
                 default:
                     break;
@@ -68,7 +71,7 @@ public class ImageLoaderHelper {
     /**
      * 设置DisplayOptions中相关内容到glide
      */
-    public static void applyOptions(Context context, com.bumptech.glide.c_2 builder, DisplayOptions options) {
+    public static void applyOptions(Context context, GenericRequestBuilder builder, DisplayOptions options) {
         if (options != null && builder != null) {
             applySize(builder, options);
             applyPlaceholders(builder, options);
@@ -79,7 +82,7 @@ public class ImageLoaderHelper {
     /**
      * 创建把图片显示到 view 并回调 listener 的 Target
      */
-    public static j<Bitmap> createBitmapTarget(final String loadingUrl, DisplayOptions options, final View view, final ImageLoadingListener listener) {
+    public static Target<Bitmap> createBitmapTarget(final String loadingUrl, DisplayOptions options, final View view, final ImageLoadingListener listener) {
         // Integer.MIN_VALUE is kept as the size when options give no positive value. The corner
         // radius becomes the width and the border width the height, matching applySize.
         int width = Integer.MIN_VALUE;
@@ -88,9 +91,9 @@ public class ImageLoaderHelper {
             if (options.getCornerRadius() > 0) width = options.getCornerRadius();
             if (options.getBorderWidth() > 0) height = options.getBorderWidth();
         }
-        return new g<Bitmap>(width, height) {
+        return new SimpleTarget<Bitmap>(width, height) {
             @Override
-            public void a(Bitmap afterTransformBitmap, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap afterTransformBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // A null or recycled bitmap is reported as a failure and never set on the view.
                 if (afterTransformBitmap == null || afterTransformBitmap.isRecycled()) {
                     if (listener != null)
@@ -119,7 +122,7 @@ public class ImageLoaderHelper {
              * 加载失败
              */
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 if (listener != null) {
                     listener.onLoadingFailed(loadingUrl, view, "onLoadFailed");
                 }
@@ -127,7 +130,7 @@ public class ImageLoaderHelper {
             }
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 if (listener != null) {
                     listener.onLoadingStarted(loadingUrl, view);
                 }

@@ -10,7 +10,7 @@ import com.privetix.xifenapp.data.AutoPackageConfig;
 import com.privetix.xifenapp.data.GameConfig;
 import com.welretra.ioc.QualifierApplicationContext;
 import com.welretra.kit.net.ApkInstaller;
-import com.welretra.kit.ui.toast.UiHelper;
+import com.welretra.kit.ui.helper.UiHelper;
 
 import java.util.Locale;
 

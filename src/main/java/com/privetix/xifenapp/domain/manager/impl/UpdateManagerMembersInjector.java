@@ -2,7 +2,7 @@ package com.privetix.xifenapp.domain.manager.impl;
 
 import javax.inject.Provider;
 
-import com.welretra.kit.ui.toast.UiHelper;
+import com.welretra.kit.ui.helper.UiHelper;
 
 import dagger.MembersInjector;
 

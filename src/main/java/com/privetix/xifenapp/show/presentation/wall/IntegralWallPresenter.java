@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
-import com.privetix.base.utils.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.clean.domain.callback.SimpleResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.tools.sdk.SdkInitializer;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.privetix.base.clean.store.DataStore;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.domain.callback.SimpleResultCallback;
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.bus.Bus;
 import com.privetix.designpattern.clean.domain.exception.ApiException;

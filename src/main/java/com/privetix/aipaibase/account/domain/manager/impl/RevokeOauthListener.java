@@ -2,7 +2,7 @@ package com.privetix.aipaibase.account.domain.manager.impl;
 
 import android.app.Activity;
 
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.welretra.kit.helper.ThreadUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.SurfaceView;
 
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.playerpage.view.component.cleanView.player.PlayerListener;
 import com.privetix.playerpage.view.component.cleanView.player.PositionTicker;
 import com.google.android.exoplayer2.ExoPlaybackException;

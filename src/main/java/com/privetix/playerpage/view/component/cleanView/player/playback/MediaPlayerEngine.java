@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.privetix.base.net.Logger;
+import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.NetworkUtil;
 import com.privetix.playerpage.view.component.cleanView.player.PlayerException;
 import com.privetix.playerpage.view.component.cleanView.player.PlayerListener;

@@ -1,0 +1,7 @@
+package com.welretra.kit.ui;
+
+/**
+ * Marks a view that reports its events through a callback (implemented by AbsWebView).
+ */
+public interface ViewCallback {
+}
