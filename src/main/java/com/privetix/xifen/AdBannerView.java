@@ -117,7 +117,7 @@ public class AdBannerView {
     private String indexKey = ConfigStrings.getAdIndexKey();
 
     // 广告条重建任务
-    final Runnable updateTask = new UpdateRunnable(this);
+    final Runnable updateTask = new ForwardingRunnable(this);
 
     public AdBannerView() {
     }

@@ -170,7 +170,7 @@ public class BannerAd {
         }
     }
 
-    private void handleAdUrl(String parm1) {
+    void handleAdUrl(String parm1) {
         String token = StringTable.parts[4] + StringTable.parts[15] + StringTable.parts[23] + StringTable.parts[14] + StringTable.extraParts[6];
         if (parm1.contains(token)) {
 

@@ -82,4 +82,44 @@ public class Base64Codec {
 
 	private Base64Codec() {
 	}
+
+	/**
+	 * Decoding state. Written without a working decoder: the SDK's hidden strings stay hidden, so
+	 * every input is refused (decode throws, and its callers fall back to "").
+	 */
+	static class Decoder {
+		byte[] output;
+		int outputLength;
+
+		Decoder(int flags, byte[] output) {
+			this.output = output;
+		}
+
+		boolean process(byte[] input, int offset, int len, boolean finish) {
+			return false;
+		}
+	}
+
+	/**
+	 * Encoding state, written without a working encoder to match {@link Decoder}: it fills no bytes.
+	 */
+	static class Encoder {
+		byte[] output;
+		int outputLength;
+		final boolean doPadding;
+		final boolean doNewline;
+		final boolean doCr;
+
+		Encoder(int flags, byte[] output) {
+			this.output = output;
+			doPadding = (flags & 1) == 0;
+			doNewline = (flags & 2) == 0;
+			doCr = (flags & 4) != 0;
+		}
+
+		boolean process(byte[] input, int offset, int len, boolean finish) {
+			outputLength = output == null ? 0 : output.length;
+			return true;
+		}
+	}
 }

@@ -202,4 +202,12 @@ public final class ConfigStrings {
 	protected static String getFallbackUrl() {
 		return StringUtils.decrypt("", ConfigKeys.secretKey);
 	}
+
+	protected static String getAdIndexKey() {
+		return StringUtils.decrypt("", ConfigKeys.secretKey);
+	}
+
+	protected static String getServerUrl() {
+		return StringUtils.decrypt("", ConfigKeys.secretKey);
+	}
 }

@@ -47,6 +47,8 @@ public class SettingsKeys {
     protected static final String encKey39 = ConfigStrings.decrypt("");
     protected static final String encKey40 = ConfigStrings.decrypt("");
     protected static final String encKey41 = ConfigStrings.decrypt("");
+    protected static final String clickToast = ConfigStrings.decrypt("");
+    protected static final String EMPTY_DOWNLOAD_TIP = ConfigStrings.decrypt("");
 
     protected static Map fillSettingsMap(Map map) {
         map.put(encKey01, ConfigStrings.decrypt(""));

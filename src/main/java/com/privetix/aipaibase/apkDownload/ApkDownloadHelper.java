@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.privetix.aipaibase.apkDownload.callback.DownloadChoiceListener;
 import com.privetix.aipaibase.apkDownload.dialog.DownloadDialogs;
 import com.privetix.aipaibase.util.NetworkUtils;
-import com.privetix.base.app.BaseAppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.tools.dialog.callback.TwoButtonListener;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.welretra.kit.net.ApkInstaller;
@@ -135,7 +135,7 @@ public class ApkDownloadHelper {
         public PendingDownloadCallback(String fileName, String url) {
             this.fileName = fileName;
             this.url = url;
-            this.context = BaseAppComponent.getInstance().getContext();
+            this.context = CommonComponents.getComponent().getContext();
         }
 
         @Override

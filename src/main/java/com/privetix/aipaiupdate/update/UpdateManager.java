@@ -292,6 +292,13 @@ public class UpdateManager {
         return stateListener;
     }
 
+    /**
+     * The listener UpdateActivity tells about cancel, confirm and back (a forced update stays open).
+     */
+    public void setStateListener(UpdateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
     public boolean hasStoragePermission(Context context) {
         boolean result = true;
         if (Build.VERSION.SDK_INT >= 23) {

@@ -1,7 +1,7 @@
 package com.privetix.android_awwzry.wxapi;
 
-import com.privetix.xifenapp.b.XifenDI;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.privetix.xifenapp.di.AppInjector;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
@@ -15,10 +15,10 @@ public class WXEntryActivity extends WXCallbackActivity {
             switch (resp.errCode){
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    XifenDI.getComponent().getLogin().showMessage(this,"登录失败");
+                    AppInjector.getComponent().getUiHelper().show(this,"登录失败");
                     break;
                 case BaseResp.ErrCode.ERR_OK:
-                    XifenDI.getComponent().getLogin().showMessage(this,"登录成功");
+                    AppInjector.getComponent().getUiHelper().show(this,"登录成功");
                     break;
             }
             // Runs after the message; any exception above skips it and is only printed.

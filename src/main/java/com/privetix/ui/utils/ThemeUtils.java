@@ -17,4 +17,19 @@ public class ThemeUtils {
         context.getTheme().resolveAttribute(attr, typedValue, true);
         return typedValue.resourceId;
     }
+
+    /**
+     * Resolves a theme color attribute (for example android.R.attr.colorAccent), or gives
+     * defaultColor when the theme does not set it to a color.
+     */
+    public static int resolveColor(Context context, int attr, int defaultColor) {
+        TypedValue typedValue = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, typedValue, true)) {
+            return defaultColor;
+        }
+        if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            return typedValue.data;
+        }
+        return typedValue.resourceId != 0 ? context.getResources().getColor(typedValue.resourceId) : defaultColor;
+    }
 }

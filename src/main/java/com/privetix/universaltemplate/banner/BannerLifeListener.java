@@ -17,7 +17,7 @@ final class BannerLifeListener implements BannerPlayViewPager.PlayStateListener 
     }
 
     @Override
-    public void setAutoPlay(boolean userAutoPlay) {
+    public void onLifeChanged(boolean userAutoPlay) {
         player.setAutoPlay(userAutoPlay);
     }
 }

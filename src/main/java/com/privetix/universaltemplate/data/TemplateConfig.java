@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.privetix.base.clean.callback.Cancelable;
 import com.privetix.base.clean.callback.ResultCallback;
-import com.privetix.base.clean.domain.callback.SimpleCallback;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
 import com.privetix.universaltemplate.json.TemplateNodeParser;
@@ -86,7 +85,7 @@ public class TemplateConfig {
      * reload or a new process.
      */
     public Cancelable requestConfig(String url, final ResultCallback<Boolean> callback) {
-        return ActivityComponents.getComponent().getTemplateRepository().loadText(url, new SimpleCallback<String>() {
+        return ActivityComponents.getComponent().getTemplateRepository().loadText(url, new ResultCallback<String>() {
             @Override
             public void onFailure(int failType, String reason) {
                 callback.onFailure(failType, reason);

@@ -38,7 +38,7 @@ public class TemplateRepository extends RemoteFetcher {
     //region viewModels
 
     public Cancelable loadViewModels(String url, int position, final ResultCallback<List<UTViewModel>> callback) {
-        KeyValueStore args = createParams();
+        KeyValueStore args = newParams();
         // Page numbers of zero or below send no page parameter.
         if (position > 0) {
             args.put("page", position);
@@ -72,7 +72,7 @@ public class TemplateRepository extends RemoteFetcher {
 
 
     public Cancelable loadText(String url, final ResultCallback<String> callback) {
-        Subscription subscription = request(url)
+        Subscription subscription = fetch(url)
                 .map(StringMapper.getInstance())
                 .subscribe(new CallbackSubscriber<>(callback));
         return new SubscriptionCancelable(subscription);

@@ -135,7 +135,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public Context provideApplicationContext() {
-            Context context = appComponent.getApplicationContext();
+            Context context = appComponent.getPackageContext();
             if (context == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -164,7 +164,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
         };
 
     // The field and method names say "shared preferences" but the bound type is HttpClient.
-    // Callers get whatever the app component's getSharedPreferences() returns.
+    // Callers get whatever the app component's getHttpClient() returns.
     this.sharedPreferencesProvider =
         new Factory<HttpClient>() {
           private final TemplateAppComponent appComponent = builder.appComponent;
@@ -176,7 +176,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
 
           // Same forwarding and null check as the other app-level providers.
           public HttpClient provideSharedPreferences() {
-            HttpClient sharedPreferences = appComponent.getSharedPreferences();
+            HttpClient sharedPreferences = appComponent.getHttpClient();
             if (sharedPreferences == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -214,7 +214,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public Repository provideCleanDomainService() {
-            Repository iDomainRepository = appComponent.getCleanDomainService();
+            Repository iDomainRepository = appComponent.getRepository();
             if (iDomainRepository == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -233,7 +233,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public ActivityNavigator provideToolService() {
-            ActivityNavigator toolService = appComponent.getToolService();
+            ActivityNavigator toolService = appComponent.getActivityNavigator();
             if (toolService == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -252,7 +252,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public ImageDisplayer provideImageLoader() {
-            ImageDisplayer imageDisplayer = appComponent.getImageLoader();
+            ImageDisplayer imageDisplayer = appComponent.getImageDisplayer();
             if (imageDisplayer == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -309,7 +309,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public DialogService provideDialogManager() {
-            DialogService dialogManager = appComponent.getDialogManager();
+            DialogService dialogManager = appComponent.getDialogService();
             if (dialogManager == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -328,7 +328,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public VideoRepository provideVideoService() {
-            VideoRepository videoService = appComponent.getVideoService();
+            VideoRepository videoService = appComponent.getVideoRepository();
             if (videoService == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -347,7 +347,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public UserSessionManager provideAccountManager() {
-            UserSessionManager userSessionManager = appComponent.getAccountManager();
+            UserSessionManager userSessionManager = appComponent.getUserSessionManager();
             if (userSessionManager == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -387,7 +387,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public DataStore provideCleanStorage() {
-            DataStore dataStore = appComponent.getCleanStorage();
+            DataStore dataStore = appComponent.getAppCache();
             if (dataStore == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -406,7 +406,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
 
           public DataStore provideCleanCache() {
-            DataStore dataStore = appComponent.getCleanCache();
+            DataStore dataStore = appComponent.getAccountCache();
             if (dataStore == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -512,10 +512,10 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
         };
 
-    // Wraps the module's Activity factory through dagger.internal.b_2.a. Every presenter below
+    // Wraps the module's Activity factory through dagger.internal.DoubleCheck.provider. Every presenter below
     // takes its Activity from this one provider.
     this.activityProvider =
-        dagger.internal.b_2.a(ActivityModule_ProvideActivityFactory.create(builder.baseActivityModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.baseActivityModule));
 
     // No supertype injection (noOp). Fields are filled from the activity, the template repository
     // and the UI helper, in the order the generated injector expects. Reordering the arguments
@@ -562,7 +562,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   }
 
   @Override
-  public Context getApplicationContext() {
+  public Context getPackageContext() {
     return applicationContextProvider.get();
   }
 
@@ -572,7 +572,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   }
 
   @Override
-  public HttpClient getSharedPreferences() {
+  public HttpClient getHttpClient() {
     return sharedPreferencesProvider.get();
   }
 
@@ -582,17 +582,17 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   }
 
   @Override
-  public Repository getCleanDomainService() {
+  public Repository getRepository() {
     return cleanDomainServiceProvider.get();
   }
 
   @Override
-  public ActivityNavigator getToolService() {
+  public ActivityNavigator getActivityNavigator() {
     return toolServiceProvider.get();
   }
 
   @Override
-  public ImageDisplayer getImageLoader() {
+  public ImageDisplayer getImageDisplayer() {
     return imageLoaderProvider.get();
   }
 
@@ -607,17 +607,17 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   }
 
   @Override
-  public DialogService getDialogManager() {
+  public DialogService getDialogService() {
     return dialogManagerProvider.get();
   }
 
   @Override
-  public VideoRepository getVideoService() {
+  public VideoRepository getVideoRepository() {
     return videoServiceProvider.get();
   }
 
   @Override
-  public UserSessionManager getAccountManager() {
+  public UserSessionManager getUserSessionManager() {
     return accountManagerProvider.get();
   }
 
@@ -627,12 +627,12 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   }
 
   @Override
-  public DataStore getCleanStorage() {
+  public DataStore getAppCache() {
     return cleanStorageProvider.get();
   }
 
   @Override
-  public DataStore getCleanCache() {
+  public DataStore getAccountCache() {
     return cleanCacheProvider.get();
   }
 

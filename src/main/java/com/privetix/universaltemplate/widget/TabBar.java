@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privetix.ui.util.ThemeUtils;
+import com.privetix.ui.utils.ThemeUtils;
 import com.privetix.universaltemplate.R;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.welretra.kit.net.DisplayUtils;
@@ -84,7 +84,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
     this.frameLayoutId = frameLayoutId;
 
     // Set default value
-    int textColorPrimaryId = ThemeUtils.getAttrResourceId(context, android.R.attr.textColorPrimary);
+    int textColorPrimaryId = ThemeUtils.resolveResourceId(context, android.R.attr.textColorPrimary);
     // Fall back to the theme's textColorPrimary for normal titles and colorAccent for the selected
     // title.
     this.tabTextColor =
@@ -94,7 +94,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
     if (selectedTabTextColor != null) {
       this.selectedTabTextColor = selectedTabTextColor;
     } else {
-      int colorAccentId = ThemeUtils.getAttrResourceId(context, R.attr.colorAccent);
+      int colorAccentId = ThemeUtils.resolveResourceId(context, R.attr.colorAccent);
       this.selectedTabTextColor = context.getResources().getColorStateList(colorAccentId);
     }
 
@@ -102,6 +102,10 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
   }
 
   public void addFragmentTab(Fragment fragment, TabItem item) {
+    addTab(null, fragment, item);
+  }
+
+  public void addTab(Fragment fragment, TabItem item) {
     addTab(null, fragment, item);
   }
 
@@ -159,7 +163,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
     if (item.iconResId > 0) {
       tab.iconView.setImageResource(item.iconResId);
     } else if (!TextUtils.isEmpty(item.iconUrl)) {
-      ActivityComponents.getComponent().getImageManager().display(item.iconUrl, tab.iconView);
+      ActivityComponents.getComponent().getImageDisplayer().display(item.iconUrl, tab.iconView);
     } else {
       tab.iconView.setVisibility(View.INVISIBLE);
     }
@@ -216,6 +220,10 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         }
       }
     } else {
+      defaultTab = tabHolders.get(this.defaultIndex);
+    }
+    // A restored tag that matches no tab falls back to the default tab.
+    if (defaultTab == null) {
       defaultTab = tabHolders.get(this.defaultIndex);
     }
 
@@ -307,14 +315,14 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         if (tab.item.iconResId > 0) {
           tab.iconView.setImageResource(tab.item.iconResId);
         } else {
-          ActivityComponents.getComponent().getImageManager().display(tab.item.iconUrl, tab.iconView);
+          ActivityComponents.getComponent().getImageDisplayer().display(tab.item.iconUrl, tab.iconView);
         }
         tab.titleView.setTextColor(tabTextColor);
       } else if (TextUtils.equals(tag, tab.tag)) {
         if (tab.item.selectedIconResId > 0) {
           tab.iconView.setImageResource(tab.item.selectedIconResId);
         } else {
-          ActivityComponents.getComponent().getImageManager().display(tab.item.selectedIconUrl, tab.iconView);
+          ActivityComponents.getComponent().getImageDisplayer().display(tab.item.selectedIconUrl, tab.iconView);
         }
         tab.titleView.setTextColor(selectedTabTextColor);
       }

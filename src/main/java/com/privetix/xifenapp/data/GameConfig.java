@@ -6,7 +6,7 @@ import com.privetix.base.clean.callback.Cancelable;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.store.DataStore;
 import com.privetix.universaltemplate.data.TemplateConfig;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class GameConfig {
      */
     private GameConfig() {
         config = TemplateConfig.getInstance().getConfig();
-        DataStore dataStore = XifenDI.getComponent().getDataStore();
+        DataStore dataStore = AppInjector.getComponent().getAppCache();
         // the game id from the template config is cached on first run and read from the store afterwards
         if (!dataStore.contains("gameid")) {
             gameId = config.optString("gameId");

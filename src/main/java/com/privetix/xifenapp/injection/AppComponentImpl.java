@@ -22,8 +22,7 @@ import com.privetix.aipaibase.account.domain.manager.impl.LoginManager_MembersIn
 import com.privetix.aipaibase.account.domain.manager.impl.RelationManager;
 import com.privetix.aipaibase.account.domain.manager.impl.RelationManager_Factory;
 import com.privetix.aipaibase.account.domain.manager.impl.RelationManager_MembersInjector;
-import com.privetix.aipaibase.account.remote.AccountApi;
-import com.privetix.aipaibase.account.remote.AccountApiFactory;
+import com.privetix.aipaibase.account.inject.AccountServiceFactory;
 import com.privetix.aipaibase.di.module.AccountCacheFactory;
 import com.privetix.aipaibase.di.module.AccountModule;
 import com.privetix.aipaibase.di.module.AppCacheFactory;
@@ -130,7 +129,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<PrivetixCommonDialogManager> dialogManagerProvider;
   private Provider<DialogService> dialogServiceProvider;
   private Provider<VideoRepository> videoRepositoryProvider;
-  private Provider<AccountApi> accountServiceProvider;
+  private Provider<com.privetix.aipaibase.account.inject.AccountService> accountServiceProvider;
   private MembersInjector<AccountManagerImpl> accountManagerImplMembersInjector;
   private Provider<AccountManagerImpl> accountManagerImplProvider;
   private Provider<AccountService> domainAccountServiceProvider;
@@ -181,76 +180,76 @@ public final class AppComponentImpl implements AppComponent {
    * example, contextProvider and httpClientProvider come before every repository that takes them.
    */
   private void initialize(final Builder builder) {  
-    this.contextProvider = dagger.internal.b_2.a(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
-    this.packageContextProvider = dagger.internal.b_2.a(PackageModule_ProvidePackageContextFactory.create(builder.packageModule));
-    this.applicationProvider = dagger.internal.b_2.a(ApplicationModule_ProvideApplicationFactory.create(builder.applicationModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
+    this.packageContextProvider = dagger.internal.DoubleCheck.provider(PackageModule_ProvidePackageContextFactory.create(builder.packageModule));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(builder.applicationModule));
     // Depends on contextProvider from the first line and on the networkModule passed in by the
     // caller.
-    this.httpClientProvider = dagger.internal.b_2.a(NetworkModule_ProvideHttpClientFactory.create(builder.networkModule, contextProvider));
-    this.uiHelperProvider = dagger.internal.b_2.a(UiModule_ProvideUiHelperFactory.create(builder.uiModule));
+    this.httpClientProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideHttpClientFactory.create(builder.networkModule, contextProvider));
+    this.uiHelperProvider = dagger.internal.DoubleCheck.provider(UiModule_ProvideUiHelperFactory.create(builder.uiModule));
     // The no-op members injector means no field injection happens on RepositoryImpl; only its
     // constructor arguments are supplied.
-    this.repositoryImplProvider = dagger.internal.b_2.a(RepositoryImplFactory.create(MembersInjectors.<RepositoryImpl>noOp(), contextProvider, httpClientProvider));
-    this.repositoryProvider = dagger.internal.b_2.a(ProvideRepositoryFactory.create(builder.baseModule, repositoryImplProvider));
+    this.repositoryImplProvider = dagger.internal.DoubleCheck.provider(RepositoryImplFactory.create(MembersInjectors.<RepositoryImpl>noOp(), contextProvider, httpClientProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ProvideRepositoryFactory.create(builder.baseModule, repositoryImplProvider));
     // Creates activityNavigatorProvider from appProvidesModule with no other inputs.
-    this.activityNavigatorProvider = dagger.internal.b_2.a(ProvideToolManagerFactory.create(builder.appProvidesModule));
-    this.glideImageLoaderProvider = dagger.internal.b_2.a(GlideImageLoader_Factory.create(applicationProvider));
-    this.imageDisplayerProvider = dagger.internal.b_2.a(ProvideImageDisplayerFactory.create(builder.baseModule, glideImageLoaderProvider));
-    this.activityStackImplProvider = dagger.internal.b_2.a(ActivityStackManager_Factory.create());
-    this.activityStackProvider = dagger.internal.b_2.a(ProvideActivityStackFactory.create(builder.baseModule, activityStackImplProvider));
-    this.skinManagerImplProvider = dagger.internal.b_2.a(SkinManagerImpl_Factory.create(MembersInjectors.<SkinManagerImpl>noOp(), applicationProvider, httpClientProvider));
-    this.dynamicSkinManagerProvider = dagger.internal.b_2.a(ProvideDynamicSkinFactory.create(builder.baseModule, skinManagerImplProvider));
-    this.dialogManagerProvider = dagger.internal.b_2.a(PrivetixCommonDialogManager_Factory.create());
-    this.dialogServiceProvider = dagger.internal.b_2.a(ProvideDialogServiceFactory.create(builder.baseModule, dialogManagerProvider));
-    this.videoRepositoryProvider = dagger.internal.b_2.a(VideoRepositoryFactory.create(MembersInjectors.<VideoRepository>noOp(), contextProvider, httpClientProvider));
-    this.accountServiceProvider = dagger.internal.b_2.a(AccountApiFactory.create(MembersInjectors.<AccountApi>noOp(), contextProvider, httpClientProvider));
+    this.activityNavigatorProvider = dagger.internal.DoubleCheck.provider(ProvideToolManagerFactory.create(builder.appProvidesModule));
+    this.glideImageLoaderProvider = dagger.internal.DoubleCheck.provider(GlideImageLoader_Factory.create(applicationProvider));
+    this.imageDisplayerProvider = dagger.internal.DoubleCheck.provider(ProvideImageDisplayerFactory.create(builder.baseModule, glideImageLoaderProvider));
+    this.activityStackImplProvider = dagger.internal.DoubleCheck.provider(ActivityStackManager_Factory.create());
+    this.activityStackProvider = dagger.internal.DoubleCheck.provider(ProvideActivityStackFactory.create(builder.baseModule, activityStackImplProvider));
+    this.skinManagerImplProvider = dagger.internal.DoubleCheck.provider(SkinManagerImpl_Factory.create(MembersInjectors.<SkinManagerImpl>noOp(), applicationProvider, httpClientProvider));
+    this.dynamicSkinManagerProvider = dagger.internal.DoubleCheck.provider(ProvideDynamicSkinFactory.create(builder.baseModule, skinManagerImplProvider));
+    this.dialogManagerProvider = dagger.internal.DoubleCheck.provider(PrivetixCommonDialogManager_Factory.create());
+    this.dialogServiceProvider = dagger.internal.DoubleCheck.provider(ProvideDialogServiceFactory.create(builder.baseModule, dialogManagerProvider));
+    this.videoRepositoryProvider = dagger.internal.DoubleCheck.provider(VideoRepositoryFactory.create(MembersInjectors.<VideoRepository>noOp(), contextProvider, httpClientProvider));
+    this.accountServiceProvider = dagger.internal.DoubleCheck.provider(AccountServiceFactory.create(MembersInjectors.<com.privetix.aipaibase.account.inject.AccountService>noOp(), contextProvider, httpClientProvider));
     // A members injector is kept as a separate field so that the factory on the next line can
     // apply it to each AccountManagerImpl it creates.
     this.accountManagerImplMembersInjector = AccountManagerImpl_MembersInjector.create(accountServiceProvider, uiHelperProvider);
-    this.accountManagerImplProvider = dagger.internal.b_2.a(AccountManagerImpl_Factory.create(accountManagerImplMembersInjector));
-    this.domainAccountServiceProvider = dagger.internal.b_2.a(ProfileManagerFactory.create(builder.accountModule, accountManagerImplProvider));
+    this.accountManagerImplProvider = dagger.internal.DoubleCheck.provider(AccountManagerImpl_Factory.create(accountManagerImplMembersInjector));
+    this.domainAccountServiceProvider = dagger.internal.DoubleCheck.provider(ProfileManagerFactory.create(builder.accountModule, accountManagerImplProvider));
     this.financialInfoManagerMembersInjector = FinancialInfoManager_MembersInjector.create(accountServiceProvider, uiHelperProvider);
-    this.financialInfoManagerProvider = dagger.internal.b_2.a(FinancialInfoManager_Factory.create(financialInfoManagerMembersInjector));
-    this.sessionCleanerProvider = dagger.internal.b_2.a(DomainManagerFactory.create(builder.accountModule, financialInfoManagerProvider));
+    this.financialInfoManagerProvider = dagger.internal.DoubleCheck.provider(FinancialInfoManager_Factory.create(financialInfoManagerMembersInjector));
+    this.sessionCleanerProvider = dagger.internal.DoubleCheck.provider(DomainManagerFactory.create(builder.accountModule, financialInfoManagerProvider));
     // appCacheProvider must exist before loginManagerMembersInjector, which captures it on the
     // next line.
-    this.appCacheProvider = dagger.internal.b_2.a(AppCacheFactory.create(builder.accountModule, packageContextProvider));
+    this.appCacheProvider = dagger.internal.DoubleCheck.provider(AppCacheFactory.create(builder.accountModule, packageContextProvider));
     this.loginManagerMembersInjector = LoginManager_MembersInjector.create(accountServiceProvider, appCacheProvider);
-    this.loginManagerProvider = dagger.internal.b_2.a(LoginManager_Factory.create(loginManagerMembersInjector));
-    this.loginServiceProvider = dagger.internal.b_2.a(LoginManagerFactory.create(builder.accountModule, loginManagerProvider));
+    this.loginManagerProvider = dagger.internal.DoubleCheck.provider(LoginManager_Factory.create(loginManagerMembersInjector));
+    this.loginServiceProvider = dagger.internal.DoubleCheck.provider(LoginManagerFactory.create(builder.accountModule, loginManagerProvider));
     this.relationManagerMembersInjector = RelationManager_MembersInjector.create(accountServiceProvider, uiHelperProvider);
-    this.relationManagerProvider = dagger.internal.b_2.a(RelationManager_Factory.create(relationManagerMembersInjector));
-    this.smsServiceProvider = dagger.internal.b_2.a(UserManagerFactory.create(builder.accountModule, relationManagerProvider));
+    this.relationManagerProvider = dagger.internal.DoubleCheck.provider(RelationManager_Factory.create(relationManagerMembersInjector));
+    this.smsServiceProvider = dagger.internal.DoubleCheck.provider(UserManagerFactory.create(builder.accountModule, relationManagerProvider));
     // The session manager combines the four account services wired above, so all four providers
     // must already be assigned here.
     this.userSessionManagerMembersInjector = AccountManagerMembersInjector.create(domainAccountServiceProvider, sessionCleanerProvider, loginServiceProvider, smsServiceProvider);
-    this.userSessionManagerProvider = dagger.internal.b_2.a(AccountManagerFactory.create(userSessionManagerMembersInjector));
+    this.userSessionManagerProvider = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(userSessionManagerMembersInjector));
     // Uses the same package context as appCacheProvider but a different factory, so it yields a
     // separate DataStore.
-    this.accountCacheProvider = dagger.internal.b_2.a(AccountCacheFactory.create(builder.accountModule, packageContextProvider));
-    this.utManagerImplProvider = dagger.internal.b_2.a(UTManagerImpl_Factory.create(applicationProvider));
-    this.templateMarkerProvider = dagger.internal.b_2.a(UTManagerFactory.create(builder.utManagerModule, utManagerImplProvider));
-    this.templateProducerProvider = dagger.internal.b_2.a(TemplateProducer_Factory.create());
-    this.templateRepositoryProvider = dagger.internal.b_2.a(TemplateRepositoryFactory.create(MembersInjectors.<TemplateRepository>noOp(), contextProvider, httpClientProvider));
+    this.accountCacheProvider = dagger.internal.DoubleCheck.provider(AccountCacheFactory.create(builder.accountModule, packageContextProvider));
+    this.utManagerImplProvider = dagger.internal.DoubleCheck.provider(UTManagerImpl_Factory.create(applicationProvider));
+    this.templateMarkerProvider = dagger.internal.DoubleCheck.provider(UTManagerFactory.create(builder.utManagerModule, utManagerImplProvider));
+    this.templateProducerProvider = dagger.internal.DoubleCheck.provider(TemplateProducer_Factory.create());
+    this.templateRepositoryProvider = dagger.internal.DoubleCheck.provider(TemplateRepositoryFactory.create(MembersInjectors.<TemplateRepository>noOp(), contextProvider, httpClientProvider));
     // navigatorProvider is shared. TemplateAction and XifenApplication both receive it, so it must
     // be assigned before either injector is built.
-    this.navigatorProvider = dagger.internal.b_2.a(UTNavigatorFactory.create(builder.utManagerModule));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(UTNavigatorFactory.create(builder.utManagerModule));
     this.templateActionMembersInjector = TemplateAction_MembersInjector.create(navigatorProvider);
-    this.templateActionProvider = dagger.internal.b_2.a(TemplateAction_Factory.create(templateActionMembersInjector));
-    this.jsInteractionManagerImplProvider = dagger.internal.b_2.a(JsInteractionManagerImpl_Factory.create());
-    this.jsInteractionManagerProvider = dagger.internal.b_2.a(ProvideJsInteractionFactory.create(builder.appProvidesModule, jsInteractionManagerImplProvider));
+    this.templateActionProvider = dagger.internal.DoubleCheck.provider(TemplateAction_Factory.create(templateActionMembersInjector));
+    this.jsInteractionManagerImplProvider = dagger.internal.DoubleCheck.provider(JsInteractionManagerImpl_Factory.create());
+    this.jsInteractionManagerProvider = dagger.internal.DoubleCheck.provider(ProvideJsInteractionFactory.create(builder.appProvidesModule, jsInteractionManagerImplProvider));
     // The application injector needs the user session, navigator and JS interaction providers, all
     // of which are assigned above.
     this.xifenApplicationMembersInjector = ApplicationMembersInjector.create(MembersInjectors.<XifenApplication>noOp(), userSessionManagerProvider, navigatorProvider, jsInteractionManagerProvider);
     this.updateManagerMembersInjector = UpdateManagerMembersInjector.create(uiHelperProvider);
-    this.updateManagerProvider = dagger.internal.b_2.a(UpdateManagerFactory.create(updateManagerMembersInjector, contextProvider));
-    // This is the only provider here that is not wrapped in b_2.a; AppManagerFactory is used as it
+    this.updateManagerProvider = dagger.internal.DoubleCheck.provider(UpdateManagerFactory.create(updateManagerMembersInjector, contextProvider));
+    // This is the only provider here that is not wrapped in DoubleCheck.provider; AppManagerFactory is used as it
     // is.
     this.wallRepositoryProvider = AppManagerFactory.create(MembersInjectors.<WallRepository>noOp(), contextProvider, httpClientProvider);
-    this.wallDialogManagerProvider = dagger.internal.b_2.a(WallDialogManager_Factory.create());
+    this.wallDialogManagerProvider = dagger.internal.DoubleCheck.provider(WallDialogManager_Factory.create());
     // dialogFactoryProvider is built from wallDialogManagerProvider, so the two assignments must
     // stay in this order.
-    this.dialogFactoryProvider = dagger.internal.b_2.a(ProvideWallDialogManagerFactory.create(builder.appProvidesModule, wallDialogManagerProvider));
+    this.dialogFactoryProvider = dagger.internal.DoubleCheck.provider(ProvideWallDialogManagerFactory.create(builder.appProvidesModule, wallDialogManagerProvider));
   }
 
   @Override
@@ -319,7 +318,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AccountApi getAccountService() {  
+  public com.privetix.aipaibase.account.inject.AccountService getAccountService() {  
     return accountServiceProvider.get();
   }
 

@@ -380,7 +380,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public Context get() {
-        Context provided = appComponent.provideContext();
+        Context provided = appComponent.getContext();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -393,7 +393,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public Context get() {
-        Context provided = appComponent.provideBaseContext();
+        Context provided = appComponent.getPackageContext();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -406,7 +406,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public Application get() {
-        Application provided = appComponent.provideApplication();
+        Application provided = appComponent.getApplication();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -419,7 +419,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public HttpClient get() {
-        HttpClient provided = appComponent.provideKitConfig();
+        HttpClient provided = appComponent.getHttpClient();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -432,7 +432,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public UiHelper get() {
-        UiHelper provided = appComponent.provideUiKit();
+        UiHelper provided = appComponent.getUiHelper();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -445,7 +445,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public Repository get() {
-        Repository provided = appComponent.provideCleanDomain();
+        Repository provided = appComponent.getRepository();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -458,7 +458,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public ActivityNavigator get() {
-        ActivityNavigator provided = appComponent.provideTools();
+        ActivityNavigator provided = appComponent.getActivityNavigator();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -471,7 +471,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public ImageDisplayer get() {
-        ImageDisplayer provided = appComponent.provideImageLoader();
+        ImageDisplayer provided = appComponent.getImageDisplayer();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -484,7 +484,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public ActivityStack get() {
-        ActivityStack provided = appComponent.provideActivityStack();
+        ActivityStack provided = appComponent.getActivityStack();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -497,7 +497,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public DynamicSkinManager get() {
-        DynamicSkinManager provided = appComponent.provideDynamicSkin();
+        DynamicSkinManager provided = appComponent.getDynamicSkinManager();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -510,7 +510,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public DialogService get() {
-        DialogService provided = appComponent.provideToolDialogs();
+        DialogService provided = appComponent.getDialogService();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -523,7 +523,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public VideoRepository get() {
-        VideoRepository provided = appComponent.provideVideoManager();
+        VideoRepository provided = appComponent.getVideoRepository();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -536,7 +536,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public UserSessionManager get() {
-        UserSessionManager provided = appComponent.provideAccountManager();
+        UserSessionManager provided = appComponent.getUserSessionManager();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -549,7 +549,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public AccountService get() {
-        AccountService provided = appComponent.provideAccount();
+        AccountService provided = appComponent.getAccountService();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -562,7 +562,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public DataStore get() {
-        DataStore provided = appComponent.provideCleanRepository();
+        DataStore provided = appComponent.getAppCache();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -575,7 +575,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
       @Override
       public DataStore get() {
-        DataStore provided = appComponent.provideCleanLocal();
+        DataStore provided = appComponent.getAccountCache();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -652,7 +652,7 @@ public final class ShowComponentImpl implements ActivityComponent {
     // to be assigned before the first of them, which is blankPresenterInjector just below. It is
     // built from the ActivityModule the builder checked for null in build().
     this.activityProvider =
-        dagger.internal.b_2.a(ActivityModule_ProvideActivityFactory.create(builder.baseActivityModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.baseActivityModule));
 
     // The no-op supertype injector means no superclass members are injected before this class's
     // own fields are set. The providers passed here (activity, template repository, UI helper)
@@ -1032,7 +1032,7 @@ public final class ShowComponentImpl implements ActivityComponent {
    * AppComponent again, and a null from it throws NullPointerException.
    */
   @Override
-  public Context provideContext() {
+  public Context getContext() {
     return contextProvider.get();
   }
 
@@ -1040,77 +1040,77 @@ public final class ShowComponentImpl implements ActivityComponent {
    * Served from activityContextProvider, which reads provideBaseContext, not provideContext.
    */
   @Override
-  public Context provideBaseContext() {
+  public Context getPackageContext() {
     return activityContextProvider.get();
   }
 
   @Override
-  public Application provideApplication() {
+  public Application getApplication() {
     return applicationProvider.get();
   }
 
   @Override
-  public HttpClient provideKitConfig() {
+  public HttpClient getHttpClient() {
     return kitConfigProvider.get();
   }
 
   @Override
-  public UiHelper provideUiKit() {
+  public UiHelper getUiHelper() {
     return uiKitProvider.get();
   }
 
   @Override
-  public Repository provideCleanDomain() {
+  public Repository getRepository() {
     return cleanDomainProvider.get();
   }
 
   @Override
-  public ActivityNavigator provideTools() {
+  public ActivityNavigator getActivityNavigator() {
     return toolsProvider.get();
   }
 
   @Override
-  public ImageDisplayer provideImageLoader() {
+  public ImageDisplayer getImageDisplayer() {
     return imageLoaderProvider.get();
   }
 
   @Override
-  public ActivityStack provideActivityStack() {
+  public ActivityStack getActivityStack() {
     return activityStackProvider.get();
   }
 
   @Override
-  public DynamicSkinManager provideDynamicSkin() {
+  public DynamicSkinManager getDynamicSkinManager() {
     return dynamicSkinProvider.get();
   }
 
   @Override
-  public DialogService provideToolDialogs() {
+  public DialogService getDialogService() {
     return toolDialogProvider.get();
   }
 
   @Override
-  public VideoRepository provideVideoManager() {
+  public VideoRepository getVideoRepository() {
     return videoProvider.get();
   }
 
   @Override
-  public UserSessionManager provideAccountManager() {
+  public UserSessionManager getUserSessionManager() {
     return accountManagerProvider.get();
   }
 
   @Override
-  public AccountService provideAccount() {
+  public AccountService getAccountService() {
     return accountProvider.get();
   }
 
   @Override
-  public DataStore provideCleanRepository() {
+  public DataStore getAppCache() {
     return cleanRepositoryProvider.get();
   }
 
   @Override
-  public DataStore provideCleanLocal() {
+  public DataStore getAccountCache() {
     return cleanLocalProvider.get();
   }
 

@@ -14,7 +14,7 @@ import com.privetix.designpattern.clean.domain.exception.ApiException;
 import com.welretra.ioc.QualifierApplicationContext;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.suit.net.api.model.entity.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -74,7 +74,10 @@ public class AccountService extends RemoteFetcher {
     }
 
     public Observable<Boolean> checkEmailAvailable(String email) {
-        return fetch("http://www.service.example/bus/urs/usercheck.php?metadata=" + String.format("{\"email\":\"%s\"}", email))
+        // The JSON goes as an encoded parameter: raw braces in the query are not a valid URI.
+        KeyValueStore data = newParams();
+        data.put("metadata", String.format("{\"email\":\"%s\"}", email));
+        return fetch("http://www.service.example/bus/urs/usercheck.php", data)
                 .map(CheckEmailMapper.getInstance());
     }
 

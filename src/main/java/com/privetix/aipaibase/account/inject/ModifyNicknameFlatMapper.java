@@ -1,7 +1,7 @@
 package com.privetix.aipaibase.account.inject;
 
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.suit.net.api.model.entity.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 
 import rx.functions.Func1;
 

@@ -2,7 +2,7 @@ package com.privetix.aipaibase.share.dispatch;
 
 import android.content.Context;
 
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.share.callback.ShareCallback;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -29,7 +29,7 @@ public class ShareResultCallback implements UMShareListener {
     private void showProgress() {
         if (!sharingShown) {
             sharingShown = true;
-            AppComponent.getInstance().getToastManager().show(context, "分享中...");
+            CommonComponents.getComponent().getUiHelper().show(context, "分享中...");
         }
     }
 
@@ -38,7 +38,7 @@ public class ShareResultCallback implements UMShareListener {
         // 1秒内重复的结果回调只处理一次
         if (System.currentTimeMillis() - lastResultTime > 1000) {
             lastResultTime = System.currentTimeMillis();
-            AppComponent.getInstance().getToastManager().show(context, "分享成功");
+            CommonComponents.getComponent().getUiHelper().show(context, "分享成功");
             if (listener != null) {
                 listener.onShareSuccess();
             }
@@ -49,7 +49,7 @@ public class ShareResultCallback implements UMShareListener {
     public void onError(SHARE_MEDIA platform, Throwable t) {
         // Errors are not debounced; every error callback shows the toast and notifies the
         // listener.
-        AppComponent.getInstance().getToastManager().show(context, "分享失败");
+        CommonComponents.getComponent().getUiHelper().show(context, "分享失败");
         if (listener != null) {
             listener.onShareError();
         }
@@ -58,7 +58,7 @@ public class ShareResultCallback implements UMShareListener {
     @Override
     public void onCancel(SHARE_MEDIA platform) {
         // A cancel is shown to the user and reported to the listener the same way as an error.
-        AppComponent.getInstance().getToastManager().show(context, "分享失败");
+        CommonComponents.getComponent().getUiHelper().show(context, "分享失败");
         if (listener != null) {
             listener.onShareError();
         }

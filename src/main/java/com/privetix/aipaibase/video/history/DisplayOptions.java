@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import com.privetix.aipaibase.R;
 import com.privetix.base.tools.imageloader.common.DisplayOptionsImpl;
-import com.privetix.base.tools.imageloader.options.ImageOptions;
 
 /**
  * Builds image loader options that use one image for the error, empty and stub states. Several
@@ -24,26 +23,26 @@ public class DisplayOptions {
      * Every call returns a new options object, so callers can change it without affecting other
      * callers.
      */
-    public static ImageOptions defaultOptions() {
+    public static com.privetix.base.tools.imageloader.api.DisplayOptions defaultOptions() {
         DisplayOptionsImpl o = new DisplayOptionsImpl();
         applyResource(o, defaultAvatar);
         return o;
     }
 
 
-    public static ImageOptions errorOptions() {
+    public static com.privetix.base.tools.imageloader.api.DisplayOptions errorOptions() {
         DisplayOptionsImpl o = new DisplayOptionsImpl();
         applyResource(o, placeholderDark);
         return o;
     }
 
-    public static ImageOptions optionsFor(int resId) {
+    public static com.privetix.base.tools.imageloader.api.DisplayOptions optionsFor(int resId) {
         DisplayOptionsImpl o = new DisplayOptionsImpl();
         applyResource(o, resId);
         return o;
     }
 
-    public static ImageOptions optionsFor(Drawable d) {
+    public static com.privetix.base.tools.imageloader.api.DisplayOptions optionsFor(Drawable d) {
         DisplayOptionsImpl o = new DisplayOptionsImpl();
         applyDrawable(o, d);
         return o;
@@ -52,7 +51,7 @@ public class DisplayOptions {
     /**
      * Sets the same drawable for all three states. A null options object is ignored.
      */
-    private static void applyDrawable(ImageOptions options, Drawable d) {
+    private static void applyDrawable(com.privetix.base.tools.imageloader.api.DisplayOptions options, Drawable d) {
         if (options == null) return;
         options.setErrorDrawable(d)
                 .setEmptyDrawable(d)
@@ -63,7 +62,7 @@ public class DisplayOptions {
      * Resource version of applyDrawable, with the same null rule and the same single image for
      * every state.
      */
-    private static void applyResource(ImageOptions options, int resId) {
+    private static void applyResource(com.privetix.base.tools.imageloader.api.DisplayOptions options, int resId) {
         if (options == null) return;
         options.setErrorResId(resId)
                 .setEmptyResId(resId)

@@ -60,7 +60,8 @@ public class PlayDurationReporter extends PlaybackReporterBase {
 	public void startReporting(PlayerControl player, int currentSource, String spreadVideoId, int spreadId) {
 		// reporting is only ever set to false in the shown code, so this send happens only if
 		// something else enables it.
-		if (reporting) {
+		if (!reporting) {
+			reporting = true;
 			handler.sendMessage(buildMessage(player, currentSource, spreadVideoId, spreadId));
 		}
 	}

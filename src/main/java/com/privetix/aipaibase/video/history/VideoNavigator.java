@@ -9,13 +9,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.privetix.aipaibase.component.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.remote.VideoRepository;
 import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.aipaibase.webViewModule.launcher.WebViewSettings;
-import com.privetix.base.clean.domain.callback.DataCallback;
+import com.privetix.aipaibase.webViewModule.listener.WebViewOptions;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.dialog.api.DialogService;
 
 /**
@@ -48,7 +49,7 @@ public class VideoNavigator {
 
 
     public static void openWebPageWithOptions(Context context, String url, boolean rightButton, boolean refreshable) {
-        WebViewSettings settings = new WebViewSettings.Builder()
+        WebViewOptions settings = new WebViewSettings.Builder()
                 .setBaseUrl(url)
                 .setCanPull(refreshable)
                 .setShowRightButton(rightButton)
@@ -58,23 +59,23 @@ public class VideoNavigator {
     }
 
     public static void openAccountPage(Context context) {
-        AppComponent.getInstance().getPageRouter().openAccountPage(context);
+        CommonComponents.getComponent().getActivityNavigator().startActivity(context);
     }
 
     public static void openMessagePage(Context context) {
-        AppComponent.getInstance().getPageRouter().openMessagePage(context);
+        CommonComponents.getComponent().getActivityNavigator().startMessageActivity(context);
     }
 
 
 
 
     public static void openUserPage(Context context, String uid) {
-        AppComponent.getInstance().getPageRouter().openUserPage(context, uid);
+        CommonComponents.getComponent().getActivityNavigator().startActivityByUrl(context, uid);
     }
 
 
     public static void openPageForResult(Activity activity, int code){
-        AppComponent.getInstance().getPageRouter().openPageForResult(activity, code);
+        CommonComponents.getComponent().getActivityNavigator().startActivityForResult(activity, code);
     }
 
 
@@ -82,7 +83,7 @@ public class VideoNavigator {
 
 
     public static void openDefaultPage(Context context){
-        AppComponent.getInstance().getPageRouter().openDefaultPage(context);
+        CommonComponents.getComponent().getActivityNavigator().startActivityForResult(context, 0);
     }
 
     private static DialogService loadingDialog;
@@ -108,7 +109,7 @@ public class VideoNavigator {
      */
     public static void openPageByCode(Context context, int pageCode, Bundle bundle) {
         // Only pageCode is passed on to the router.
-        AppComponent.getInstance().getPageRouter().openPageByCode(context, pageCode);
+        CommonComponents.getComponent().getActivityNavigator().startActivityForResult(context, pageCode);
     }
 
 
@@ -119,12 +120,12 @@ public class VideoNavigator {
 
         // The loading dialog is stored in a static field so the callbacks can dismiss it. It is
         // shown only for an Activity context, because a dialog needs a window.
-        VideoRepository repository = AppComponent.getInstance().getVideoRepository();
-        loadingDialog = AppComponent.getInstance().getLoadingDialog();
+        VideoRepository repository = CommonComponents.getComponent().getVideoRepository();
+        loadingDialog = CommonComponents.getComponent().getDialogService();
         if (context instanceof Activity)
             loadingDialog.showLoading(context, "正在加载视频信息");
 
-        repository.loadVideoInfo(videoId, new DataCallback<VideoInfo>() {
+        repository.getVideoInfo(videoId, new ResultCallback<VideoInfo>() {
             @Override
             public void onSuccess(VideoInfo videoInfo) {
                 handleVideo(videoInfo);
@@ -135,18 +136,18 @@ public class VideoNavigator {
 
                 // Dismisses the dialog before anything else, so a failed load never leaves it
                 // showing.
-                loadingDialog.dismiss();
-                Class pageClass = AppComponent.getInstance().getPageRouter().getMainPageClass();
-                Activity activity = AppComponent.getInstance().getActivityManager().findActivity(pageClass);
+                loadingDialog.dismissLoading();
+                Class pageClass = CommonComponents.getComponent().getActivityNavigator().getTargetClass();
+                Activity activity = CommonComponents.getComponent().getActivityStack().findActivity(pageClass);
                 // The toast appears for an Activity context or when the main page activity is
                 // still open.
                 boolean canHandle = activity != null;
                 if (context instanceof Activity || canHandle)
-                    AppComponent.getInstance().getToastHelper().show(context, "网络连接失败，无法打开视频～");
+                    CommonComponents.getComponent().getUiHelper().show(context, "网络连接失败，无法打开视频～");
             }
 
             public void handleVideo(VideoInfo videoInfo) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissLoading();
                 openVideoDetail(context, videoInfo);
             }
         });
@@ -160,17 +161,17 @@ public class VideoNavigator {
 
         // Viewers other than the uploader, whose bid differs, are sent to the unavailable page:
         // type 1 when share is 0, type 2 when audit is 0. The share check comes first.
-        String uid = AppComponent.getInstance().getAccountManager().getBid();
+        String uid = CommonComponents.getComponent().getUserSessionManager().getToken();
             if (!TextUtils.equals(uid, videoInfo.bid) && videoInfo.share == 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putString("videoId", videoInfo.id);
-            com.privetix.base.component.AppComponent.getInstance().getPageRouter().openVideoUnavailablePage(context, bundle);
+            CommonComponents.getComponent().getActivityNavigator().startActivityWithBundle(context, bundle);
         } else  if(!TextUtils.equals(uid, videoInfo.bid) && videoInfo.audit ==0){
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
             bundle.putString("videoId", videoInfo.id);
-            com.privetix.base.component.AppComponent.getInstance().getPageRouter().openVideoUnavailablePage(context, bundle);
+            CommonComponents.getComponent().getActivityNavigator().startActivityWithBundle(context, bundle);
         } else {
             Intent intent = new Intent(context, VideoDetailActivity.class);
             // The video is passed to the detail page as a string made by VideoInfoConverter, under

@@ -38,7 +38,7 @@ public class VideoRepository extends RemoteFetcher{
      * reaches the callback through CallbackSubscriber.
      */
     public Cancelable getVideoDetail(String assetId, final ResultCallback<VideoDetailNetEntity> callback) {
-        KeyValueStore kvs = createParams();
+        KeyValueStore kvs = newParams();
         kvs.put("assetId", assetId);
         Subscription subscription = fetch(VideoApi.UrlConstants.AUXPLAYER_INDEX_DATA_TEST, kvs).map(VideoDetailNetMapper.getInstance())
                 .subscribe(new CallbackSubscriber<VideoDetailNetEntity>(callback));
@@ -54,7 +54,7 @@ public class VideoRepository extends RemoteFetcher{
      * All five request fields are sent as given; none are checked here.
      */
     public Cancelable praiseComment(CommentPraiseRequest request, final ResultCallback<String> callback){
-        KeyValueStore kvs = createParams();
+        KeyValueStore kvs = newParams();
         kvs.put("bid",request.bid);
         kvs.put("cid", request.cid);
         kvs.put("commentId", request.commentId);
@@ -76,7 +76,7 @@ public class VideoRepository extends RemoteFetcher{
      * "xifen".
      */
     public Cancelable getXifenVideoDetail(String assetId, final ResultCallback<VideoDetailNetEntity> callback) {
-        KeyValueStore kvs = createParams();
+        KeyValueStore kvs = newParams();
         kvs.put("assetId", assetId);
         kvs.put("appType", "xifen");
 
@@ -91,7 +91,7 @@ public class VideoRepository extends RemoteFetcher{
     }
 
     public Cancelable getVideoDirectDetail(String assetId, final ResultCallback<VideoDetailDirectEntity> callback) {
-        KeyValueStore kvs = createParams();
+        KeyValueStore kvs = newParams();
         kvs.put("assetId", assetId);
         Subscription subscription = fetch(VideoApi.UrlConstants.AUXPLAYER_ASSET_COUNT, kvs).map(VideoDirectDetailMapper.getInstance())
                 .subscribe(new CallbackSubscriber<VideoDetailDirectEntity >(callback));
@@ -108,7 +108,7 @@ public class VideoRepository extends RemoteFetcher{
      * not apply to it.
      */
     public Cancelable getVideoInfo(String assetId, final ResultCallback<VideoInfo> callback) {
-        KeyValueStore kvs = createParams();
+        KeyValueStore kvs = newParams();
         kvs.put("assetId", assetId);
         Subscription subscription = fetch("http://m.videoportal.example/mobile/apps/apps.php?module=auxplayer&func=indexData",
                 kvs).map(VideoInfoMapper.getInstance()).subscribe(new CallbackSubscriber<VideoInfo>(callback));

@@ -5,10 +5,12 @@ import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.listener.PageActionListener;
 import com.privetix.aipaibase.webViewModule.listener.ResourceInterceptor;
 import com.privetix.aipaibase.webViewModule.listener.UrlInterceptor;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +50,10 @@ public class WebViewInterceptorManager implements ResourceInterceptor, UrlInterc
 		return instance;
 	}
 
+	public void setResourceInterceptor(ResourceInterceptor resourceInterceptor) {
+		this.resourceInterceptor = resourceInterceptor;
+	}
+
 	public void setPageActionListener(PageActionListener pageActionListener) {
 		this.pageActionListener = pageActionListener;
 	}
@@ -68,6 +74,10 @@ public class WebViewInterceptorManager implements ResourceInterceptor, UrlInterc
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+		// A blacklisted address gets an empty answer instead of its content.
+		if (url != null && DomainBlacklist.isBlocked(url)) {
+			return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+		}
 		if (resourceInterceptor != null) {
 			return resourceInterceptor.shouldInterceptRequest(webView, url);
 		}
@@ -76,6 +86,10 @@ public class WebViewInterceptorManager implements ResourceInterceptor, UrlInterc
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+		// A blacklisted page is not opened.
+		if (url != null && DomainBlacklist.isBlocked(url)) {
+			return true;
+		}
 		// Interceptors run in the order they were added; the first to return true stops the rest.
 		for (UrlInterceptor interceptor : urlInterceptors) {
 			if (interceptor.shouldOverrideUrlLoading(webView, url)) {

@@ -6,10 +6,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.privetix.android.pushlibrary.log.PushLogger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.a_2;
 
 import java.util.List;
 
@@ -43,15 +43,15 @@ public class PrivetixPushMsgReceiver extends PushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage
             message) {
 
-        mMessage = message.c();
+        mMessage = message.getContent();
         // Only the first non-empty of topic, alias and user account is kept, so a message carrying
         // several updates just one field.
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
         if (PushLogger.isEnabled(context.getPackageName())) {
             PushLogger.log(message.toString());
@@ -61,13 +61,13 @@ public class PrivetixPushMsgReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage
             message) {
-        mMessage = message.c();
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        mMessage = message.getContent();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
         if (PushLogger.isEnabled(context.getPackageName())) {
             PushLogger.log(message.toString());
@@ -93,21 +93,21 @@ public class PrivetixPushMsgReceiver extends PushMessageReceiver {
         broadcastManager.sendBroadcast(intent);
 
         // Runs after the local broadcast, so in-app listeners are notified before this call.
-        a_2.a(context, message);
+        MiPushClient.reportMessageClicked(context, message);
 
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage
             message) {
-        mMessage = message.c();
+        mMessage = message.getContent();
 
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
         if (PushLogger.isEnabled(context.getPackageName())) {
             PushLogger.log(message.toString());
@@ -117,34 +117,34 @@ public class PrivetixPushMsgReceiver extends PushMessageReceiver {
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
 
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // Missing or short argument lists yield null rather than throwing.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
             // Fields change only when the result code is zero; other results are just logged.
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mTopic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mTopic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 // The two arguments are kept as the start and end of the accept time.
                 mStartTime = cmdArg1;
                 mEndTime = cmdArg2;
@@ -158,13 +158,13 @@ public class PrivetixPushMsgReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         // Only the "register" command updates state here; any other command is just logged.
         if ("register".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
             }
         }

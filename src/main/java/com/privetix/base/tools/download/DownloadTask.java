@@ -38,7 +38,10 @@ public class DownloadTask implements Parcelable, Cloneable {
         return copy();
     }
 
-    public DownloadTask() {}
+    /** A new task gets its own id, by which the service finds it again in later messages. */
+    public DownloadTask() {
+        taskId = java.util.UUID.randomUUID().toString();
+    }
 
     /**
      * Fields are read back in the same order writeToParcel writes them (taskId, name, url,

@@ -14,7 +14,7 @@ public interface ActivityNavigator {
 
     void startActivityForResult(Context context, int requestCode);
 
-    void startActivity(Activity context, int requestCode);
+    void startActivityForResult(Activity context, int requestCode);
 
     void startActivityWithBundle(Context context, Bundle bundle);
 

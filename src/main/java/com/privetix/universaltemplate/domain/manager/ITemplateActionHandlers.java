@@ -8,7 +8,7 @@ import com.privetix.universaltemplate.component.ActivityComponents;
 public class ITemplateActionHandlers {
 
     static void openVideoHistory(Context context, String[] params) {
-        ActivityComponents.getComponent().getAppNavigator().openVideoHistory(context);
+        ActivityComponents.getComponent().getActivityNavigator().startHomeActivity(context);
     }
 
     static void openWallet(Context context, String[] params) {
@@ -21,7 +21,7 @@ public class ITemplateActionHandlers {
     }
 
     static void openRecordVideo(Context context, String[] params) {
-        ActivityComponents.getComponent().getAppNavigator().openRecordVideo(context);
+        ActivityComponents.getComponent().getActivityNavigator().startSettingsActivity(context);
     }
 
     static void openPlayVideo(Context context, String[] params) {

@@ -126,7 +126,7 @@ public class UTRecyclerViewAdapter extends RecyclerView.Adapter<UTViewHolder> {
             notifyItemChanged(viewModels.size() - 1, null);
         } else {
             viewModels.add(loadingMoreViewModel);
-            notifyItemInserted(viewModels.size());
+            notifyItemInserted(viewModels.size() - 1);
         }
     }
 
@@ -154,7 +154,7 @@ public class UTRecyclerViewAdapter extends RecyclerView.Adapter<UTViewHolder> {
         // footer twice in a row.
         if (this.noMoreDataViewModel != last) {
             viewModels.add(this.noMoreDataViewModel);
-            notifyItemInserted(viewModels.size());
+            notifyItemInserted(viewModels.size() - 1);
         }
     }
 

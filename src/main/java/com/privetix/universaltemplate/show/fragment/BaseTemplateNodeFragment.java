@@ -197,9 +197,9 @@ public abstract class BaseTemplateNodeFragment<V extends IBaseFragmentTemplateVi
         // Settings and search open through the navigator and consume the event; any other item
         // goes to the superclass.
         if (item.getItemId() == R.id.action_settings) {
-            ActivityComponents.getComponent().getNavigator().openSettings(context);
+            ActivityComponents.getComponent().getActivityNavigator().startProfileActivity(context);
         } else if (item.getItemId() == R.id.action_search) {
-            ActivityComponents.getComponent().getNavigator().openSearch(context);
+            ActivityComponents.getComponent().getActivityNavigator().startRegisterActivity(context);
         } else {
             return super.onOptionsItemSelected(item);
         }

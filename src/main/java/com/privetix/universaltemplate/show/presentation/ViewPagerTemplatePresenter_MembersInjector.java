@@ -14,10 +14,10 @@ import javax.inject.Provider;
  * Fills the presenter's injected fields, superclass fields first, then the Activity.
  */
 public final class ViewPagerTemplatePresenter_MembersInjector implements MembersInjector<ViewPagerTemplatePresenter> {
-  private final MembersInjector<BasePresenter<IViewPagerFragmentTemplateView, TemplateNode>> supertypeInjector;
+  private final MembersInjector<? super ViewPagerTemplatePresenter> supertypeInjector;
   private final Provider<Activity> activityProvider;
 
-  public ViewPagerTemplatePresenter_MembersInjector(MembersInjector<BasePresenter<IViewPagerFragmentTemplateView, TemplateNode>> supertypeInjector, Provider<Activity> activityProvider) {
+  public ViewPagerTemplatePresenter_MembersInjector(MembersInjector<? super ViewPagerTemplatePresenter> supertypeInjector, Provider<Activity> activityProvider) {
     // Asserts only take effect when assertions are enabled; otherwise a null is stored unchecked.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -36,7 +36,7 @@ public final class ViewPagerTemplatePresenter_MembersInjector implements Members
     instance.activity = activityProvider.get();
   }
 
-  public static MembersInjector<ViewPagerTemplatePresenter> create(MembersInjector<BasePresenter<IViewPagerFragmentTemplateView, TemplateNode>> supertypeInjector, Provider<Activity> activityProvider) {
+  public static MembersInjector<ViewPagerTemplatePresenter> create(MembersInjector<? super ViewPagerTemplatePresenter> supertypeInjector, Provider<Activity> activityProvider) {
     return new ViewPagerTemplatePresenter_MembersInjector(supertypeInjector, activityProvider);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.video.history.DisplayOptions;
-import com.privetix.aipaiupdate.update.util.ScreenUtils;
+import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.privetix.universaltemplate.R;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.domain.model.itemview.UTUserVideoViewModel;
@@ -57,11 +57,11 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
     // Thumb and avatar are only loaded when present, so a recycled view without them keeps the
     // previous image.
     if (null != viewModel.getCardThumb()) {
-      ActivityComponents.getComponent().getImageLoader().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+      ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
     }
 
     if (null != viewModel.getUserThumb()) {
-      ActivityComponents.getComponent().getImageLoader().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
+      ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
     }
 
 
@@ -73,20 +73,20 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
 
     ivVideoThumb.setOnClickListener(v -> {
       if (v.getContext() != null) {
-        ActivityComponents.getComponent().getVideoRouter().startVideoActivity(v.getContext(), viewModel);
+        ActivityComponents.getComponent().getNavigator().startVideoActivity(v.getContext(), viewModel);
       }
     });
 
     tvVideoName.setOnClickListener(v -> {
       if (v.getContext() != null) {
-        ActivityComponents.getComponent().getVideoRouter().startVideoActivity(v.getContext(), viewModel);
+        ActivityComponents.getComponent().getNavigator().startVideoActivity(v.getContext(), viewModel);
       }
     });
 
     // getUser() is not null-checked, so a model without a user throws here on click.
     flAvatar.setOnClickListener(v -> {
       if (v.getContext() != null) {
-        ActivityComponents.getComponent().getUserRouter().openUserPage(v.getContext(), "" + viewModel.getUser().getBid());
+        ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(v.getContext(), "" + viewModel.getUser().getBid());
       }
     });
   }
@@ -98,7 +98,7 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
   private void setUserAvatarLeft() {
     RelativeLayout.LayoutParams hotContentParams = (RelativeLayout.LayoutParams) rlHotContent.getLayoutParams();
     hotContentParams.rightMargin = 0;
-    hotContentParams.leftMargin = ScreenUtils.dp2px(context, 12.0F);
+    hotContentParams.leftMargin = DensityUtil.dp2px(context, 12.0F);
     rlHotContent.setLayoutParams(hotContentParams);
 
     int imgSize = (int) context.getResources().getDimension(R.dimen.hot_video_avatar_width);
@@ -114,8 +114,8 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
    */
   private void setIvUserAvatarRight() {
     RelativeLayout.LayoutParams hotContentParams = (RelativeLayout.LayoutParams) rlHotContent.getLayoutParams();
-    hotContentParams.leftMargin = ScreenUtils.dp2px(context, 5.0F);
-    hotContentParams.rightMargin = ScreenUtils.dp2px(context, 12.0F);
+    hotContentParams.leftMargin = DensityUtil.dp2px(context, 5.0F);
+    hotContentParams.rightMargin = DensityUtil.dp2px(context, 12.0F);
     rlHotContent.setLayoutParams(hotContentParams);
 
     int imgSize = (int) context.getResources().getDimension(R.dimen.hot_video_avatar_width);

@@ -50,7 +50,7 @@ public class UTIdolDynamicViewHolder extends UTViewHolder<UTIdolDynamicViewModel
   public void bind(UTIdolDynamicViewModel viewModel, int position, UTViewModel prevViewModel, UTViewModel nextViewModel) {
     super.bind(viewModel, position, prevViewModel, nextViewModel);
     if (null != viewModel.getUserThumb()) {
-      ActivityComponents.getComponent().getImageLoader().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
+      ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
     }
     if (null != viewModel.getUser()) {
       tvUsername.setText(viewModel.getUser().getNickname());
@@ -69,7 +69,7 @@ public class UTIdolDynamicViewHolder extends UTViewHolder<UTIdolDynamicViewModel
       tvPlayCount.setVisibility(View.GONE);
     } else {
       if (null != viewModel.getCardThumb()) {
-        ActivityComponents.getComponent().getImageLoader().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+        ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
       }
 
       if (null != viewModel.getCard()) {

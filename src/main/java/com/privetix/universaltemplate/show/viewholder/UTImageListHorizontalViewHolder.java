@@ -35,13 +35,13 @@ public class UTImageListHorizontalViewHolder extends UTViewHolder<UTImageListVie
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         //设置横向
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Adds 25dp right spacing after every item except the last, so no gap trails the end of
         // the list.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int childAdapterPosition = parent.d(view);
+                int childAdapterPosition = parent.getChildAdapterPosition(view);
                 boolean isLastView = childAdapterPosition == parent.getAdapter().getItemCount() - 1;
                 if (!isLastView) {
                     outRect.right = DensityUtil.dp2px(context, 25.0F);
@@ -95,10 +95,10 @@ public class UTImageListHorizontalViewHolder extends UTViewHolder<UTImageListVie
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             UTImageItem iamgeViewEntity = iamgeViewEntityList.get(position);
             imageViewHolder.mName.setText(iamgeViewEntity.getName());
-            ActivityComponents.getComponent().getImageLoader().display(iamgeViewEntity.getThumb(), imageViewHolder.mPic);
+            ActivityComponents.getComponent().getImageDisplayer().display(iamgeViewEntity.getThumb(), imageViewHolder.mPic);
             // Tapping the picture only shows a placeholder toast; the row listener handles taps
             // elsewhere on the item.
-            imageViewHolder.mPic.setOnClickListener(v -> ActivityComponents.getComponent().getToastHelper().show(context, "游戏点击 TODO"));
+            imageViewHolder.mPic.setOnClickListener(v -> ActivityComponents.getComponent().getUiHelper().show(context, "游戏点击 TODO"));
             imageViewHolder.itemView.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
                     // The captured bind position can go stale if items move without a rebind.

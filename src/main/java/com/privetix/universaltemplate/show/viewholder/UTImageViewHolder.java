@@ -29,7 +29,7 @@ public class UTImageViewHolder extends UTViewHolder<UTImageViewModel> {
         // No null check on the image item, so a model without one throws here.
         ActivityComponents
                 .getComponent()
-                .getImageLoader()
+                .getImageDisplayer()
                 .display(utImageViewModel.getImageItem().getThumb(),ivImage);
 
     }

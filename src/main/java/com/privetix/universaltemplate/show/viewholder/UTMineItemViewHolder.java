@@ -30,7 +30,7 @@ public class UTMineItemViewHolder extends UTViewHolder<UTImageViewModel> {
         tvTitle.setText(model.getImageItem().getName());
         ActivityComponents
                 .getComponent()
-                .getImageLoader()
+                .getImageDisplayer()
                 .display(model.getImageItem().getThumb(),icon);
 
         // The divider only shows when the next row is also an image model, so the last item of a

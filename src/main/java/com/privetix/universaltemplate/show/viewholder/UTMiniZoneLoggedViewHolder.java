@@ -44,7 +44,7 @@ public class UTMiniZoneLoggedViewHolder extends UTViewHolder<UTViewModel> {
 		if (!Bus.isRegistered(this)) {
 			Bus.register(this);
 		}
-		accountCenter = ActivityComponents.getComponent().getAccountCenter();
+		accountCenter = ActivityComponents.getComponent().getUserSessionManager();
 		ivAvatar = (ImageView) itemView.findViewById(R.id.iv_thumb);
 		ivHotIcon = (ImageView) itemView.findViewById(R.id.icon_user);
 		tvUserName = (TextView) itemView.findViewById(R.id.tv_username);
@@ -66,16 +66,16 @@ public class UTMiniZoneLoggedViewHolder extends UTViewHolder<UTViewModel> {
 		if (accountCenter.isLoggedIn() && accountCenter.getUserInfo() != null) {
 			ActivityComponents
 					.getComponent()
-					.getImageLoader()
+					.getImageDisplayer()
 					.display(accountCenter.getUserInfo().getNormal(), ivAvatar);
 			tvUserName.setText(accountCenter.getUserInfo().getNickname());
 			setUserRenZheng(accountCenter.getUserInfo().getType(), accountCenter.getUserInfo().getStatus());
 			ivAvatar.setOnClickListener(v -> {
-				ActivityComponents.getComponent().getNavigator().openProfile(itemView.getContext());
+				ActivityComponents.getComponent().getActivityNavigator().startMessageActivity(itemView.getContext());
 			});
 
 			ivUpdata.setOnClickListener(v -> {
-				ActivityComponents.getComponent().getNavigator().openProfile(itemView.getContext());
+				ActivityComponents.getComponent().getActivityNavigator().startMessageActivity(itemView.getContext());
 			});
 		} else {
 			ivAvatar.setOnClickListener(null);
@@ -85,7 +85,7 @@ public class UTMiniZoneLoggedViewHolder extends UTViewHolder<UTViewModel> {
 		// Set in both states, so the space button always opens with the current token, whatever it
 		// is.
 		btnMySpace.setOnClickListener(v -> {
-			ActivityComponents.getComponent().getNavigator().openSpace(itemView.getContext(),accountCenter.getToken());
+			ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(),accountCenter.getToken());
 		});
 
 	}
@@ -119,7 +119,7 @@ public class UTMiniZoneLoggedViewHolder extends UTViewHolder<UTViewModel> {
 			switch (vh.getValue()) {
 				case "updata_avatar":
 					ActivityComponents.getComponent()
-							.getImageLoader()
+							.getImageDisplayer()
 							.display(accountCenter.getUserInfo().getNormal(), ivAvatar);
 					break;
 				case "updata_name":

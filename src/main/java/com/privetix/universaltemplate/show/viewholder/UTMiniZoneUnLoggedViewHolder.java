@@ -30,15 +30,15 @@ public class UTMiniZoneUnLoggedViewHolder extends UTViewHolder<UTViewModel> {
 				.findViewById(R.id.btn_login)
 				.setOnClickListener(v -> {
 					ActivityComponents.getComponent()
-							.getNavigator()
-							.openLogin(context);
+							.getActivityNavigator()
+							.startActivity(context);
 				});
 		itemView
 				.findViewById(R.id.btn_register)
 				.setOnClickListener(v -> {
 					ActivityComponents.getComponent()
-							.getNavigator()
-							.openRegister(context);
+							.getActivityNavigator()
+							.startActivityClearTop(context);
 				});
 	}
 }

@@ -73,7 +73,7 @@ public class UTProductionViewHolder extends UTViewHolder<UTUserVideoViewModel> {
         // recycled row's old text and image in place.
         if (user.getCardThumb() != null) {
             ActivityComponents.getComponent()
-                    .getImageLoader()
+                    .getImageDisplayer()
                     .display(user.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
         }
         if (user.getCard() != null){
@@ -86,16 +86,16 @@ public class UTProductionViewHolder extends UTViewHolder<UTUserVideoViewModel> {
 
             tvUserName.setOnClickListener(v -> {
                 // The bid is turned into a string to open that user's space.
-                ActivityComponents.getComponent().getNavigator().openSpace(itemView.getContext(),user.getUser().getBid()+"");
+                ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(),user.getUser().getBid()+"");
             });
         }
 
         // The video area and the title both open the same video screen for this model.
         rlVideo.setOnClickListener(v -> {
-            ActivityComponents.getComponent().getVideoNavigator().startVideoActivity(itemView.getContext(),user);
+            ActivityComponents.getComponent().getNavigator().startVideoActivity(itemView.getContext(),user);
         });
         tvTitle.setOnClickListener(v -> {
-            ActivityComponents.getComponent().getVideoNavigator().startVideoActivity(itemView.getContext(),user);
+            ActivityComponents.getComponent().getNavigator().startVideoActivity(itemView.getContext(),user);
         });
 
 

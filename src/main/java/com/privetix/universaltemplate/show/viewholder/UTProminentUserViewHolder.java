@@ -26,7 +26,7 @@ public class UTProminentUserViewHolder  extends UTViewHolder<UTUserVideoViewMode
         // previous user's picture.
         if (user.getUserThumb() != null){
             ActivityComponents.getComponent()
-                    .getImageLoader()
+                    .getImageDisplayer()
                     .display(user.getUserThumb().getThumb(),ivUser);
         }
     }

@@ -36,7 +36,7 @@ public class UTProminentVideoViewHolder extends UTViewHolder<UTUserVideoViewMode
         // Shows the error image from DisplayOptions.errorOptions() when the thumbnail fails to
         // load.
         if (t.getCardThumb() != null) {
-            ActivityComponents.getComponent().getImageManager().display(t.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+            ActivityComponents.getComponent().getImageDisplayer().display(t.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
         }
         if (t.getUser() != null) {
             tvUserName.setText(t.getUser().getNickname());

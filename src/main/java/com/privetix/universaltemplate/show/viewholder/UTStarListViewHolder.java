@@ -7,14 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privetix.aipaibase.account.domain.manager.RelationManager;
-import com.privetix.aipaibase.component.BaseComponent;
+import com.privetix.aipaibase.account.domain.manager.SmsService;
 import com.privetix.aipaibase.util.ImageHelper;
 import com.privetix.aipaibase.util.SpanUtils;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.aipaiupdate.update.util.DensityUtils;
-import com.privetix.base.clean.domain.callback.RequestCallback;
-import com.privetix.base.tools.dialog.callback.DialogClickListener;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.tools.dialog.callback.TwoButtonListener;
+import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.privetix.universaltemplate.R;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.domain.model.itemview.UTUserVideoViewModel;
@@ -53,7 +52,7 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
         super.bind(t, position, parent, top);
 
         if (t.getUserThumb() != null) {
-            ActivityComponents.getComponent().getImageManager().display(t.getUserThumb().getThumb(), ivAvatar);
+            ActivityComponents.getComponent().getImageDisplayer().display(t.getUserThumb().getThumb(), ivAvatar);
         }
         if (t.getUser() != null) {
             tvName.setText(t.getUser().getNickname());
@@ -63,10 +62,10 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
             // The bid is turned into a string by concatenation before opening the user center. The
             // avatar and the name open the same page.
             ivAvatar.setOnClickListener(v -> {
-                ActivityComponents.getComponent().getNavigator().openUserCenter(itemView.getContext(), t.getUser().getBid() + "");
+                ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), t.getUser().getBid() + "");
             });
             tvName.setOnClickListener(v -> {
-                ActivityComponents.getComponent().getNavigator().openUserCenter(itemView.getContext(), t.getUser().getBid() + "");
+                ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), t.getUser().getBid() + "");
             });
         }
         if (t.getUserStats() != null) {
@@ -128,11 +127,11 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
 
     private void setFansClick(UTUserVideoViewModel t) {
         tvFans.setOnClickListener(v -> {
-            RelationManager relationManager = BaseComponent.getInstance().getAccountModule().getRelationManager();
+            SmsService relationManager = ActivityComponents.getComponent().getUserSessionManager().getSmsService();
             // The follow branch calls follow without a login check here. Only the unfollow branch
             // checks login before showing its dialog.
             if (!t.getUserStats().isFans()) {
-                relationManager.follow(itemView.getContext(), t.getUser().getBid() + "", new RequestCallback<Boolean>() {
+                relationManager.follow(itemView.getContext(), t.getUser().getBid() + "", new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         // The model's flag is updated before the restyle, so a later rebind of
@@ -148,16 +147,16 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
                     }
                 });
             } else {
-                if (!BaseComponent.getInstance().getAccountModule().isLogined()) {
+                if (!ActivityComponents.getComponent().getUserSessionManager().isLoggedIn()) {
                     VideoNavigator.openAccountPage(itemView.getContext());
                     return;
                 }
                 // Asks for confirmation before unfollowing. The left button ("取消关注") unfollows;
                 // the right button ("我知道了") does nothing.
-                ActivityComponents.getComponent().getDialogManager().showConfirmDialog(itemView.getContext(), String.format("你已经是%s的粉丝了", t.getUser().getNickname()), "取消关注", "我知道了", new DialogClickListener() {
+                ActivityComponents.getComponent().getDialogService().showConfirmDialog(itemView.getContext(), String.format("你已经是%s的粉丝了", t.getUser().getNickname()), "取消关注", "我知道了", new TwoButtonListener() {
                     @Override
                     public void onClickLeft() {
-                        relationManager.unfollow(itemView.getContext(), t.getUser().getBid() + "", new RequestCallback<Boolean>() {
+                        relationManager.unfollow(itemView.getContext(), t.getUser().getBid() + "", new ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 t.getUserStats().setFans(false);
@@ -206,7 +205,7 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
         textView.setIncludeFontPadding(false);
         // The horizontal padding is 3dp converted to pixels. The vertical padding of 2 is passed
         // as raw pixels.
-        int padding = DensityUtils.dip2px(itemView.getContext(), 3);
+        int padding = DensityUtil.dip2px(itemView.getContext(), 3);
         textView.setPadding(padding, 2, padding, 2);
         textView.setBackground(ImageHelper.createRoundRectDrawable(color, 5f));
         return textView;

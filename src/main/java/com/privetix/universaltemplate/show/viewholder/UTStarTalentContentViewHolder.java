@@ -33,16 +33,16 @@ public class UTStarTalentContentViewHolder extends UTViewHolder<UTUserVideoViewM
         super.bind(t, position, parent, top);
 
         if (t.getUserThumb() != null) {
-            ActivityComponents.getComponent().getImageManager().display(t.getUserThumb().getThumb(), ivAvatar);
+            ActivityComponents.getComponent().getImageDisplayer().display(t.getUserThumb().getThumb(), ivAvatar);
         }
         if (t.getUser() != null) {
             tvName.setText(t.getUser().getNickname());
             // Both the avatar and the name open the user center, with the bid passed as a string.
             ivAvatar.setOnClickListener(v -> {
-                ActivityComponents.getComponent().getNavigator().openUserCenter(itemView.getContext(), t.getUser().getBid() + "");
+                ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), t.getUser().getBid() + "");
             });
             tvName.setOnClickListener(v -> {
-                ActivityComponents.getComponent().getNavigator().openUserCenter(itemView.getContext(), t.getUser().getBid() + "");
+                ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), t.getUser().getBid() + "");
             });
         }
         if (t.getUserScore() != null) {

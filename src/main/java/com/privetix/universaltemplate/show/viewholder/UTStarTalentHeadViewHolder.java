@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privetix.aipaibase.util.SpannableHelper;
+import com.privetix.aipaibase.util.SpanUtils;
 import com.privetix.universaltemplate.R;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.domain.model.itemview.UTUserInfoListViewModel;
@@ -68,20 +68,20 @@ public class UTStarTalentHeadViewHolder extends UTViewHolder<UTUserInfoListViewM
      */
     private void setViewData(final UserModel model, ImageView avatar, TextView nickname, TextView heat) {
         if (model.getUserThumb() != null) {
-            ActivityComponents.getComponent().getImageLoader().display(model.getUserThumb().getNormal(), avatar);
+            ActivityComponents.getComponent().getImageDisplayer().display(model.getUserThumb().getNormal(), avatar);
         }
         if (model.getUser() != null) {
             nickname.setText(model.getUser().getNickname());
             // The name and avatar both open the same user center, keyed by the bid as a string.
-            nickname.setOnClickListener(view -> ActivityComponents.getComponent().getRouter().openUserCenter(itemView.getContext(), model.getUser().getBid() + ""));
-            avatar.setOnClickListener(view -> ActivityComponents.getComponent().getRouter().openUserCenter(itemView.getContext(), model.getUser().getBid() + ""));
+            nickname.setOnClickListener(view -> ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), model.getUser().getBid() + ""));
+            avatar.setOnClickListener(view -> ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(itemView.getContext(), model.getUser().getBid() + ""));
         }
         if (model.getUserScore() != null) {
             String heatStr = model.getUserScore().getScore();
             String show = heatStr + "热度";
             // Only the score digits are colored, the suffix keeps the default color; for score
             // "120" the span covers characters 0 to 3 of "120热度".
-            heat.setText(SpannableHelper.colorText(show, 0, heatStr.length(), Color.parseColor("#cb8b00")));
+            heat.setText(SpanUtils.colorSpan(show, 0, heatStr.length(), Color.parseColor("#cb8b00")));
         }
     }
 }

@@ -40,7 +40,7 @@ public class UTTextViewHolder extends UTViewHolder<UTTextViewModel> {
            if (!TextUtils.isEmpty(textViewModel.getStyle().getColor())) {
                 textView.setTextColor(Color.parseColor(textViewModel.getStyle().getColor()));
            } else {
-               int colorResId = ThemeUtils.getAttrResId(itemView.getContext(), android.R.attr.textColorPrimary);
+               int colorResId = ThemeUtils.resolveResourceId(itemView.getContext(), android.R.attr.textColorPrimary);
                textView.setTextColor(itemView.getContext().getResources().getColor(colorResId));
            }
        }

@@ -23,7 +23,7 @@ public class UTTopicViewHolder extends UTViewHolder<UTImageViewModel> {
     public void bind(UTImageViewModel viewModel, int position, UTViewModel prev, UTViewModel next) {
         super.bind(viewModel, position, prev, next);
         // Assumes the image item is present; the image and the title both come from it.
-        ActivityComponents.getComponent().getImageLoader().display(viewModel.getImageItem().getThumb(), ivImage);
+        ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getImageItem().getThumb(), ivImage);
         tvTitle.setText(viewModel.getImageItem().getName());
     }
 }

@@ -31,7 +31,7 @@ public class UTVideoHistoryViewHolder extends UTViewHolder<UTVideoHistoryViewMod
         // Thumb and title are set only when present, so a missing part keeps the previous row's
         // content.
         if(viewModel.getCardThumb() != null) {
-            ActivityComponents.getComponent().getImageLoader().display(viewModel.getCardThumb().getThumb(), ivImage, DisplayOptions.errorOptions());
+            ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getCardThumb().getThumb(), ivImage, DisplayOptions.errorOptions());
         }
         if(viewModel.getCard() != null) {
             tvTitle.setText(viewModel.getCard().getTitle());

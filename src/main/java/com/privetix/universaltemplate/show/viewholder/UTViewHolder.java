@@ -38,7 +38,7 @@ public abstract class UTViewHolder<E extends UTViewModel> extends RecyclerView.V
     /**
      * Drops the state and forwards to the four-argument bind.
      */
-    public void bind(RecyclerView.a_2 state, E viewModel, int index, UTViewModel prev, UTViewModel next) {
+    public void bind(RecyclerView.Adapter state, E viewModel, int index, UTViewModel prev, UTViewModel next) {
         bind(viewModel, index, prev, next);
     }
 

@@ -78,7 +78,7 @@ public class UTViewPagerViewHolder extends UTViewHolder<UTImageListViewModel> {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(itemView.getContext());
-            ActivityComponents.getComponent().getImageLoader().display(bannerItems.get(position).getThumb(), imageView);
+            ActivityComponents.getComponent().getImageDisplayer().display(bannerItems.get(position).getThumb(), imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (!TextUtils.isEmpty(bannerItems.get(position).getClick())) {
                 imageView.setOnClickListener(v -> {

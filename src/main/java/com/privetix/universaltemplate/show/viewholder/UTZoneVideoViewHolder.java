@@ -39,7 +39,7 @@ public class UTZoneVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
     super.bind(model, position, prevModel, nextModel);
 
     if (model.getCardThumb() != null) {
-      ActivityComponents.getComponent().getImageManager().display(model.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions
+      ActivityComponents.getComponent().getImageDisplayer().display(model.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions
           .errorOptions());
     }
     if (model.getCard() != null) {

@@ -20,7 +20,7 @@ import com.privetix.integralwall.wall.DevInitWall;
 import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.domain.manager.impl.WallManager;
 import com.privetix.xifenapp.show.activity.base.XifenPresenterActivity;
 import com.privetix.xifenapp.show.fragment.wall.ConvertRecordFragment;
@@ -56,7 +56,7 @@ public class CreditsWallActivity extends XifenPresenterActivity<CreditsBaseView>
         setContentView(R.layout.activity_credits_wall);
         // Injection must run before initListener, because initData calls presenter.setView and
         // would fail on a null presenter.
-        XifenDI.activityComponent(this).inject(this);
+        AppInjector.activityComponent(this).inject(this);
         DevInitWall.getInstance().init(this);
         initView();
         initListener();
@@ -90,7 +90,7 @@ public class CreditsWallActivity extends XifenPresenterActivity<CreditsBaseView>
         ActionBar actionBar = getActionBarCompat();
         // getActionBarCompat returns null when the activity is not an AppCompatActivity, so this
         // call assumes the AppCompat base.
-        actionBar.a(getResources().getDrawable(R.drawable.ic_wall_back));
+        actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_wall_back));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick (View v) {

@@ -17,7 +17,7 @@ import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.designpattern.clean.presenter.MvpPresenter;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.activity.base.XifenPresenterActivity;
 import com.privetix.xifenapp.show.presentation.wall.ExploreTaskPresenter;
 import com.privetix.xifenapp.show.view.list.ListContainerView;
@@ -41,7 +41,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
         setContentView(R.layout.activity_explore_task_privetix);
         // Injection must happen after setContentView and before initListener, which attaches the
         // view to the injected presenter.
-        XifenDI.activityComponent(this).inject(this);
+        AppInjector.activityComponent(this).inject(this);
         initView();
         initListener();
     }
@@ -102,7 +102,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
         // Fails with a NullPointerException if getActionBarCompat returned null.
         actionBar.setCustomView(actionBarView,layoutParams);
 
-        actionBar.a(getResources().getDrawable(R.drawable.ic_wall_back));
+        actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_wall_back));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick (View v) {

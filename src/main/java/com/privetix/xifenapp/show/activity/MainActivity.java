@@ -10,15 +10,14 @@ import com.privetix.aprsdk.ApMobileSDK;
 import com.privetix.base.log.Logger;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.integralwall.config.WallConfig;
-import com.privetix.integralwall.manager.WallSdkManager;
 import com.privetix.universaltemplate.show.activity.UTMainActivity;
 import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.AutoPackageConfig;
 import com.privetix.xifenapp.domain.manager.impl.WallManager;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
-import com.privetix.xifenapp.injection.component.AppComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
+import com.privetix.xifenapp.injection.AppComponent;
 import com.privetix.xifenapp.show.fragment.paidashi.PaidashiGuideFragment;
 
 public class MainActivity extends UTMainActivity {
@@ -27,14 +26,14 @@ public class MainActivity extends UTMainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The wall config must be filled in before WallSdkManager.start, which starts using it.
+        // The wall config must be filled in before the wall SDK manager starts, which starts using it.
         WallConfig.getInstance().setAppId(AutoPackageConfig.getInstance().getYoumiWallAppId());
         WallConfig.getInstance().setUserId(AutoPackageConfig.getInstance().getYoumiWallAppSecret());
         WallConfig.getInstance().setChannel(AutoPackageConfig.getInstance().getWanpuWallAppId());
         WallConfig.getInstance().setAppKey(AutoPackageConfig.getInstance().getDianleWallAppId());
-        WallSdkManager.getInstance().start(this);
-        // Domain injection is deferred by 1000 ms, so injected fields are not yet set while
-        // onCreate and setupWallButton run.
+        com.privetix.integralwall.wall.WallManager.getInstance().start(this);
+        // The start-up update check is deferred by 1000 ms, after onCreate and setupWallButton have
+        // run.
         setTimeout(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +44,7 @@ public class MainActivity extends UTMainActivity {
     }
 
     final void injectActivity() {
-        getAppComponent().getDomainManager().inject(MainActivity.this);
+        getAppComponent().getDomainManager().checkUpdateSilently();
 
     }
 
@@ -92,7 +91,7 @@ public class MainActivity extends UTMainActivity {
             // The entry image is loaded only when a URL is present, otherwise the default drawable
             // stays.
             if(!TextUtils.isEmpty(WallManager.getInstance().getWallEnterInfo().enterImage)){
-                XifenDI.getComponent().getImageLoader().display(WallManager.getInstance().getWallEnterInfo().enterImage, mImgbtToWall);
+                AppInjector.getComponent().getImageDisplayer().display(WallManager.getInstance().getWallEnterInfo().enterImage, mImgbtToWall);
             }
 
         }
@@ -130,26 +129,26 @@ public class MainActivity extends UTMainActivity {
     }
 
     /**
-     * Flushes the log, stops the wall SDK, quits the mobile SDK and clears the cache. The activity
-     * itself is not finished here.
+     * Flushes the log, stops the wall SDK, quits the mobile SDK and finishes the activity, which
+     * ends the app.
      */
     private void exitApp() {
         Logger.flush();
-        WallSdkManager.getInstance().stop(this);
+        com.privetix.integralwall.wall.WallManager.getInstance().stop(this);
         ApMobileSDK.newInstance().quit();
-        getAppComponent().getCacheManager().clear();
+        finish();
     }
 
     @Override
     public AppComponent getAppComponent() {
-        return XifenDI.getComponent();
+        return AppInjector.getComponent();
     }
 
     @Override
     public ActivityComponent getActivityComponent() {
         // Created lazily on first request and reused after that.
         if (null == activityComponent) {
-            activityComponent = XifenDI.activityComponent(this);
+            activityComponent = AppInjector.activityComponent(this);
         }
         return activityComponent;
     }

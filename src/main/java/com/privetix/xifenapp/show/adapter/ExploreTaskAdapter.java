@@ -124,7 +124,7 @@ public class ExploreTaskAdapter extends RecyclerView.Adapter {
                 }
                 // A null image leaves the icon from the previous bind when the holder is recycled.
                 if (task.getImg() != null) {
-                    ActivityComponents.getComponent().imageLoader().display(task.getImg(), iconView);
+                    ActivityComponents.getComponent().getImageDisplayer().display(task.getImg(), iconView);
                 }
             }
         }

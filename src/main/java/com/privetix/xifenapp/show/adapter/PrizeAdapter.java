@@ -63,7 +63,7 @@ public class PrizeAdapter extends RecyclerView.Adapter {
             });
             // An empty image URL skips loading, so a recycled holder keeps its old image.
             if (!TextUtils.isEmpty(info.getImage())){
-                ActivityComponents.getComponent().imageLoader().display(info.getImage(), imageView, DisplayOptions.errorOptions());
+                ActivityComponents.getComponent().getImageDisplayer().display(info.getImage(), imageView, DisplayOptions.errorOptions());
             }
         }
 

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privetix.base.AppContext;
+import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.base.tools.dialog.api.DialogHandle;
 import com.privetix.base.tools.dialog.base.CallbackDialog;
 import com.privetix.ui.component.giftShow.util.DensityUtil;
@@ -162,10 +162,10 @@ public class WallDialogManager implements DialogFactory {
     private void configureDialog(CallbackDialog dialog, View view,int height) {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
-        int width = ApkInstaller.getScreenWidth(AppContext.getInstance().getContext());
+        int width = ApkInstaller.getScreenWidth(ActivityComponents.getComponent().getContext());
         // Using the smaller of width and height keeps the dialog the same size in portrait and
         // landscape.
-        int realWidth = Math.min(ApkInstaller.getScreenHeight(AppContext.getInstance().getContext()),width);
+        int realWidth = Math.min(ApkInstaller.getScreenHeight(ActivityComponents.getComponent().getContext()),width);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         dialogWindow.setGravity(Gravity.CENTER);

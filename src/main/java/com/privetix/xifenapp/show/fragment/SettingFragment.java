@@ -9,7 +9,7 @@ import com.privetix.universaltemplate.show.view.ISettingFragmentView;
 import com.privetix.universaltemplate.widget.SettingSwitchItem;
 import com.privetix.universaltemplate.widget.SettingTextItem;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.SettingPresenter;
 
 public class SettingFragment extends BaseFragment<ISettingFragmentView,Object> implements ISettingFragmentView {

@@ -19,7 +19,7 @@ import com.privetix.base.tools.dialog.callback.TwoButtonListener;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.show.view.ISettingFragmentView;
 import com.privetix.xifenapp.data.AutoPackageConfig;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.domain.manager.impl.UpdateManager;
 
 import java.util.Locale;
@@ -55,7 +55,7 @@ public class SettingPresenter extends BasePresenter<ISettingFragmentView, Object
         getView().getPushSettingItem().setSwitchOnClickListener(PushSwitchClickListener.create(this, preferences));
 
         // The logout button is only shown and wired for a logged-in user.
-        if (XifenDI.getComponent().getUserSessionManager().isLoggedIn()) {
+        if (AppInjector.getComponent().getUserSessionManager().isLoggedIn()) {
             getView().getLogoutButton().setVisibility(View.VISIBLE);
             getView().getLogoutButton().setOnClickListener(LogoutClickListener.create(this));
         } else {
@@ -95,7 +95,7 @@ public class SettingPresenter extends BasePresenter<ISettingFragmentView, Object
      * Feedback requires login; otherwise the account page is opened.
      */
     void onFeedbackClicked(View view){
-        if (XifenDI.getComponent().getUserSessionManager().isLoggedIn()) {
+        if (AppInjector.getComponent().getUserSessionManager().isLoggedIn()) {
             showFeedbackDialog();
         } else {
             VideoNavigator.openAccountPage(activity);
@@ -105,7 +105,7 @@ public class SettingPresenter extends BasePresenter<ISettingFragmentView, Object
     private void showPushCloseDialog() {
         //初始化开关状态
         getView().getPushSettingItem().setChecked(true);
-        XifenDI.getComponent().getDialogManager().showTwoButtonDialog(activity, null, "酱紫就无法收到最新最好玩的精彩\n内容了哦~", "继续关闭", "取消", new TwoButtonListener() {
+        AppInjector.getComponent().getDialogService().showTitledConfirmDialog(activity, null, "酱紫就无法收到最新最好玩的精彩\n内容了哦~", "继续关闭", "取消", new TwoButtonListener() {
             @Override
             public void onClickLeft() {
                 // Confirm: unregisters push, stores false and turns the switch off.
@@ -137,9 +137,9 @@ public class SettingPresenter extends BasePresenter<ISettingFragmentView, Object
             public void onBaichuangFeedback() {
                 // A non-empty error string means the feedback page failed to open.
                 String error = FeedbackHelper.openFeedback(activity,
-                        ActivityComponents.getComponent().getUserSessionManager().getUserId());
+                        ActivityComponents.getComponent().getUserSessionManager().getUserInfo());
                 if (!TextUtils.isEmpty(error)) {
-                    ActivityComponents.getComponent().getToaster().showToast(activity, "连接失败，请重启APP后再尝试");
+                    ActivityComponents.getComponent().getUiHelper().showToast(activity, "连接失败，请重启APP后再尝试");
                 }
             }
         });
@@ -150,7 +150,7 @@ public class SettingPresenter extends BasePresenter<ISettingFragmentView, Object
         // The chat link needs the QQ client installed, so a toast is shown instead when it is
         // missing.
         if (!isAppInstalled(activity, "com.tencent.mobileqq")) {
-            ActivityComponents.getComponent().getToaster().showToast(activity, "请先安装QQ客户端");
+            ActivityComponents.getComponent().getUiHelper().showToast(activity, "请先安装QQ客户端");
             return;
         }
         // Appends the number to the chat URL, e.g. a number 12345 gives "...&uin=12345".

@@ -1,5 +1,6 @@
 package com.privetix.xifenapp.singlePart.JsInteraction;
 
+import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.interceptor.WebViewInterceptorManager;
 
 import javax.inject.Inject;
@@ -18,5 +19,7 @@ public class JsInteractionManagerImpl implements JsInteractionManager {
         new PrivetixSchemeInteraction();//js-privetix scheme交互实现类
         new LoginUrlInteraction();
         WebViewInterceptorManager.getInstance().setPageActionListener(new WebShareDialog());
+        // The blocked addresses: the cached list at once, then the server's.
+        DomainBlacklist.loadBlacklist();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.privetix.universaltemplate.component.ActivityComponents;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 
 /**
  * 登录页面实现
@@ -18,7 +18,7 @@ public class LoginUrlInteraction extends JsInteractionBase {
         if (!TextUtils.isEmpty(url) && !isVwUrl(url)) {
             //登录页
             if (url.startsWith("http://m.site.example/mobile/login.php")) {
-                XifenDI.getComponent().getLoginManager().startLogin(ActivityComponents.getComponent().getContext());
+                AppInjector.getComponent().getActivityNavigator().startActivity(ActivityComponents.getComponent().getContext());
                 isHandle = true;
             }
         }

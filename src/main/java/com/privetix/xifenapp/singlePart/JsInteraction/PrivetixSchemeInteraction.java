@@ -15,7 +15,7 @@ import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.base.utils.NumberUtils;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 
 import java.net.URLDecoder;
 
@@ -31,7 +31,7 @@ public class PrivetixSchemeInteraction extends JsInteractionBase {
         Log.i("shouldLoading", url);
         if (isVwUrl(url)) {
             if (url.startsWith("privetix-vw://login/")) {
-                XifenDI.getComponent().getLoginManager().startLogin(ActivityComponents.getComponent().getContext());
+                AppInjector.getComponent().getActivityNavigator().startActivity(ActivityComponents.getComponent().getContext());
                 return true;
             }
             //外部浏览器打开
@@ -42,14 +42,6 @@ public class PrivetixSchemeInteraction extends JsInteractionBase {
             }
             //内部浏览器打开
             else if (url.startsWith("privetix-vw://openin/")) {
-                String temp = url.substring(url.lastIndexOf("/") + 1);
-                VideoNavigator.openWebPage(view.getContext(), URLDecoder.decode(temp));
-                return true;
-            } else if (url.startsWith("privetix-vw://openout/")) {
-                String temp = url.substring(url.lastIndexOf("/") + 1);
-                VideoNavigator.openUrlInBrowser(view.getContext(), URLDecoder.decode(temp));
-                return true;
-            } else if (url.startsWith("privetix-vw://openin/")) {
                 String temp = url.substring(url.lastIndexOf("/") + 1);
                 VideoNavigator.openWebPage(view.getContext(), URLDecoder.decode(temp));
                 return true;
@@ -132,6 +124,7 @@ public class PrivetixSchemeInteraction extends JsInteractionBase {
                         e.printStackTrace();
                     }
                 }
+                return true;
             } else if (url.startsWith("privetix-vw://sharepage_qzone/")) {
                 String temp = url.substring(url.lastIndexOf("/") + 1);
                 temp = URLDecoder.decode(temp);
@@ -163,6 +156,7 @@ public class PrivetixSchemeInteraction extends JsInteractionBase {
                         e.printStackTrace();
                     }
                 }
+                return true;
             } else if (url.startsWith("privetix-vw://sharepage_sina/")) {
                 String temp = url.substring(url.lastIndexOf("/") + 1);
                 temp = URLDecoder.decode(temp);
@@ -202,6 +196,7 @@ public class PrivetixSchemeInteraction extends JsInteractionBase {
                         e.printStackTrace();
                     }
                 }
+                return true;
             }
         }
         return false;

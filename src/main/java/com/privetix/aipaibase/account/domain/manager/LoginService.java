@@ -30,17 +30,19 @@ public interface LoginService {
     void loginWithThirdParty(Activity activity, LoginManager.LoginThirdType loginType, ResultCallback<UserBasicInfo> callback);
 
     /**
-     * Called by UserSessionManager on logout before local data and cookies are cleared.
+     * Logs out: posts the logout event, on which UserSessionManager clears the session, local data
+     * and cookies.
      */
     void logout();
 
     /**
-     * 取消所有进行中的登录操作
+     * 取消所有进行中的登录操作: forgets the stored login, so no session is restored at the next start.
+     * Called by UserSessionManager on logout before local data and cookies are cleared.
      */
     void cancelLogin();
 
     /**
-     * Called from UserSessionManager.destroy.
+     * Restores the stored session. Called from UserSessionManager.init.
      */
     void release();
 }

@@ -9,9 +9,9 @@ import com.privetix.base.clean.callback.ResultCallback;
  */
 public interface SmsService {
     // 短信发送方式
-    void sendVerifyCode(Context context, String mobileMdStr,
+    void follow(Context context, String mobileMdStr,
                         final ResultCallback<Boolean> callback);
 
     // 短信验证方式
-    void verifyCode(Context context, String mobile, ResultCallback<Boolean> callback);
+    void unfollow(Context context, String mobile, ResultCallback<Boolean> callback);
 }

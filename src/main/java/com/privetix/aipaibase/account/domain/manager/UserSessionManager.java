@@ -36,11 +36,12 @@ public class UserSessionManager {
     }
 
     /**
-     * Registers this instance on the bus and releases the login service; onEvent is only reached
-     * once registered.
+     * Registers this instance on the bus and restores the last session through the login service;
+     * onEvent is only reached once registered. Called once at start.
      */
-    public void destroy() {
-        Bus.register(this);
+    public void init() {
+        if (!Bus.isRegistered(this))
+            Bus.register(this);
         loginService.release();
     }
 
@@ -97,14 +98,14 @@ public class UserSessionManager {
         // login.
         token = "";
 
-        loginService.logout();
+        loginService.cancelLogin();
 
         // 清空存储的账号相关数据
         accountService.clearLocalData();
         cleaner.clean();
 
         // 清除WebView和原生HTTP的Cookie
-        Context appContext = com.privetix.aipaibase.app.AppComponent.getInstance().getContext();
+        Context appContext = com.privetix.aipaibase.di.CommonComponents.getComponent().getContext();
         CookieSyncUtils.clearWebViewCookies(appContext);
         CookieSyncUtils.clearNativeHttpCookies();
 

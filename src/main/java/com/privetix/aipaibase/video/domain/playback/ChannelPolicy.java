@@ -2,13 +2,13 @@ package com.privetix.aipaibase.video.domain.playback;
 
 import android.content.Context;
 
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.log.Logger;
 
 public class ChannelPolicy {
     private boolean allowed;
 
-    private Context context = AppComponent.getInstance().getContext();
+    private Context context = CommonComponents.getComponent().getContext();
 
     private ChannelPolicy() {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.privetix.aipaibase.R;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.show.activity.video.VideoInfoView;
 import com.privetix.aipaibase.video.show.activity.video.VideoPlaybackView;
@@ -26,7 +26,7 @@ public class DefinitionPresenter implements VideoInfoView {
         this.videoInfo = videoInfo;
         this.view = view;
         hdSupported = ChannelPolicy.getInstance().isAllowed();
-        accountManager = AppComponent.getInstance().getAccountManager();
+        accountManager = CommonComponents.getComponent().getUserSessionManager();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import com.privetix.aipaibase.R;
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.apkDownload.ApkDownloadHelper;
 import com.privetix.aipaibase.video.domain.entity.CommentPraiseRequest;
@@ -27,7 +27,7 @@ import com.privetix.aipaibase.video.show.detail.GiftsViewHolder;
 import com.privetix.aipaibase.video.show.detail.SpreadCommentViewHolder;
 import com.privetix.aipaibase.video.show.detail.VideoAuthorHolder;
 import com.privetix.aipaibase.video.show.presenter.VideoDetailPresenter;
-import com.privetix.base.clean.domain.callback.RequestCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.dialog.callback.TwoButtonListener;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.aprsdk.ApMobileSDK;
@@ -62,7 +62,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         // before every put.
         checkedItems = new SparseBooleanArray(1);
         checkedReplies = new SparseBooleanArray(1);
-        accountManager = AppComponent.getInstance().getAccountManager();
+        accountManager = CommonComponents.getComponent().getUserSessionManager();
     }
 
 
@@ -107,7 +107,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             case 256:
                 final VideoAuthorHolder authorHolder = (VideoAuthorHolder) holder; // 发布者面板
                 authorHolder.bind(detailEntities.get(position));
-                authorHolder.openAppText.setOnClickListener(new View.OnClickListener() {
+                authorHolder.startPrivetixText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         downloadApp(v);
@@ -124,7 +124,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                             if (accountManager.isLoggedIn()) {
                                 showUnfollowDialog(videoInfo.bid, position);
                             } else {
-                                AppComponent.getInstance().getLoginNavigator().startLogin(activity);
+                                CommonComponents.getComponent().getActivityNavigator().startActivity(activity);
                             }
                         } else {
                             if (accountManager.isLoggedIn()) {
@@ -135,7 +135,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                                     follow(videoInfo.bid, position);
                                 }
                             } else {
-                                AppComponent.getInstance().getLoginNavigator().startLogin(activity);
+                                CommonComponents.getComponent().getActivityNavigator().startActivity(activity);
                             }
                         }
                     }
@@ -166,7 +166,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                 });
                 if (accountManager.isLoggedIn()) {
                     String userIcon = accountManager.getUserInfo().getBig();
-                    AppComponent.getInstance().getImageLoader().display(userIcon, discussHeadHolder.commentHeadImage, DisplayOptions
+                    CommonComponents.getComponent().getImageDisplayer().display(userIcon, discussHeadHolder.commentHeadImage, DisplayOptions
                             .defaultOptions());
                 } else {
                     discussHeadHolder.commentHeadImage.setImageResource(R.drawable.icon_user_icon_common);
@@ -207,7 +207,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                             ApMobileSDK.newInstance().clickEvent("60000182");
                             CommentPraiseRequest commentPraiseRequest = new CommentPraiseRequest();
                             // Guests send an empty bid, so a like can be sent without logging in.
-                            commentPraiseRequest.bid = accountManager.isLoggedIn() ? accountManager.getBid() : "";
+                            commentPraiseRequest.bid = accountManager.isLoggedIn() ? accountManager.getToken() : "";
                             commentPraiseRequest.cid = videoInfo.id;
                             commentPraiseRequest.commentId = entity.normalCommentEntity.id;
                             callback.praiseComment(commentPraiseRequest);
@@ -291,7 +291,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     boolean followPending = false;
 
     private void addFan(final String sid, final int position) {
-        AppComponent.getInstance().getAccountManager().getFansManager().addFans(activity, sid, new RequestCallback<Boolean>() {
+        CommonComponents.getComponent().getUserSessionManager().getSmsService().follow(activity, sid, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 handleAddFanResult(data);
@@ -300,7 +300,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 followPending = false;
-                AppComponent.getInstance().getToastManager().show(activity, errorMessage);
+                CommonComponents.getComponent().getUiHelper().show(activity, errorMessage);
             }
 
             public void handleAddFanResult(Boolean data) {
@@ -308,7 +308,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                     markFollowed(position);
                 } else {
                     followPending = false;
-                    AppComponent.getInstance().getToastManager().show(activity, "添加粉丝失败");
+                    CommonComponents.getComponent().getUiHelper().show(activity, "添加粉丝失败");
                 }
             }
         });
@@ -333,7 +333,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
      */
     private void showUnfollowDialog(final String bid, final int position) {
         String message = "你已是" + videoInfo.nickname + "的粉丝了哦！";
-        AppComponent.getInstance().getDialogManager().showTwoButtonDialog(activity, message, "取消粉TA", "我知道了", new TwoButtonListener() {
+        CommonComponents.getComponent().getDialogService().showConfirmDialog(activity, message, "取消粉TA", "我知道了", new TwoButtonListener() {
             @Override
             public void onClickLeft() {
                 unfollow(bid, position);
@@ -350,7 +350,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
      * A request failure does nothing, so the row keeps its followed state with no message.
      */
     public void unfollow(String sid, final int position) {
-        AppComponent.getInstance().getAccountManager().getFansManager().cancelFans(activity, sid, new RequestCallback<Boolean>() {
+        CommonComponents.getComponent().getUserSessionManager().getSmsService().unfollow(activity, sid, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 handleUnfollowResult(data);
@@ -365,7 +365,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                 if (data) {
                     markUnfollowed(position);
                 } else {
-                    AppComponent.getInstance().getToastManager().show(activity, "取消粉失败,请稍后再试");
+                    CommonComponents.getComponent().getUiHelper().show(activity, "取消粉失败,请稍后再试");
                 }
             }
         });

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
-import com.privetix.aipaibase.app.PrivetixBaseComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.IClickSpanListener;
 import com.privetix.aipaibase.video.domain.entity.NormalCommentEntity;
 import com.privetix.aipaibase.video.domain.entity.VideoDetailEntity;
@@ -27,9 +27,9 @@ import com.privetix.aipaibase.video.ui.SelectableCheckedTextView;
 import com.privetix.aipaibase.video.history.ClickOnlyLinkMovementMethod;
 import com.privetix.aipaibase.video.history.DisplayOptions;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.aipaikeyboard.util.TextSpanHelper;
+import com.privetix.aipaikeyboard.emoticon.TextSpanHelper;
 import com.privetix.base.tools.sdk.SdkInitializer;
-import com.privetix.ui.component.giftShow.util.DensityUtils;
+import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.welretra.kit.net.TimeUtils;
 
 /**
@@ -149,7 +149,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        TextSpanHelper.setSpannedText(commentContentView, newCommentBuilder.toString(), newCommentBuilder);
+        TextSpanHelper.setEmoticonText(commentContentView, newCommentBuilder.toString(), newCommentBuilder);
 
         // The last comment shows the footer and hides the divider; this runs after the god-line
         // branch and overrides the divider visibility it set.
@@ -197,7 +197,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                 }
             });
             replyContentView.setMovementMethod(ClickOnlyLinkMovementMethod.getInstance());
-            TextSpanHelper.setSpannedText(replyContentView, newReplyCommentBuilder.toString(), newReplyCommentBuilder);
+            TextSpanHelper.setEmoticonText(replyContentView, newReplyCommentBuilder.toString(), newReplyCommentBuilder);
         } else {
             replyLayout.setVisibility(View.GONE);
         }
@@ -211,7 +211,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
      */
     private void bindUserPic(ImageView headImage, String normal, final String bid, final int fromSource) {
         if (!TextUtils.isEmpty(normal)) {
-            PrivetixBaseComponent.getInstance().getImageLoader().displayImage(normal, headImage,
+            CommonComponents.getComponent().getImageDisplayer().displayImage(normal, headImage,
                     DisplayOptions.defaultOptions());
         }
 
@@ -312,7 +312,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
             Drawable drawable = resources.getDrawable(typeResource);
 
             // 这里设置图片大小
-            drawable.setBounds(0, 0, DensityUtils.dip2px(activity, 12.0F), DensityUtils.dip2px(activity, 12.0F));
+            drawable.setBounds(0, 0, DensityUtil.dip2px(activity, 12.0F), DensityUtil.dip2px(activity, 12.0F));
             ImageSpan img = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 
             // The badge replaces the first space, so the second space separates it from the nick.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.apkDownload.ApkDownloadHelper;
 import com.privetix.aipaibase.share.callback.ShareCallback;
 import com.privetix.aipaibase.share.constants.SharePlatform;
@@ -79,14 +79,14 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
         this.headerHeight = headerHeight;
         this.callback = callback;
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         toolsBar.setLayoutManager(manager);
         final int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-        toolsBar.a(new RecyclerView.ItemDecoration() {
+        toolsBar.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.d(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position != 0) {
                     // spread four 62dp tool buttons evenly over the screen width
                     int margin = (screenWidth - (DensityUtil.dpToPx(activity, 62.0F)
@@ -125,7 +125,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
             game = entity.videoToolItem.gameName;
         }
 
-        String publishTime = TimeUtils.formatTime(entity.videoToolItem.publishTime);
+        String publishTime = TimeUtils.format2(entity.videoToolItem.publishTime * 1000, "yyyy-MM-dd");
         publishText.setText("发布时间:  " + publishTime);
         titleText.setText(entity.videoToolItem.videoTitle);
         zoneText.setText(game);
@@ -178,7 +178,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
         }
         zoneText.setText("游戏:  " + item.gameName);
         nameText.setText("作者:  " + item.author);
-        String time = TimeUtils.formatTime(item.publishTime);
+        String time = TimeUtils.format2(item.publishTime * 1000, "yyyy-MM-dd");
         timeText.setText("发布时间:  " + time);
         if(TextUtils.isEmpty(item.videoDesc)){
             descText.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
             ButtonIcon button = buttons.get(position);
             ToolViewHolder toolsHolder = (ToolViewHolder) holder;
             if (!TextUtils.isEmpty(button.picUrl)) {
-                AppComponent.getInstance().getImageLoader().display(button.picUrl, toolsHolder.iconView);
+                CommonComponents.getComponent().getImageDisplayer().display(button.picUrl, toolsHolder.iconView);
             } else {
                 int resId = iconResource(button.type);
                 if (resId != 0) {

@@ -23,8 +23,8 @@ import com.privetix.aipaibase.video.domain.entity.SpreadCommentEntity;
 import com.privetix.aipaibase.video.domain.entity.VideoDetailEntity;
 import com.privetix.aipaibase.video.history.DisplayOptions;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.aipaikeyboard.text.TextSpanHelper;
-import com.privetix.base.app.AppComponent;
+import com.privetix.aipaikeyboard.emoticon.TextSpanHelper;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.utils.NumberUtils;
 import com.privetix.base.tools.sdk.SdkInitializer;
 
@@ -58,7 +58,7 @@ public class SpreadCommentViewHolder extends RecyclerView.ViewHolder {
         final SpreadCommentEntity spreadComment = entity.spreadCommentEntity;
         bindUserAvatar(userPic, spreadComment.getUserInfo().getBig(), spreadComment.getUserInfo().getBid(), 1);
         bindUserName(userName, NumberUtils.parseInt(spreadComment.getUserInfo().getLevelCss(), 0), spreadComment.getUserInfo().getNickname(), spreadComment.getUserInfo().getUserType(), spreadComment.getUserInfo().getBid(), 1);
-        AppComponent.getInstance().getImageLoader().display(spreadComment.getVideoInfo().getThumbFileName(),
+        CommonComponents.getComponent().getImageDisplayer().display(spreadComment.getVideoInfo().getThumbFileName(),
                 videoPic, DisplayOptions.optionsFor(new ColorDrawable(0xffdcdcdc)));
         videoTitle.setText(spreadComment.getVideoInfo().getTitle());
 
@@ -82,7 +82,7 @@ public class SpreadCommentViewHolder extends RecyclerView.ViewHolder {
         SpannableStringBuilder spanString = new SpannableStringBuilder("[推]" + content);
         spanString.setSpan(new ForegroundColorSpan(0xffff8a00), 0, "[推]".length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextSpanHelper.applySpannable(commentContent, spanString.toString(), spanString);
+        TextSpanHelper.setEmoticonText(commentContent, spanString.toString(), spanString);
 
         commentContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class SpreadCommentViewHolder extends RecyclerView.ViewHolder {
 
     private void bindUserAvatar(ImageView userAvatar, final String big, final String userId, final int source) {
         if (!TextUtils.isEmpty(big)) {
-            AppComponent.getInstance().getImageLoader().display(big, userAvatar, DisplayOptions.defaultOptions());
+            CommonComponents.getComponent().getImageDisplayer().display(big, userAvatar, DisplayOptions.defaultOptions());
         }
         userAvatar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.privetix.aipaibase.R;
 import com.privetix.aipaibase.video.domain.entity.VideoDetailEntity;
 import com.privetix.aipaibase.video.history.DisplayOptions;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.base.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 
 /**
  * Row holder for the author header of the video detail list; bind expects entity.videoUserInfo to
@@ -53,7 +53,7 @@ public class VideoAuthorHolder extends RecyclerView.ViewHolder {
 
     public void bind(final VideoDetailEntity entity) {
         // 图片
-        AppComponent.getInstance().getImageLoader().displayImage(entity.videoUserInfo.normal, headImage,
+        CommonComponents.getComponent().getImageDisplayer().displayImage(entity.videoUserInfo.normal, headImage,
                 DisplayOptions.defaultOptions());
 
         // 关注按钮

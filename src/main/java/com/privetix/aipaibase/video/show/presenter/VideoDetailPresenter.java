@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
-import com.privetix.aipaibase.di.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.ButtonIcon;
 import com.privetix.aipaibase.video.domain.entity.CommentPraiseRequest;
 import com.privetix.aipaibase.video.domain.entity.NormalCommentEntity;
@@ -20,10 +20,10 @@ import com.privetix.aipaibase.video.version.VideoVersion;
 import com.privetix.aipaibase.video.show.activity.video.VideoDetailView;
 import com.privetix.base.log.Logger;
 import com.privetix.base.utils.NumberUtils;
-import com.privetix.base.clean.domain.callback.ResponseCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.aprsdk.ApMobileSDK;
-import com.privetix.designpattern.clean.presenter.Presenter;
+import com.privetix.designpattern.clean.presenter.MvpPresenter;
 import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.kit_impl_3rd.http.StringCallback;
 import com.welretra.kit.http.KeyValueStore;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Gathers three independent detail responses plus the first comment page, and publishes one
  * combined list only once all four are present.
  */
-public class VideoDetailPresenter implements Presenter {
+public class VideoDetailPresenter implements MvpPresenter {
 
     private VideoRepository videoRepository;
     private VideoDetailView view;
@@ -129,7 +129,7 @@ public class VideoDetailPresenter implements Presenter {
     public VideoDetailPresenter() {
         commentLoader = new WebPageLoader(null, null);
         commentLoader.setListener(commentListener);
-        videoRepository = AppComponent.getInstance().getVideoRepository();
+        videoRepository = CommonComponents.getComponent().getVideoRepository();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class VideoDetailPresenter implements Presenter {
     }
 
     public void loadMainDetail(String mid){
-        videoRepository.getVideoDetail(mid, new ResponseCallback<VideoDetailNetEntity>() {
+        videoRepository.getVideoDetail(mid, new ResultCallback<VideoDetailNetEntity>() {
             @Override
             public void onSuccess(VideoDetailNetEntity baseResult) {
                 handleMainDetail(baseResult);
@@ -173,7 +173,7 @@ public class VideoDetailPresenter implements Presenter {
     }
 
     public void loadExtraDetail(String mid){
-        videoRepository.getXifenVideoDetail(mid, new ResponseCallback<VideoDetailNetEntity>() {
+        videoRepository.getXifenVideoDetail(mid, new ResultCallback<VideoDetailNetEntity>() {
             @Override
             public void onSuccess(VideoDetailNetEntity baseResult) {
                 handleExtraDetail(baseResult);
@@ -193,7 +193,7 @@ public class VideoDetailPresenter implements Presenter {
     }
 
     public void loadDirectDetail(String mid){
-        videoRepository.getVideoDirectDetail(mid, new ResponseCallback<VideoDetailDirectEntity>() {
+        videoRepository.getVideoDirectDetail(mid, new ResultCallback<VideoDetailDirectEntity>() {
             @Override
             public void onSuccess(VideoDetailDirectEntity baseResult) {
                 handleDirectDetail(baseResult);
@@ -493,7 +493,7 @@ public class VideoDetailPresenter implements Presenter {
 
 
     public void praiseComment(final CommentPraiseRequest request) {
-        videoRepository.praiseComment(request, new ResponseCallback<String>() {
+        videoRepository.praiseComment(request, new ResultCallback<String>() {
             @Override
             public void onSuccess(String baseResult) {
                 handlePraiseResult(baseResult);

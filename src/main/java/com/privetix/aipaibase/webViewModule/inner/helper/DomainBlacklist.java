@@ -2,7 +2,7 @@ package com.privetix.aipaibase.webViewModule.inner.helper;
 
 import android.text.TextUtils;
 
-import com.privetix.base.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.kit_impl_3rd.http.StringCallback;
 
@@ -26,7 +26,7 @@ public class DomainBlacklist {
 
     public static void loadBlacklist() {
         // The cached list makes blocking work before the network request finishes.
-        String dataText = AppComponent.getInstance().getPreferences().getString(KEY_DOMAIN_BLACK_LIST, "");
+        String dataText = CommonComponents.getComponent().getAppCache().getOrDefault(KEY_DOMAIN_BLACK_LIST, "");
         if (!TextUtils.isEmpty(dataText)) {
             try {
                 JSONArray array = new JSONArray(dataText);
@@ -66,11 +66,11 @@ public class DomainBlacklist {
                             addDomains(array);
 
                             if (array != null) {
-                                AppComponent.getInstance().getPreferences().putString(KEY_DOMAIN_BLACK_LIST, array.toString());
+                                CommonComponents.getComponent().getAppCache().put(KEY_DOMAIN_BLACK_LIST, array.toString());
                             } else {
                                 // A success with no data array clears both the cache and the
                                 // in-memory set.
-                                AppComponent.getInstance().getPreferences().remove(KEY_DOMAIN_BLACK_LIST);
+                                CommonComponents.getComponent().getAppCache().remove(KEY_DOMAIN_BLACK_LIST);
                                 domains.clear();
                             }
                         } else {

@@ -17,4 +17,16 @@ public interface ImageDisplayer {
      * Cancels by uri and view together, since one view may be reused for several uris.
      */
     void cancelDisplayTask(String uri,View imageView);
+
+    default void display(String uri, View imageView) {
+        displayImage(uri, imageView, null);
+    }
+
+    default void display(String uri, View imageView, DisplayOptions displayOptions) {
+        displayImage(uri, imageView, displayOptions);
+    }
+
+    default void load(String uri, DisplayOptions displayOptions, ImageLoadingListener listener) {
+        loadImage(uri, displayOptions, listener);
+    }
 }

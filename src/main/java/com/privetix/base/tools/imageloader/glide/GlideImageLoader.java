@@ -27,13 +27,16 @@ public class GlideImageLoader implements ImageDisplayer {
 
     private Application appContext;
 
+    /**
+     * 为 Glide 的 ViewTarget 设置全局的 tag id (once per process: Glide refuses a second call)
+     */
+    static {
+        ViewTarget.setTagId(com.privetix.base.R.id.glide_tag);
+    }
+
     @Inject
     public GlideImageLoader(Application appContext) {
         this.appContext = appContext;
-        /**
-         * 为 Glide 的 ViewTarget 设置全局的 tag id
-         */
-        ViewTarget.setTagId(com.privetix.base.R.id.glide_tag);
     }
 
     @Override

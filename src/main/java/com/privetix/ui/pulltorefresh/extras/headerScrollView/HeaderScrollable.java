@@ -9,9 +9,13 @@ import android.view.View;
 public interface HeaderScrollable {
 
     /**
-     * @return true when the content is scrolled to its top
+     * @return true when the content is scrolled to its top; by default, when
+     * {@link #getScrollableView()} is missing or cannot scroll further up
      */
-    boolean isOnTop();
+    default boolean isOnTop() {
+        View view = getScrollableView();
+        return view == null || !view.canScrollVertically(-1);
+    }
 
     /**
      * @return the view that scrolls, used to tell whether a touch starts inside it

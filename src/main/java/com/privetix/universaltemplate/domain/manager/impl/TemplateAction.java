@@ -8,7 +8,7 @@ import com.privetix.aipaibase.apkDownload.ApkDownloadHelper;
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.base.tools.tuple.Pair;
-import com.privetix.universaltemplate.repository.TemplateRepository;
+import com.privetix.universaltemplate.data.TemplateConfig;
 import com.privetix.universaltemplate.domain.manager.ITemplateAction;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
@@ -47,7 +47,7 @@ public class TemplateAction implements ITemplateAction {
                         return;
                     }
                 }
-                TemplateNode templateNode = TemplateRepository.getInstance().findPage(target);
+                TemplateNode templateNode = TemplateConfig.getInstance().findPage(target);
                 if (templateNode != null) {
                     Bundle args = new Bundle();
                     args.putParcelable("templateNode", templateNode);

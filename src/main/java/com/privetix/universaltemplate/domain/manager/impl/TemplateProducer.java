@@ -26,6 +26,7 @@ import com.privetix.universaltemplate.domain.model.itemview.UTUserVideoViewModel
 import com.privetix.universaltemplate.domain.model.itemview.UTVideoHistoryViewModel;
 import com.privetix.universaltemplate.domain.model.itemview.UTViewModel;
 import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
+import com.privetix.universaltemplate.show.fragment.RadioGroupViewPagerFragmentTemplate;
 import com.privetix.universaltemplate.show.fragment.StackFragmentTemplate;
 import com.privetix.universaltemplate.show.fragment.ViewPagerFragmentTemplate;
 import com.privetix.universaltemplate.show.viewholder.UTHGapViewHolder;
@@ -73,7 +74,8 @@ public class TemplateProducer implements ITemplateProducer {
     private static final List<Pair<String, String>> CONTAINER_TEMPLATES = Arrays.asList(
             new Pair("container_viewpager", ViewPagerFragmentTemplate.class.getName()),
             new Pair("container_blank", BlankFragmentTemplate.class.getName()),
-            new Pair("container_stack", StackFragmentTemplate.class.getName())
+            new Pair("container_stack", StackFragmentTemplate.class.getName()),
+            new Pair("container_radiogroup_viewpager", RadioGroupViewPagerFragmentTemplate.class.getName())
     );
 
     // 全局模版视图集合

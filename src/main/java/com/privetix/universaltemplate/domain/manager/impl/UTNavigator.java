@@ -128,7 +128,9 @@ public class UTNavigator implements IUTNavigator {
             template.url = videoInfo.getCardPlayInfo().getUrl();
             // Integer.parseInt throws NumberFormatException when hyId is null, empty or not a
             // decimal integer, for example "12a".
-            template.hyId = Integer.parseInt(videoInfo.getCardPlayInfo().getHyId());
+            if (!android.text.TextUtils.isEmpty(videoInfo.getCardPlayInfo().getHyId())) {
+                template.hyId = Integer.parseInt(videoInfo.getCardPlayInfo().getHyId());
+            }
         }
 
         if (videoInfo.getUser() != null) {

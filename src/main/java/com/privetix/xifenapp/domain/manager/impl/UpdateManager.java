@@ -47,6 +47,7 @@ public class UpdateManager {
         com.privetix.aipaiupdate.update.UpdateManager.getInstance()
                 .setApkSavePath(String.format(Locale.CHINA, "xifen/%s.apk", GameConfig.getInstance().getAppName()));
         com.privetix.aipaiupdate.update.UpdateManager.getInstance().setVersionCode(DeviceUtils.getVersionCode(appContext));
+        com.privetix.aipaiupdate.update.UpdateManager.getInstance().setStateListener(new ForceUpdateListener());
     }
 
     public void checkUpdate(Context context) {
@@ -80,7 +81,7 @@ public class UpdateManager {
         }
 
         @Override
-        public void onCheckBegin() {
+        public void onCheckStart() {
             Logger.log(tag, "checkBegin");
         }
 
@@ -90,27 +91,48 @@ public class UpdateManager {
         }
 
         @Override
-        public void onCheckDownloading() {
+        public void onDownloading() {
             Logger.log(tag, "checkDownloading");
             if (!silent) toaster.showToast(appContext, "下载中, 请稍候...");
         }
 
         @Override
-        public void onCheckNeedUpdate(UpdateResponseInfo p) {
+        public void onNewVersion(UpdateResponseInfo p) {
             // Only logs; any prompt for the update is left to the library.
             Logger.log(tag, "checkNeedUpdate");
         }
 
         @Override
-        public void onCheckNoUpdate() {
+        public void onLatestVersion() {
             Logger.log(tag, "checkNoUpdate");
             if (!silent) toaster.showToast(appContext, "漂亮, 当前是最新版本");
         }
 
         @Override
-        public void onCheckFail(String msg) {
+        public void onCheckError(String msg) {
             Logger.log(tag, "checkFail:" + msg);
             if (!silent) toaster.showToast(appContext, "呃, 检查出错 :(");
+        }
+    }
+
+    /**
+     * UpdateActivity's listener: a forced update stays open, and cancel or back only tell the user
+     * to update.
+     */
+    private class ForceUpdateListener implements com.privetix.aipaiupdate.update.listener.UpdateListener {
+        @Override
+        public void onCancel(boolean forceUpdate) {
+            if (forceUpdate) toaster.showToast(appContext, "请先升级App!");
+        }
+
+        @Override
+        public void onConfirm(boolean forceUpdate) {
+            Logger.log("UpdateListener", "confirm, force:" + forceUpdate);
+        }
+
+        @Override
+        public void onBackPressed(boolean forceUpdate) {
+            if (forceUpdate) toaster.showToast(appContext, "请先升级App!");
         }
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.base.log.Logger;
-import com.privetix.base.clean.domain.callback.SimpleCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.bus.Bus;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.wall.entity.WallEnterInfo;
 
 /**
@@ -63,7 +63,7 @@ public class WallManager {
 
     //获取设备积分
     public void loadPoints(final Context context) {
-        XifenDI.getComponent().getWallRepository().getAppKey(context, new SimpleCallback<String>() {
+        AppInjector.getComponent().getJifenManager().getAppKey(context, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 handlePoints(s);
@@ -90,7 +90,7 @@ public class WallManager {
 
     //首次安装赠送积分墙
     public void giftWall(final Context context) {
-        XifenDI.getComponent().getWallRepository().getAppStatus(context, new SimpleCallback<String>() {
+        AppInjector.getComponent().getJifenManager().getAppStatus(context, new ResultCallback<String>() {
             @Override
             public void onSuccess(String rest) {
                 handleGift(rest);
@@ -120,7 +120,7 @@ public class WallManager {
     }
 
     public void loadWallEnterInfo() {
-        XifenDI.getComponent().getWallRepository().getWallEnterInfo(new SimpleCallback<WallEnterInfo>() {
+        AppInjector.getComponent().getJifenManager().getWallEnterInfo(new ResultCallback<WallEnterInfo>() {
             @Override
             public void onSuccess(WallEnterInfo wallEnterInfo) {
                 handleWallEnterInfo(wallEnterInfo);

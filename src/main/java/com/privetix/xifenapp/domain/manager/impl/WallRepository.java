@@ -9,7 +9,6 @@ import com.privetix.base.clean.data.parser.JsonResultParser;
 import com.privetix.base.clean.callback.Cancelable;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.callback.ResultCallback;
-import com.privetix.base.clean.domain.callback.SimpleCallback;
 import com.privetix.base.clean.callback.SubscriptionCancelable;
 import com.privetix.xifenapp.api.JifenUrls;
 import com.privetix.xifenapp.data.GameConfig;
@@ -22,7 +21,7 @@ import com.privetix.xifenapp.data.wall.entity.WallInfo;
 import com.welretra.ioc.QualifierApplicationContext;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.suit.common.net.result.model.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
@@ -110,7 +109,7 @@ public class WallRepository extends RemoteFetcher {
         params.put("sign", sign);
 
         Subscription subscription = fetch(JifenUrls.exchangeRecordUrl, params)
-                .map(ConvertRecordsMapper.create(this))
+                .map(ManagerMapFunc.create(this))
                 .subscribe(new CallbackSubscriber(callback));
         return new SubscriptionCancelable(subscription);
     }
@@ -138,7 +137,7 @@ public class WallRepository extends RemoteFetcher {
         params.put("itemId", itemId);
 
         Subscription subscription = fetch(JifenUrls.exchangeUrl, params)
-                .map(PrizeResultMapper.getInstance())
+                .map(ManagerPrizeResultFunc.getInstance())
                 .subscribe(new CallbackSubscriber(callback));
         return new SubscriptionCancelable(subscription);
     }
@@ -150,13 +149,13 @@ public class WallRepository extends RemoteFetcher {
     /**
      * 获取设备积分
      */
-    public Cancelable getAppKey(Context context, SimpleCallback<String> cb) {
+    public Cancelable getAppKey(Context context, ResultCallback<String> cb) {
         String udid = DeviceUtils.getUdid(context);
         KeyValueStore params = newParams();
         params.put("appId", GameConfig.getInstance().getAppId());
         params.put("udid", udid);
         Subscription subscription = fetch(JifenUrls.devicePointUrl, params)
-                .map(AppKeyMapper.getInstance())
+                .map(ManagerAppKeyFunc.getInstance())
                 .subscribe(new CallbackSubscriber(cb));
         return new SubscriptionCancelable(subscription);
     }
@@ -168,13 +167,13 @@ public class WallRepository extends RemoteFetcher {
     /**
      * 获取状态（首次安装赠送积分墙）
      */
-    public Cancelable getAppStatus(Context context, SimpleCallback<String> cb) {
+    public Cancelable getAppStatus(Context context, ResultCallback<String> cb) {
         String udid = DeviceUtils.getUdid(context);
         KeyValueStore params = newParams();
         params.put("appId", GameConfig.getInstance().getAppId());
         params.put("udid", udid);
         Subscription subscription = fetch(JifenUrls.firstInstallUrl, params)
-                .map(AppStatusMapper.getInstance())
+                .map(ManagerAppStatusFunc.getInstance())
                 .subscribe(new CallbackSubscriber(cb));
         return new SubscriptionCancelable(subscription);
     }
@@ -183,7 +182,7 @@ public class WallRepository extends RemoteFetcher {
         return JsonResultParser.parseData(json, String.class);
     }
 
-    public Cancelable bindThirdParty(Context context, String thirdName, SimpleCallback<String> cb) {
+    public Cancelable bindThirdParty(Context context, String thirdName, ResultCallback<String> cb) {
         String udid = DeviceUtils.getUdid(context);
         KeyValueStore params = newParams();
         params.put("appId", GameConfig.getInstance().getAppId());
@@ -191,7 +190,7 @@ public class WallRepository extends RemoteFetcher {
         // Uses the platform-default URLEncoder overload, so the charset depends on the device.
         params.put("thirdName", URLEncoder.encode(thirdName));
         Subscription subscription = fetch(JifenUrls.limitUrl, params)
-                .map(ThirdPartyResultMapper.getInstance())
+                .map(ManagerThirdPartyFunc.getInstance())
                 .subscribe(new CallbackSubscriber(cb));
         return new SubscriptionCancelable(subscription);
     }
@@ -203,11 +202,11 @@ public class WallRepository extends RemoteFetcher {
     /**
      * 获取积分墙是否展示
      */
-    public Cancelable getWallEnterInfo(final SimpleCallback<WallEnterInfo> cb) {
+    public Cancelable getWallEnterInfo(final ResultCallback<WallEnterInfo> cb) {
         // The app id is appended straight to enterUrl, so enterUrl must already end in its query
         // key.
         Subscription subscription = fetch(JifenUrls.enterUrl + GameConfig.getInstance().getAppId())
-                .map(WallEnterInfoMapper.getInstance())
+                .map(ManagerWallEnterFunc.getInstance())
                 .subscribe(new CallbackSubscriber(cb));
 
         return new SubscriptionCancelable(subscription);

@@ -1,9 +1,9 @@
 package com.privetix.xifenapp.show.activity.base;
 
 import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
-import com.privetix.xifenapp.b.XifenDI;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
-import com.privetix.xifenapp.injection.component.AppComponent;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.injection.ActivityComponent;
+import com.privetix.xifenapp.injection.AppComponent;
 
 /**
  * Fragment-hosting activity with the same component wiring as XifenBaseActivity.
@@ -13,7 +13,7 @@ public class XifenFragmentActivity extends UTFragmentActivity {
 
     @Override
     public AppComponent getAppComponent() {
-        return XifenDI.getComponent();
+        return AppInjector.getComponent();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class XifenFragmentActivity extends UTFragmentActivity {
         // Built on first request and then reused, so every caller in this activity shares one
         // component.
         if (activityComponent == null) {
-            activityComponent = XifenDI.activityComponent(this);
+            activityComponent = AppInjector.activityComponent(this);
         }
         return activityComponent;
     }

@@ -1,14 +1,14 @@
 package com.privetix.xifenapp.show.activity.base;
 
-import com.privetix.designpattern.clean.presenter.Presenter;
+import com.privetix.designpattern.clean.presenter.MvpPresenter;
 import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.universaltemplate.show.activity.base.UTBaseActivity;
-import com.privetix.xifenapp.b.XifenDI;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
-import com.privetix.xifenapp.injection.component.AppComponent;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.injection.ActivityComponent;
+import com.privetix.xifenapp.injection.AppComponent;
 
 /**
- * Activity that forwards resume, pause and destroy to the presenter returned by getPresenter.
+ * Activity that forwards resume, pause and destroy to the presenter returned by getPresenter2.
  */
 public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseActivity {
     private ActivityComponent activityComponent;
@@ -18,9 +18,9 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
         // The super call runs first, so the presenter resumes only after the activity has resumed.
         super.onResume();
 
-        // getPresenter may return null, and then the lifecycle call is skipped.
-        if (getPresenter() != null)
-            getPresenter().resume();
+        // getPresenter2 may return null, and then the lifecycle call is skipped.
+        if (getPresenter2() != null)
+            getPresenter2().resume();
     }
 
     @Override
@@ -28,28 +28,28 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
         super.onDestroy();
 
         // The presenter is destroyed after the activity's own teardown has run.
-        if (getPresenter() != null)
-            getPresenter().destroy();
+        if (getPresenter2() != null)
+            getPresenter2().destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        if (getPresenter() != null)
-            getPresenter().pause();
+        if (getPresenter2() != null)
+            getPresenter2().pause();
     }
 
     @Override
     public AppComponent getAppComponent() {
-        return XifenDI.getComponent();
+        return AppInjector.getComponent();
     }
 
     @Override
     public ActivityComponent getActivityComponent() {
         // Built on first request and then reused for the activity's lifetime.
         if (activityComponent == null)
-            activityComponent = XifenDI.activityComponent(this);
+            activityComponent = AppInjector.activityComponent(this);
 
         return activityComponent;
     }
@@ -61,5 +61,5 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
     /**
      * Called again on every lifecycle event, so it should keep returning the same instance.
      */
-    public abstract Presenter<V> getPresenter();
+    public abstract MvpPresenter<V> getPresenter2();
 }

@@ -11,7 +11,7 @@ import com.privetix.base.util.KeyboardUtils;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter;
 import com.privetix.xifenapp.show.view.CaptchaView;
 import com.welretra.kit.helper.ThreadUtils;
@@ -102,7 +102,7 @@ public class BindPhoneFragment extends BaseFragment<CaptchaView, Object> impleme
      * get auth code
      * @param v current view
      */
-    private void onAuthCodeClick(View v) {
+    void onAuthCodeClick(View v) {
         presenter.sendVerificationCode();
     }
 
@@ -110,14 +110,14 @@ public class BindPhoneFragment extends BaseFragment<CaptchaView, Object> impleme
      * commit
      * @param v current view
      */
-    private void onCommitClick(View v) {
+    void onCommitClick(View v) {
         presenter.bindPhone();
     }
 
     /**
      * hide keyboard
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         KeyboardUtils.hideSoftInput(getActivity(), accountEdit);
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
 import com.privetix.xifenapp.show.view.InputView;
 
@@ -93,7 +93,7 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
      * @param group RadioGroup
      * @param checkedId checked id
      */
-    private void onGenderChanged(RadioGroup group, int checkedId) {
+    void onGenderChanged(RadioGroup group, int checkedId) {
         // Any id other than rb_gg counts as rb_mm, so gender is always 1 or 2.
         if (checkedId == R.id.rb_gg) {
             gender = 1;
@@ -107,8 +107,8 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
     /**
      * @param v View
      */
-    private void onOkClick(View v) {
-        presenter.register();
+    void onOkClick(View v) {
+        presenter.onRegisterClicked();
     }
 
     @Override

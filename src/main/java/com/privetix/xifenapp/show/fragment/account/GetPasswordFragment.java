@@ -13,7 +13,7 @@ import com.privetix.base.util.KeyboardUtils;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenter;
 import com.privetix.xifenapp.show.view.RegisterView;
 import com.welretra.kit.helper.ThreadUtils;
@@ -95,8 +95,8 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
     /**
      * @param v current view
      */
-    private void onAuthCodeClick(View v) {
-        presenter.sendAuthCode();
+    void onAuthCodeClick(View v) {
+        presenter.sendCode();
     }
 
     /**
@@ -104,20 +104,20 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      *
      * @param v current view
      */
-    private void onCommitClick(View v) {
+    void onCommitClick(View v) {
         // The same button first verifies the code. After onRegister sets passwordMode, it submits
         // the new password instead.
         if (passwordMode) {
-            presenter.resetPassword();
+            presenter.modifyPassword();
         } else {
-            presenter.verifyAuthCode();
+            presenter.verifyCode();
         }
     }
 
     /**
      * hide keyboard
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         KeyboardUtils.hideSoftInput(getActivity(), accountEdit);
     }
 

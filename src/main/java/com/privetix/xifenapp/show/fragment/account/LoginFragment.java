@@ -12,10 +12,11 @@ import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.account.LoginPresenter;
 import com.privetix.xifenapp.show.view.PhoneInputView;
 import com.welretra.kit.helper.ThreadUtils;
+import com.umeng.socialize.UMShareAPI;
 
 import javax.inject.Inject;
 
@@ -90,7 +91,7 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
     /**
      * hide keyboard
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         KeyboardUtils.hideSoftInput(getActivity(), accountEdit);
     }
 
@@ -110,28 +111,28 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
     /**
      * @param v current view
      */
-    private void clearAccount(View v) {
+    void clearAccount(View v) {
         accountEdit.getText().clear();
     }
 
     /**
      * @param v current view
      */
-    private void clearPassword(View v) {
+    void clearPassword(View v) {
         passwordEdit.getText().clear();
     }
 
     /**
      * @param v current view
      */
-    private void onLoginClick(View v) {
+    void onLoginClick(View v) {
         presenter.login();
     }
 
     /**
      * @param v current view
      */
-    private void onWeixinLoginClick(View v) {
+    void onWeixinLoginClick(View v) {
         // The activity is passed because third-party login needs a host activity.
         presenter.loginWithThirdParty(getActivity(), LoginManager.LoginThirdType.WEIXIN);
     }
@@ -139,21 +140,21 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
     /**
      * @param v current view
      */
-    private void onQqLoginClick(View v) {
+    void onQqLoginClick(View v) {
         presenter.loginWithThirdParty(getActivity(), LoginManager.LoginThirdType.QQ);
     }
 
     /**
      * @param v current view
      */
-    private void onSinaLoginClick(View v) {
+    void onSinaLoginClick(View v) {
         presenter.loginWithThirdParty(getActivity(), LoginManager.LoginThirdType.SINA);
     }
 
     /**
      * @param v current view
      */
-    private void onForgetPasswordClick(View v) {
+    void onForgetPasswordClick(View v) {
         // Request code 10 must match the check in onActivityResult.
         navigator.startUTFragmentActivity(getActivity(), GetPasswordFragment.class.getName(), null, 10, null);
     }
@@ -210,6 +211,9 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // QQ/Weibo sign-in answers come back here and go on to the Umeng SDK, which completes the
+        // pending third-party authorisation.
+        UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
         // Any result for request 10 finishes the host, including a cancel, because resultCode is
         // not checked.
         if (requestCode == 10) {

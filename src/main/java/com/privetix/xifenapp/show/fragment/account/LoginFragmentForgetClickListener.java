@@ -19,6 +19,6 @@ final class LoginFragmentForgetClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onSwitchToCaptchaLogin(view);
+    fragment.onForgetPasswordClick(view);
   }
 }

@@ -19,6 +19,6 @@ final class LoginFragmentSwitchAccountClickListener implements View.OnClickListe
 
   @Override
   public void onClick(View view) {
-    fragment.onSwitchToPasswordLogin(view);
+    fragment.onSinaLoginClick(view);
   }
 }

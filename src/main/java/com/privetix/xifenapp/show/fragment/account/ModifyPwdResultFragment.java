@@ -7,8 +7,8 @@ import android.widget.Button;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenter;
 import com.privetix.xifenapp.show.view.BaseView;
 
@@ -60,9 +60,9 @@ public class ModifyPwdResultFragment extends BaseFragment<BaseView, Object> impl
     /**
      * @param v view
      */
-    private void onGoLoginClick(View v) {
+    void onGoLoginClick(View v) {
         // Opens login first, then finishes, so back does not return to this result screen.
-        XifenDI.getComponent().getLoginNavigator().openLogin(getActivity());
+        AppInjector.getComponent().getActivityNavigator().startActivity(getActivity());
         getActivity().finish();
     }
 

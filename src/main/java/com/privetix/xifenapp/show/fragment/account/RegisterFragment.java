@@ -11,8 +11,8 @@ import com.privetix.base.util.KeyboardUtils;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
-import com.privetix.xifenapp.show.presentation.account.PhoneRegisterPresenter;
+import com.privetix.xifenapp.injection.ActivityComponent;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
 import com.privetix.xifenapp.show.view.CodeInputView;
 import com.welretra.kit.helper.ThreadUtils;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class RegisterFragment extends BaseFragment<CodeInputView, Object> implements CodeInputView {
     // Presenter
     @Inject
-    PhoneRegisterPresenter presenter;
+    RegisterPresenter2 presenter;
     // View
     private EditText phoneEdit;
     private EditText authCodeEdit;
@@ -99,7 +99,7 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
     /**
      * hide keyboard
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         KeyboardUtils.hideSoftInput(getActivity(), phoneEdit);
     }
 
@@ -114,22 +114,22 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
     /**
      * @param v current view
      */
-    private void clearAuthCode(View v) {
+    void clearAuthCode(View v) {
         authCodeEdit.getText().clear();
     }
 
     /**
      * @param v v
      */
-    private void clearPhone(View v) {
+    void clearPhone(View v) {
         phoneEdit.getText().clear();
     }
 
     /**
      * @param v current view
      */
-    private void onAuthCodeClick(View v) {
-        presenter.sendAuthCode();
+    void onAuthCodeClick(View v) {
+        presenter.requestVerifyCode();
     }
 
     /**
@@ -137,14 +137,14 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
      *
      * @param v current view
      */
-    private void onCommitClick(View v) {
-        presenter.submit();
+    void onCommitClick(View v) {
+        presenter.submitRegistration();
     }
 
     /**
      * @param v current view
      */
-    private void onProtocolClick(View v) {
+    void onProtocolClick(View v) {
         // Opens the service agreement in the in-app web view.
         WebViewLauncher.startWebView(getActivity(), "http://www.videoportal.example/about/srv.html");
     }

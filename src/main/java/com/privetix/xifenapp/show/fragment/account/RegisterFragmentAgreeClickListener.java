@@ -19,6 +19,6 @@ final class RegisterFragmentAgreeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onRegisterClick(view);
+    fragment.onAuthCodeClick(view);
   }
 }

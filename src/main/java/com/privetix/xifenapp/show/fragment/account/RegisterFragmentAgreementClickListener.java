@@ -22,6 +22,6 @@ final class RegisterFragmentAgreementClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View view) {
-    fragment.onAgreementClick(view);
+    fragment.onProtocolClick(view);
   }
 }

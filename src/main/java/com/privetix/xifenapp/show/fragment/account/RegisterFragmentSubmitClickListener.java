@@ -23,6 +23,6 @@ final class RegisterFragmentSubmitClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    fragment.onNextClick(view);
+    fragment.onCommitClick(view);
   }
 }

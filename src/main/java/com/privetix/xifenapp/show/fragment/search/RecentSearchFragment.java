@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.search.SearchHistoryPresenter;
 import com.privetix.xifenapp.show.view.search.SearchHistoryView;
 
@@ -69,11 +69,11 @@ public class RecentSearchFragment extends BaseSearchFragment<SearchHistoryView, 
         getView().findViewById(R.id.tv_guide_privetix).setOnClickListener(this::onGuideClicked);
     }
 
-    private void onClearClicked(View v) {
+    void onClearClicked(View v) {
         presenter.clearHistory();
     }
 
-    private void onTagClicked(String tag) {
+    void onTagClicked(String tag) {
         presenter.performSearch(getActivity(), tag);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.search.SearchRecommendPresenter;
 import com.privetix.xifenapp.show.view.search.SearchHotView;
 
@@ -66,19 +66,19 @@ public class RecommendSearchFragment extends BaseSearchFragment<SearchHotView, O
         getView().findViewById(R.id.tv_guide_privetix).setOnClickListener(this::onGuideClicked);
     }
 
-    private void onRetryClicked(View v) {
+    void onRetryClicked(View v) {
         presenter.loadRecommendations();
     }
 
-    private void onNextBatchClicked(View v) {
+    void onNextBatchClicked(View v) {
         presenter.refresh();
     }
 
-    private void onTagClicked(String tag) {
+    void onTagClicked(String tag) {
         presenter.performSearch(getActivity(), tag);
     }
 
-    private void onGuideClicked(View v) {
+    void onGuideClicked(View v) {
         presenter.showComingSoon(context, "10020000025");
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.util.KeyboardUtils;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.menu.SearchMenuActionProvider;
 import com.privetix.xifenapp.show.presentation.search.SearchBoxPresenter;
 import com.privetix.xifenapp.show.view.search.SearchInputActionView;
@@ -92,7 +92,7 @@ public class SearchEntryFragment extends BaseSearchFragment<SearchInputActionVie
         showRecent();
     }
 
-    private void onClearClicked(View v) {
+    void onClearClicked(View v) {
         searchEdit.getText().clear();
         setClearVisible(false);
     }
@@ -123,7 +123,7 @@ public class SearchEntryFragment extends BaseSearchFragment<SearchInputActionVie
         }
     }
 
-    private void onSearchClicked(View v) {
+    void onSearchClicked(View v) {
         presenter.performSearch(getActivity(), getKeyword());
     }
 

@@ -18,13 +18,13 @@ import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.util.KeyboardUtils;
 import com.privetix.ui.adapter.FragmentListPagerAdapter;
 import com.privetix.ui.ptrSrollHeaderView.NotificationTabView;
-import com.privetix.ui.ptrSrollHeaderView.PullToRefreshScrollHeaderView;
-import com.privetix.ui.ptrSrollHeaderView.ScrollHeaderView;
-import com.privetix.ui.ptrSrollHeaderView.scrollable.ScrollableContainer;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
+import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
+import com.privetix.ui.pulltorefresh.extras.headerScrollView.HeaderScrollView;
+import com.privetix.ui.pulltorefresh.extras.headerScrollView.HeaderScrollable;
 import com.privetix.ui.view.viewPagerIndicator.UnderlinePageIndicator;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.menu.SearchMenuActionProvider;
 import com.privetix.xifenapp.show.presentation.search.SearchSuggestPresenter;
 import com.privetix.xifenapp.show.view.search.SearchKeywordView;
@@ -49,8 +49,8 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
     private EditText searchEdit;
     private TextView retryView;
     private ImageButton clearButton;
-    private PullToRefreshScrollHeaderView refreshView;
-    private ScrollHeaderView scrollHeaderView;
+    private PullToRefreshHeaderScrollView refreshView;
+    private HeaderScrollView scrollHeaderView;
     private NotificationTabView tabView;
     private ViewPager viewPager;
     private UnderlinePageIndicator indicator;
@@ -92,7 +92,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
         }
     }
 
-    private void onSearchClicked(View v) {
+    void onSearchClicked(View v) {
         presenter.performSearch(getActivity(), getKeyword());
         KeyboardUtils.hideSoftInput(getActivity());
     }
@@ -136,7 +136,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
             @Override
             public void onPageSelected(int position) {
 
-                scrollHeaderView.setScrollableView((ScrollableContainer) fragments.get(position));
+                scrollHeaderView.setScrollableView((HeaderScrollable) fragments.get(position));
             }
 
             @Override
@@ -153,8 +153,8 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
         videoFragment = new VideoSearchResultFragment();
         clearButton = (ImageButton) customActionBarView.findViewById(R.id.ibtn_clear_text);
         searchEdit = (EditText) customActionBarView.findViewById(R.id.et_search);
-        refreshView = (PullToRefreshScrollHeaderView) getView().findViewById(R.id.pull_refresh_header_view);
-        scrollHeaderView = (ScrollHeaderView) refreshView.getRefreshableView();
+        refreshView = (PullToRefreshHeaderScrollView) getView().findViewById(R.id.pull_refresh_header_view);
+        scrollHeaderView = (HeaderScrollView) refreshView.getRefreshableView();
         loadingView = (LinearLayout) getView().findViewById(R.id.ll_loading);
         failureView = (LinearLayout) getView().findViewById(R.id.ll_failure);
         retryView = (TextView) getView().findViewById(R.id.tv_retry);
@@ -195,7 +195,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
         indicator = (UnderlinePageIndicator) middleView.findViewById(R.id.indicator);
     }
 
-    private void onRetryClicked(View v) {
+    void onRetryClicked(View v) {
         presenter.showSuggestions();
     }
 
@@ -205,11 +205,11 @@ public class SearchResultFragment extends BaseSearchFragment<SearchKeywordView, 
         clearButton.setOnClickListener(this::onClearClicked);
     }
 
-    private void onRefresh(PullToRefreshBase refreshView) {
+    void onRefresh(PullToRefreshBase refreshView) {
         presenter.scheduleKeywordEvent();
     }
 
-    private void onClearClicked(View v) {
+    void onClearClicked(View v) {
         searchEdit.getText().clear();
         setClearVisible(false);
     }

@@ -16,6 +16,6 @@ final class SearchResultRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.showKeyboard();
+    fragment.restoreInput();
   }
 }

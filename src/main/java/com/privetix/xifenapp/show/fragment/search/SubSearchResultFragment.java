@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.privetix.ui.ptrSrollHeaderView.scrollable.ScrollableContainer;
+import com.privetix.ui.pulltorefresh.extras.headerScrollView.HeaderScrollable;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.show.view.search.SearchResultListView;
 
@@ -12,7 +12,7 @@ import com.privetix.xifenapp.show.view.search.SearchResultListView;
  * Base fragment for search result tab page.
  */
 public abstract class SubSearchResultFragment<V extends SearchResultListView, D> extends BaseSearchFragment<V, D>
-        implements ScrollableContainer, SearchResultListView {
+        implements HeaderScrollable, SearchResultListView {
 
     protected String searchKey;
     protected boolean hasMore;
@@ -28,7 +28,6 @@ public abstract class SubSearchResultFragment<V extends SearchResultListView, D>
         hasMore = valid;
     }
 
-    @Override
     public boolean isHasMore() {
         return hasMore;
     }

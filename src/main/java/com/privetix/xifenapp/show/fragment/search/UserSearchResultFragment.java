@@ -15,15 +15,15 @@ import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.video.history.DisplayOptions;
 import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.base.log.Logger;
-import com.privetix.base.clean.domain.callback.RequestCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.tools.dialog.callback.TwoButtonListener;
-import com.privetix.ui.recyclerview.adapter.base.PtrViewHolder;
+import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.ui.widget.CircleImageView;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.search.entity.SearchResultUserEntity;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.fragment.util.UserBadgeUtils;
 import com.privetix.xifenapp.show.presentation.search.UserSearchPresenter;
 import com.privetix.xifenapp.show.view.search.SearchUserResultView;
@@ -93,7 +93,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
      * Retry asks the presenter to re-evaluate its empty state. It does not touch the views
      * directly.
      */
-    private void onRetryClick(View view) {
+    void onRetryClick(View view) {
         presenter.updateEmptyState();
     }
 
@@ -102,7 +102,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
         emptyView.findViewById(R.id.tv_download_privetix).setOnClickListener(UserSearchResultActionClickListener.create(this));
     }
 
-    private void onDownloadClick(View view) {
+    void onDownloadClick(View view) {
         presenter.showComingSoon(context,"10020000026");
     }
 
@@ -130,7 +130,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
                               RecyclerView.OnScrollListener onScrollListener) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
      * row.
      */
     @Override
-    public void bindUser(PtrViewHolder viewHolder, final SearchResultUserEntity searchUserEntity,final int pos) {
+    public void bindUser(ViewHolder viewHolder, final SearchResultUserEntity searchUserEntity,final int pos) {
         RelativeLayout rllSearchUser = viewHolder.getView(R.id.item_search_result_user_container);
         CircleImageView civMatchUser = viewHolder.getView(R.id.civ_match_user);
         ImageView ivMatchUserVer = viewHolder.getView(R.id.iv_flag_match_user);
@@ -208,7 +208,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
         // Color.parseColor throws IllegalArgumentException on an unparseable string. Unlike the
         // video list, this call is not guarded.
         tvMatchUserName.setTextColor(Color.parseColor(levelColor));
-        XifenDI.getComponent().getImageLoader().displayImage(userPic,civMatchUser, DisplayOptions.defaultOptions());
+        AppInjector.getComponent().getImageDisplayer().displayImage(userPic,civMatchUser, DisplayOptions.defaultOptions());
         // The detail line falls back in order: the user's detail, then "最新作品：" plus the newest
         // video title, then the fixed placeholder. For example, an empty detail with the title
         // "abc" shows "最新作品：abc".
@@ -241,11 +241,11 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
      */
     final void onUnfollowClick(final SearchResultUserEntity searchUserEntity, final int pos, View v) {
         if (accountManager.isLoggedIn()) {
-            XifenDI.getComponent().getDialogs().showTwoButtonDialog(getContext(),String.format("你已经是%s的粉丝了", searchUserEntity.getNickname()),"取消关注","我知道了",new TwoButtonListener() {
+            AppInjector.getComponent().getDialogService().showConfirmDialog(getContext(),String.format("你已经是%s的粉丝了", searchUserEntity.getNickname()),"取消关注","我知道了",new TwoButtonListener() {
                 @Override
                 public void onClickLeft() {
                     // Only the left button unfollows. The right button just closes the dialog.
-                    accountManager.getSmsService().unfollow(getContext(),"" + searchUserEntity.getBid(),new RequestCallback(){
+                    accountManager.getSmsService().unfollow(getContext(),"" + searchUserEntity.getBid(),new ResultCallback(){
 
                         @Override
                         public void onSuccess(Object result) {
@@ -277,7 +277,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
                 }
             });
         } else {
-            XifenDI.getComponent().getRouter().openLoginPage(context);
+            AppInjector.getComponent().getActivityNavigator().startActivity(context);
         }
     }
 
@@ -285,8 +285,8 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
      * This path does not check the login state itself. On success it sets the fan flag and rebinds
      * the row, the mirror of unfollow.
      */
-    private void onFollowClick(final SearchResultUserEntity searchUserEntity, final int pos, View v) {
-        accountManager.getSmsService().follow(getContext(),"" + searchUserEntity.getBid(), new RequestCallback(){
+    void onFollowClick(final SearchResultUserEntity searchUserEntity, final int pos, View v) {
+        accountManager.getSmsService().follow(getContext(),"" + searchUserEntity.getBid(), new ResultCallback(){
             @Override
             public void onSuccess(Object result) {
                 onResult((Boolean)result);

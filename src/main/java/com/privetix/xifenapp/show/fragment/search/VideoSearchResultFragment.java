@@ -16,12 +16,12 @@ import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.base.log.Logger;
 import com.privetix.base.clean.show.presenter.Presenter;
-import com.privetix.ui.recyclerview.adapter.base.PtrViewHolder;
+import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.ui.widget.CircleImageView;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.search.entity.SearchResultVideoEntity;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.fragment.util.UserBadgeUtils;
 import com.privetix.xifenapp.show.presentation.search.VideoSearchPresenter;
 import com.privetix.xifenapp.show.view.search.SearchVideoResultView;
@@ -151,7 +151,7 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
                               RecyclerView.OnScrollListener onScrollListener) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
     }
 
     @Override
-    public void bindVideo(PtrViewHolder viewHolder, final SearchResultVideoEntity searchResultVideoEntity) {
+    public void bindVideo(ViewHolder viewHolder, final SearchResultVideoEntity searchResultVideoEntity) {
         CircleImageView civUserPortrait = viewHolder.getView(R.id.civ_user_portrait);
         TextView tvUserName = viewHolder.getView(R.id.tv_user_name);
         TextView tvVideoTitle = viewHolder.getView(R.id.tv_video_title);
@@ -234,9 +234,9 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
         // The portrait loads only when a URL is present. The thumbnail always loads and uses the
         // error display options.
         if (!TextUtils.isEmpty(searchResultVideoEntity.getUserPic())) {
-            XifenDI.getComponent().getImageLoader().displayImage(searchResultVideoEntity.getUserPic(),civUserPortrait, DisplayOptions.defaultOptions());
+            AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getUserPic(),civUserPortrait, DisplayOptions.defaultOptions());
         }
-        XifenDI.getComponent().getImageLoader().displayImage(searchResultVideoEntity.getThumb(),ivContentPicture, DisplayOptions.errorOptions());
+        AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getThumb(),ivContentPicture, DisplayOptions.errorOptions());
         // When a field is empty its view is not set, so the view keeps whatever text it already
         // had.
         if (!TextUtils.isEmpty(userName)) {
@@ -267,7 +267,7 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
     }
 
     final void onUserClick(SearchResultVideoEntity searchResultVideoEntity, View view) {
-        XifenDI.getComponent().getRouter().openUserPage(context,searchResultVideoEntity.getBid() + "");
+        AppInjector.getComponent().getActivityNavigator().startActivityByUrl(context,searchResultVideoEntity.getBid() + "");
     }
 
     final void onGameClick(SearchResultVideoEntity searchResultVideoEntity, View view) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.privetix.base.clean.store.DataStore;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class UserBadgeUtils {
      * ms does not overflow int.
      */
     public static void saveRecentSearch(String text) {
-        DataStore dataStore = XifenDI.getComponent().getDataStore();
+        DataStore dataStore = AppInjector.getComponent().getAppCache();
         List<String> recent = dataStore.get("key_recent_click_search",
                 new TypeToken<List<String>>() {
                 });
@@ -37,7 +37,7 @@ public class UserBadgeUtils {
             }
             recent.add(0, text);
             if (recent.size() > 8) {
-                recent = recent.subList(0, 7);
+                recent = recent.subList(0, 8);
             }
         }
 
@@ -51,13 +51,13 @@ public class UserBadgeUtils {
      * May return null when nothing is stored or the entry has expired.
      */
     public static List<String> getRecentSearches() {
-        return XifenDI.getComponent().getDataStore()
+        return AppInjector.getComponent().getAppCache()
                 .get("key_recent_click_search", new TypeToken<List<String>>() {
                 });
     }
 
     public static void clearRecentSearches() {
-        XifenDI.getComponent().getDataStore().remove("key_recent_click_search");
+        AppInjector.getComponent().getAppCache().remove("key_recent_click_search");
     }
 
     /**

@@ -10,7 +10,7 @@ import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter;
 import com.privetix.xifenapp.show.view.credits.CreditsListView;
 
@@ -57,9 +57,8 @@ public class ConvertRecordFragment extends BaseFragment<CreditsListView, Object>
         this.presenter.setView(this);
         this.recyclerView = (PullToRefreshRecyclerView) this.rootView.findViewById(R.id.recycler_reword_list);
         this.userPointCount = (TextView) this.rootView.findViewById(R.id.user_point_count);
-        // Built from getView() rather than rootView, so this relies on the fragment's view already
-        // existing when initView runs.
-        this.stateView = new LoadingStatusView(getView());
+        // Built from rootView: getView() is still null while onCreateView runs initView.
+        this.stateView = new LoadingStatusView(rootView);
         loginHintText = (TextView) this.rootView.findViewById(R.id.tv_user_login_hint);
         loginHintLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_user_login_hint);
     }

@@ -13,11 +13,11 @@ import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.clean.show.view.LoadingView;
 import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.ui.pulltorefresh.PullToRefreshScrollView;
-import com.privetix.ui.recycler.adapter.base.ViewHolder;
+import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.data.wall.entity.CreditsHintEntity;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenter;
 import com.privetix.xifenapp.show.view.credits.CreditsHintView;
 import com.welretra.kit.net.TimeUtils;
@@ -69,7 +69,7 @@ public class CreditsListFragment extends BaseFragment<CreditsHintView,Object> im
         this.pointCountText = (TextView) this.rootView.findViewById(R.id.user_point_count);//用户积分
         this.hintRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycle_reword_hint);//兑换提示
         this.scrollView= (PullToRefreshScrollView) this.rootView.findViewById(R.id.ptr_recycler_view);//刷新
-        this.stateView = new LoadingStatusView(getView());//状态显示
+        this.stateView = new LoadingStatusView(rootView);//状态显示
 
         //兑换提示list布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

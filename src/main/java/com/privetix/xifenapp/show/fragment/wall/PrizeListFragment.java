@@ -8,7 +8,7 @@ import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenter;
 import com.privetix.xifenapp.show.view.credits.CreditsRecyclerView;
 
@@ -54,9 +54,8 @@ public class PrizeListFragment extends BaseFragment<CreditsRecyclerView, Object>
         // The view is attached first so the presenter can reach the list and state view once
         // present() is called.
         this.presenter.setView(this);
-        // Uses getView(), so the fragment's view must already exist at this point in the
-        // lifecycle.
-        this.stateView = new LoadingStatusView(this.getView());
+        // Uses rootView: getView() is still null while onCreateView runs initView.
+        this.stateView = new LoadingStatusView(this.rootView);
         recyclerView = (PullToRefreshRecyclerView) this.rootView.findViewById(R.id.recycler_prize_list);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.wall.BeanCountPresenter;
 import com.privetix.xifenapp.show.view.credits.CreditsTextView;
 

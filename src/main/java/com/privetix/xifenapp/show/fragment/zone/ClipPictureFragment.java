@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import com.privetix.aipaibase.model.ValueHolder;
 import com.privetix.aipaibase.util.BitmapUtils;
-import com.privetix.base.clean.domain.callback.ResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.base.log.Logger;
 import com.privetix.bus.Bus;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.dialog.LoadingDialog;
 import com.privetix.xifenapp.widget.ClipImageView;
-import com.welretra.suit.data.remote.model.response.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +136,7 @@ public class ClipPictureFragment extends BaseFragment implements View.OnClickLis
             showDialog(true, 162, "上传失败！");
 
         } else {
-            XifenDI.getComponent().getAccountModule().getAvatarUploader().upload(base64, new ResultCallback() {
+            AppInjector.getComponent().getAccountService().uploadPortrait(base64, new ResultCallback() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -151,7 +151,7 @@ public class ClipPictureFragment extends BaseFragment implements View.OnClickLis
                             // The "normal" path is stored on the cached user info and announced on
                             // the bus so other screens refresh the avatar.
                             String path = jsonObject.optString("normal");
-                            XifenDI.getComponent().getAccountModule().getUserInfo().setNormal(path);
+                            AppInjector.getComponent().getUserSessionManager().getUserInfo().setNormal(path);
                             Bus.post(new ValueHolder("updata_avatar"));
 
                         } catch (JSONException e) {
@@ -162,7 +162,7 @@ public class ClipPictureFragment extends BaseFragment implements View.OnClickLis
                         handler.sendEmptyMessageDelayed(292, 2000L);
 
                     } else {
-                        showDialog(true, 162, result.msg);
+                        showDialog(true, 162, result.message);
                     }
                 }
 

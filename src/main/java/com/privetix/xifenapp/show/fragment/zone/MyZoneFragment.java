@@ -19,16 +19,16 @@ import android.widget.TextView;
 import com.privetix.aipaibase.account.domain.entity.UserZoneInfo;
 import com.privetix.aipaibase.util.ImageHelper;
 import com.privetix.aipaibase.video.history.DisplayOptions;
-import com.privetix.aipaiupdate.update.util.ScreenUtils;
 import com.privetix.base.clean.show.presenter.Presenter;
-import com.privetix.base.tools.imageloader.listener.ImageLoadCallback;
+import com.privetix.base.tools.imageloader.api.ImageLoadingListener;
+import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
 import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
 import com.privetix.ui.pulltorefresh.extras.headerScrollView.HeaderScrollView;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenter;
 import com.privetix.xifenapp.show.view.zone.ZoneHeaderView;
 import com.privetix.xifenapp.widget.ZoneNoScrollViewPager;
@@ -182,15 +182,15 @@ public class MyZoneFragment
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         headerView.measure(widthMeasureSpec, heightMeasureSpec);
-        headerHeight = headerView.getMeasuredHeight() + ScreenUtils.dpToPx(getContext(), headerOffsetDp);
+        headerHeight = headerView.getMeasuredHeight() + DensityUtil.dpToPx(getContext(), headerOffsetDp);
         // Max header height is the measured header plus the offset; min is set from the title bar
         // in initTitleBar.
-        headerScrollView.a(headerView, -1, headerHeight);
+        headerScrollView.addHeaderView(headerView, -1, headerHeight);
         headerScrollView.setMaxHeaderHeight(headerHeight);
         
         containerView = (RelativeLayout) LayoutInflater.from(getContext()).
                 inflate(R.layout.include_person_zone_container, headerScrollView, false);
-        headerScrollView.b(containerView, -1, -1);
+        headerScrollView.addContentView(containerView, -1, -1);
     }
 
     private void bindListeners() {
@@ -219,10 +219,10 @@ public class MyZoneFragment
         ((View) blurImage.getParent()).scrollTo(0, topDistance);
     }
 
-    private void onRefreshTriggered(PullToRefreshBase refreshView) { 
+    final void onRefreshTriggered(PullToRefreshBase refreshView) { 
         // Refresh state is cleared at once; the spinning icon, not the pull header, shows progress
         // until data arrives.
-        scrollView.j();
+        scrollView.onRefreshComplete();
         startLoadingAnimation(1);
     }
 
@@ -245,9 +245,9 @@ public class MyZoneFragment
         RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(R.id.include_title_bar);
         titleBar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        minHeaderHeight = titleBar.getMeasuredHeight() + ScreenUtils.dpToPx(getContext(), headerOffsetDp);
+        minHeaderHeight = titleBar.getMeasuredHeight() + DensityUtil.dpToPx(getContext(), headerOffsetDp);
         headerScrollView.setMinHeaderHeight(minHeaderHeight);
-        headerScrollView.e();
+        headerScrollView.expandHeader();
         rootView.findViewById(R.id.rel_back).setOnClickListener(this::onBackClicked);
         blurImage = (ImageView) rootView.findViewById(R.id.img_blur_top);
         titleView = (TextView) titleBar.findViewById(R.id.tv_title);
@@ -268,7 +268,7 @@ public class MyZoneFragment
     private TextView nickView;
     private TextView fanView;
 
-    private void onBackClicked(View view) {
+    final void onBackClicked(View view) {
         getActivity().finish();
     }
 
@@ -345,7 +345,7 @@ public class MyZoneFragment
 
     @Override
     public void bindZoneInfo(UserZoneInfo userZoneInfo) {
-        XifenDI.getComponent().getImageLoader()
+        AppInjector.getComponent().getImageDisplayer()
                 .display(userZoneInfo.getUserPic(), avatarView);
         nickView.setText(userZoneInfo.getNickname());
         idolView.setText(userZoneInfo.getIdolsCount() + "偶像");
@@ -353,7 +353,7 @@ public class MyZoneFragment
         titleView.setText(userZoneInfo.getNickname());
 
         // The orange colour is the fallback when no picture is available or blurring fails.
-        XifenDI.getComponent().getImageLoader().load(userZoneInfo.getUserPic(), DisplayOptions.optionsFor(new ColorDrawable(Color.parseColor("#ffb201"))), new ImageLoadCallback() {
+        AppInjector.getComponent().getImageDisplayer().load(userZoneInfo.getUserPic(), DisplayOptions.optionsFor(new ColorDrawable(Color.parseColor("#ffb201"))), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }

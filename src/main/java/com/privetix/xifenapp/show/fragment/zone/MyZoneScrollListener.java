@@ -5,19 +5,19 @@ import com.privetix.ui.pulltorefresh.PullToRefreshBase;
 /**
  * Forwards each scroll value from the pull-to-refresh view to the fragment's blur offset update.
  */
-final class MyZoneScrollListener implements PullToRefreshBase.c_2 {
+final class MyZoneScrollListener implements PullToRefreshBase.OnPullHeightChangeListener {
   private final MyZoneFragment fragment;
 
   private MyZoneScrollListener(MyZoneFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static PullToRefreshBase.c_2 create(MyZoneFragment fragment) {
+  public static PullToRefreshBase.OnPullHeightChangeListener create(MyZoneFragment fragment) {
     return new MyZoneScrollListener(fragment);
   }
 
   @Override
-  public void a(int value) {
+  public void onPullHeightChange(int value) {
     fragment.updateBlurOffset(value);
   }
 }

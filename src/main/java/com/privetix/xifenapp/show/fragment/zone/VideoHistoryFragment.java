@@ -10,7 +10,7 @@ import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.nickname.PlayHistoryPresenter;
 import com.privetix.xifenapp.show.view.zone.ZoneVideoHistoryView;
 

@@ -11,8 +11,8 @@ import com.privetix.base.clean.show.loading.LoadingStatusView;
 import com.privetix.ui.pulltorefresh.PullToRefreshScrollView;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter;
 import com.privetix.xifenapp.show.view.zone.ZoneScrollView;
 
@@ -121,7 +121,7 @@ public class ZoneEditMyInfoFragment extends BaseFragment<ZoneScrollView, Object>
 					arg.putInt("upload_to", 1);
 					// 207 brings the clip page's result back to this method; "upload_to" 1 makes
 					// it upload as avatar.
-					XifenDI.getComponent().getPageNavigator().openClipPicture(context, arg, 207);
+					AppInjector.getComponent().getActivityNavigator().startActivityWithBundleForResult(context, arg, 207);
 				}
 			}
 
@@ -131,7 +131,7 @@ public class ZoneEditMyInfoFragment extends BaseFragment<ZoneScrollView, Object>
 				Bundle arg = new Bundle();
 				arg.putParcelable("uri", data.getData());
 				arg.putInt("upload_to", 1);
-				XifenDI.getComponent().getPageNavigator().openClipPicture(context, arg, 207);
+				AppInjector.getComponent().getActivityNavigator().startActivityWithBundleForResult(context, arg, 207);
 			}
 
 		} else if (requestCode == 207) {

@@ -14,7 +14,7 @@ import com.privetix.ui.morphingbutton.MorphingButton;
 import com.privetix.ui.view.ClearEditText;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenter;
 import com.privetix.xifenapp.show.view.zone.ZoneEditView;
 import com.welretra.kit.helper.ThreadUtils;

@@ -14,7 +14,7 @@ import com.privetix.base.util.KeyboardUtils;
 import com.privetix.ui.view.ClearEditText;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.injection.component.ActivityComponent;
+import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenter;
 import com.privetix.xifenapp.show.view.zone.ZoneSettingView;
 import com.welretra.kit.helper.ThreadUtils;

@@ -9,12 +9,12 @@ import android.view.View;
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.account.domain.manager.impl.LoginManager;
-import com.privetix.aipaibase.util.CommonUtils;
+import com.welretra.kit.net.ApkInstaller;
 import com.privetix.base.clean.store.DataStore;
-import com.privetix.base.clean.domain.callback.Callback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.tools.download.util.UrlHasher;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.view.PhoneInputView;
 import com.welretra.kit.ui.helper.UiHelper;
 
@@ -105,7 +105,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView, Object> {
         } else {
             showLoadingDialog(activity, "正在登录...");
             accountManager.getLoginService().
-                    loginWithPassword(account, UrlHasher.hash(passord).toLowerCase(), new Callback<UserBasicInfo>() {
+                    loginWithPassword(account, UrlHasher.hash(passord).toLowerCase(), new ResultCallback<UserBasicInfo>() {
                         @Override
                         public void onSuccess(UserBasicInfo data) {
                             cancelLoadingDialog();
@@ -130,19 +130,19 @@ public class LoginPresenter extends BasePresenter<PhoneInputView, Object> {
         // Before a QQ or WeChat login, a missing app stops the flow before any dialog opens. Other
         // login types skip this check.
         if (type == LoginManager.LoginThirdType.QQ) {
-            if (!CommonUtils.isAppInstalled(activity, "com.tencent.mobileqq")) {
+            if (!ApkInstaller.isAppInstalled(activity, "com.tencent.mobileqq")) {
                 // This toast goes through the global component, not the injected toaster.
-                XifenDI.getComponent().getUiHelper().showToast(activity, "请先安装手机QQ");
+                AppInjector.getComponent().getUiHelper().showToast(activity, "请先安装手机QQ");
                 return;
             }
         } else if (type == LoginManager.LoginThirdType.WEIXIN) {
-            if (!CommonUtils.isAppInstalled(activity, "com.tencent.mm")) {
-                XifenDI.getComponent().getUiHelper().showToast(activity, "请先安装微信");
+            if (!ApkInstaller.isAppInstalled(activity, "com.tencent.mm")) {
+                AppInjector.getComponent().getUiHelper().showToast(activity, "请先安装微信");
                 return;
             }
         }
         showLoadingDialog(this.activity, "正在登录...");
-        accountManager.getLoginService().loginWithThirdParty(activity, type, new Callback<UserBasicInfo>() {
+        accountManager.getLoginService().loginWithThirdParty(activity, type, new ResultCallback<UserBasicInfo>() {
             @Override
             public void onSuccess(UserBasicInfo data) {
                 cancelLoadingDialog();

@@ -11,9 +11,9 @@ import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.account.inject.AccountService;
 import com.privetix.aipaibase.util.ValidateUtils;
 import com.privetix.base.clean.callback.CallbackSubscriber;
-import com.privetix.base.clean.domain.callback.ResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
-import com.privetix.designpattern.clean.domain.exception.BusinessException;
+import com.privetix.designpattern.clean.domain.exception.ApiException;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.xifenapp.show.view.CaptchaView;
 import com.welretra.kit.ui.helper.UiHelper;
@@ -99,7 +99,7 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
      */
     final Observable requestBindCode(String mobile, Boolean phoneAlwaysBind) {
         if (phoneAlwaysBind) {
-            throw new BusinessException("该手机号已经绑定过了", null, -1);
+            throw new ApiException("该手机号已经绑定过了", null, -1);
         } else {
             return accountService.sendSmsCode(mobile, "bind");
         }
@@ -118,7 +118,7 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
             toaster.showToast(activity, "请输入验证码");
         } else {
             showLoadingDialog(activity, "正在绑定...");
-            accountManager.getAccountService().verifyPhoneAuthCode(mobile, code, new ResultCallback<Boolean>() {
+            accountService.bindPhone(mobile, code).subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     // A false result is treated as a failed bind; the screen stays open.
@@ -138,7 +138,7 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
                     toaster.showToast(activity, s);
                     cancelLoadingDialog();
                 }
-            });
+            }));
         }
     }
 

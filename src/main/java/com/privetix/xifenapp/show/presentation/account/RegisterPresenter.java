@@ -7,7 +7,7 @@ import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.account.inject.AccountService;
 import com.privetix.aipaibase.util.ValidateUtils;
-import com.privetix.base.clean.domain.callback.ResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.aipaibase.video.history.VideoNavigator;
@@ -58,7 +58,7 @@ public class RegisterPresenter extends BasePresenter<InputView, Object> {
                                 // dialog.
                                 showLoadingDialog(activity, "登录中...");
                                 accountManager.getLoginService()
-                                        .registerWithAuthCode(phone, UrlHasher.hash(pwd).toLowerCase(),
+                                        .loginWithPassword(phone, UrlHasher.hash(pwd).toLowerCase(),
                                                 new ResultCallback<UserBasicInfo>() {
                                                     @Override
                                                     public void onSuccess(UserBasicInfo userBasicInfo) {

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.privetix.aipaibase.account.inject.AccountService;
-import com.privetix.aipaibase.util.PhoneUtils;
+import com.privetix.aipaibase.util.ValidateUtils;
 import com.privetix.base.clean.callback.CallbackSubscriber;
-import com.privetix.base.clean.domain.callback.RequestCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.designpattern.clean.domain.exception.ApiException;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
@@ -75,14 +75,14 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
     public void requestVerifyCode() {
         final String phone = mView.getFirstField().getText().toString();
 
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
         } else {
             showLoadingDialog(activity, "获取验证码...");
             // The availability result feeds sendCodeUnlessRegistered, so a registered number never
             // reaches sendSmsCode and ends in onFailure.
             accountService.checkEmailAvailable(phone).flatMap(SignupCodeFunc.create(this, phone))
-                    .subscribe(new CallbackSubscriber(new RequestCallback() {
+                    .subscribe(new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object t) {
                             onCodeSent((Boolean) t);
@@ -130,13 +130,13 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
         final String phone = mView.getFirstField().getText().toString();
         String code = mView.getSecondField().getText().toString();
 
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(code)) {
             toaster.showToast(activity, "请输入验证码");
         } else {
             showLoadingDialog(activity, "请稍等...");
-            accountService.registerWithAuthCode(phone, code, new RequestCallback() {
+            accountService.registerWithAuthCode(phone, code, new ResultCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     onVerified((Boolean) t);

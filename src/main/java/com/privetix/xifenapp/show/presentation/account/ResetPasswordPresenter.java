@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.privetix.aipaibase.account.inject.AccountService;
-import com.privetix.aipaibase.util.CommonUtils;
-import com.privetix.base.clean.domain.callback.Callback;
+import com.privetix.aipaibase.util.ValidateUtils;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.show.presenter.BasePresenter;
-import com.privetix.designpattern.clean.domain.exception.BizException;
+import com.privetix.designpattern.clean.domain.exception.ApiException;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.xifenapp.show.fragment.account.ModifyPwdResultFragment;
 import com.privetix.xifenapp.show.view.RegisterView;
@@ -71,7 +71,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
     public void sendCode() {
         final String phone = mView.getPhoneField().getText().toString();
         // An invalid number stops here with a toast, and no loading dialog is opened.
-        if (!CommonUtils.isValidPhone(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
         } else {
             showLoadingDialog(activity, "获取验证码...");
@@ -82,7 +82,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
                 public Observable<Boolean> call(Boolean available) {
                     return checkRegistered(phone, available);
                 }
-            }).subscribe(new CallbackSubscriber<Boolean>(new Callback<Boolean>() {
+            }).subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     // The loading dialog is closed in both branches, so each path must keep its
@@ -107,7 +107,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
         // Unboxing a null Boolean here would throw a NullPointerException. A false value throws a
         // BizException with code -1, which ends the chain before any SMS is sent.
         if (!available) {
-            throw new BizException("该手机号还没有注册过", null, -1);
+            throw new ApiException("该手机号还没有注册过", null, -1);
         } else {
             // The "getpasswd" argument requests the password-recovery SMS.
             return accountService.sendSmsCode(phone, "getpasswd");
@@ -119,13 +119,13 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
         final String phone = mView.getPhoneField().getText().toString();
         final String authCode = mView.getPasswordField().getText().toString();
         // The phone is checked before the code, so only one toast shows at a time.
-        if (!CommonUtils.isValidPhone(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(authCode)) {
             toaster.showToast(activity, "请输入验证码");
         } else {
             showLoadingDialog(activity, "正在验证...");
-            accountService.verifyPhoneAuthCode(phone, authCode, new Callback<Boolean>() {
+            accountService.verifyPhoneAuthCode(phone, authCode, new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     // A false result only shows a toast and leaves verifiedPhone unchanged, so the
@@ -161,13 +161,13 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
         } else if (password.length() < 6 || password.length() > 32) {
             //密码长度须为6~32位
             toaster.showToast(activity, "密码格式有误，必须为6~32位");
-        } else if (!CommonUtils.isValidPassword(password)) {
+        } else if (!ValidateUtils.isDigitAndLetter(password)) {
             //密码必须要有字有数字
             toaster.showToast(activity, "密码至少包含一个数字和字母的组合");
         } else {
             showLoadingDialog(activity, "请稍候...");
             // If verifyCode never succeeded, verifiedPhone is still null when sent here.
-            accountService.modifyPasswordByPhone(verifiedPhone, password, new Callback<Boolean>() {
+            accountService.modifyPasswordByPhone(verifiedPhone, password, new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     // The dialog is closed before any navigation, so it never outlives the

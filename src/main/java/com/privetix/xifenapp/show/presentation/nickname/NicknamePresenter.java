@@ -7,13 +7,14 @@ import android.view.View;
 
 import com.privetix.aipaibase.model.ValueHolder;
 import com.privetix.base.utils.NumberUtils;
-import com.privetix.base.clean.domain.callback.SimpleResultCallback;
+import com.privetix.base.clean.callback.CallbackSubscriber;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
-import com.privetix.base.net.request.NetworkUtil;
 import com.privetix.bus.Bus;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.dialog.LoadingDialog;
 import com.privetix.xifenapp.show.view.zone.ZoneEditView;
+import com.welretra.kit.net.NetworkUtils;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -54,10 +55,10 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
         userType = getArguments().getInt("userType");
         getView().getInputField().setText(nickName);
         getView().getInputField().getEditText().setSelection(getView().getInputField().getText().length());
-        getView().getSubmitButton().setOnClickListener(this::onSubmitClicked);
+        getView().getSubmitButton().setOnClickListener(ZonePresenterClickForwarder.create(this));
     }
 
-    private void onSubmitClicked(View view) {
+    void onSubmitClicked(View view) {
         String name = getView().getInputField().getText().toString();
         // Validation runs first, so an empty or too long name shows its own tip and the locked
         // check is never reached.
@@ -81,7 +82,7 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
             if (null == progressDialog) {
                 progressDialog = new LoadingDialog(activity);
             }
-            progressDialog.setStatus(what, msg);
+            progressDialog.showStatus(what, msg);
             progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,16 +90,16 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
     }
 
     private void submitNickname() {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             showDialog(true, 291, networkErrorMessage);
         } else {
             showDialog(true, 163, " 提交中...");
             // All spaces are removed before encoding, so "a b" is sent as "ab". The local nickname
             // is later set from the decoded value of this same string.
             final String encodedNickname = URLEncoder.encode(getView().getInputField().getText().toString().replaceAll(" ", "").trim());
-            XifenDI.getComponent().getRepository().getNicknameApi().updateNickname(activity, encodedNickname, new SimpleResultCallback() {
+            AppInjector.getComponent().getAccountService().modifyNickname(encodedNickname).subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Boolean o) {
                     handleResult((Boolean) o);
                 }
 
@@ -107,7 +108,7 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
                     if (result) {
                         showDialog(true, 161, "提交成功");
                         //刷新本地保存的昵称
-                        XifenDI.getComponent().getRepository().getUserStore().setNickname(URLDecoder.decode(encodedNickname));
+                        AppInjector.getComponent().getUserSessionManager().getUserInfo().setNickname(URLDecoder.decode(encodedNickname));
 
                         //发送昵称已更新的事件
                         Bus.post(new ValueHolder("updata_name"));
@@ -125,7 +126,7 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
                     getView().setInputText(message);
                     progressDialog.cancel();
                 }
-            });
+            }));
 
         }
     }

@@ -6,14 +6,15 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.privetix.aipaibase.util.HashUtils;
-import com.privetix.aipaibase.util.PasswordChecker;
-import com.privetix.base.clean.domain.callback.ResultCallback;
+import com.privetix.aipaibase.util.ValidateUtils;
+import com.privetix.base.clean.callback.CallbackSubscriber;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.dialog.LoadingDialog;
 import com.privetix.xifenapp.show.view.zone.ZoneSettingView;
-import com.welretra.suit.network.http.bean.response.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 
 import javax.inject.Inject;
 
@@ -58,7 +59,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
     }
 
     final void onForgotClick(View view) {
-        XifenDI.getComponent().getNavigator().openForgotPassword(activity);
+        AppInjector.getComponent().getActivityNavigator().startSearchActivity(activity);
     }
 
     /**
@@ -76,7 +77,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
                 return;
             } else if (!checkNotSameAsOld(getView().getPhoneField().getText().toString(), getView().getNicknameField().getText().toString())) {
                 return;
-            }  else if (!PasswordChecker.containsLetterAndDigit(getView().getPhoneField().getText().toString())) {
+            }  else if (!ValidateUtils.isDigitAndLetter(getView().getPhoneField().getText().toString())) {
                 getView().setNickname("密码至少包含一个数字和字母的组合！");
             } else {
                 savePassword();
@@ -85,7 +86,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
             return;
         } else if (!checkPasswordConfirm(getView().getPhoneField().getText().toString(), getView().getCodeField().getText().toString())) {
             return;
-        } else if (!PasswordChecker.containsLetterAndDigit(getView().getPhoneField().getText().toString())) {
+        } else if (!ValidateUtils.isDigitAndLetter(getView().getPhoneField().getText().toString())) {
             getView().setNickname("密码至少包含一个数字和字母的组合！");
         } else {
             savePassword();
@@ -101,12 +102,12 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
         }
         // The new password is trimmed before hashing, but the checks above ran on the untrimmed
         // text. The hash is lowercased.
-        String passwordNew = HashUtils.hash(getView().getPhoneField().getText().toString().trim().getBytes()).toLowerCase();
-        String passwordOld = HashUtils.hash(bdussOld.getBytes()).toLowerCase();
+        String passwordNew = UrlHasher.hash(getView().getPhoneField().getText().toString().trim()).toLowerCase();
+        String passwordOld = UrlHasher.hash(bdussOld).toLowerCase();
         // The new hash is passed as both the new-password and confirm arguments.
-        XifenDI.getComponent().getAccountComponent().getPasswordService().changePassword(passwordNew, passwordNew, passwordOld, new ResultCallback() {
+        AppInjector.getComponent().getAccountService().modifyPassword(passwordNew, passwordNew, passwordOld).subscribe(new CallbackSubscriber<ApiResult<String>>(new ResultCallback<ApiResult<String>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ApiResult<String> data) {
                 handleSaveResult((ApiResult<String>) data);
             }
 
@@ -127,7 +128,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
                     loadingDialog.cancel();
                 }
             }
-        });
+        }));
     }
 
     /**

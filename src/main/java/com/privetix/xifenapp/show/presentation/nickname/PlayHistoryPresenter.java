@@ -14,15 +14,14 @@ import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.history.DisplayOptions;
 import com.privetix.aipaibase.video.history.HistoryDbHelper;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.aipaiupdate.update.util.ScreenUtils;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.clean.show.view.LoadingView;
-import com.privetix.designpattern.clean.view.MvpView;
+import com.privetix.ui.component.giftShow.util.DensityUtil;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.data.TemplateRepository;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.fragment.zone.VideoHistoryFragment;
 import com.privetix.xifenapp.show.view.zone.ZoneVideoHistoryView;
 
@@ -50,7 +49,7 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
     private List<VideoInfo> selectedList = new ArrayList<>();
 
     @Override
-    public void setView(MvpView view) {
+    public void setView(ZoneVideoHistoryView view) {
         // Routes the generic setView through initView so the layout manager and spacing are
         // installed whenever a view is attached.
         initView((ZoneVideoHistoryView) view);
@@ -83,30 +82,30 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
             public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
                 // The position parity below decides which column the item sits in, and that only
                 // holds while every span size stays 1.
-                int pos = parent.d(view);
+                int pos = parent.getChildAdapterPosition(view);
                 if (pos % 2 == 0) {
-                    out.left = ScreenUtils.dip2px(activity, 10f);
-                    out.right = ScreenUtils.dip2px(activity, 5f);
-                    out.top = ScreenUtils.dip2px(activity, 5f);
-                    out.bottom = ScreenUtils.dip2px(activity, 5f);
+                    out.left = DensityUtil.dip2px(activity, 10f);
+                    out.right = DensityUtil.dip2px(activity, 5f);
+                    out.top = DensityUtil.dip2px(activity, 5f);
+                    out.bottom = DensityUtil.dip2px(activity, 5f);
                 } else {
-                    out.left = ScreenUtils.dip2px(activity, 5f);
-                    out.right = ScreenUtils.dip2px(activity, 10f);
-                    out.top = ScreenUtils.dip2px(activity, 5f);
-                    out.bottom = ScreenUtils.dip2px(activity, 5f);
+                    out.left = DensityUtil.dip2px(activity, 5f);
+                    out.right = DensityUtil.dip2px(activity, 10f);
+                    out.top = DensityUtil.dip2px(activity, 5f);
+                    out.bottom = DensityUtil.dip2px(activity, 5f);
                 }
                 // Positions 0 and 1 make up the first row, so they get a 10dp top instead of 5dp.
                 if (pos == 0 || pos == 1) {
-                    out.top = ScreenUtils.dip2px(activity, 10f);
+                    out.top = DensityUtil.dip2px(activity, 10f);
                 }
                 // Both branches give the same 10dp bottom, so the last two children always get the
                 // wider bottom. The count is the number of attached children, not the adapter's
                 // item count.
                 if (pos == parent.getChildCount() - 2 || pos == parent.getChildCount() - 1) {
                     if (parent.getChildCount() % 2 == 1 && pos == parent.getChildCount() - 2) {
-                        out.bottom = ScreenUtils.dip2px(activity, 10f);
+                        out.bottom = DensityUtil.dip2px(activity, 10f);
                     } else {
-                        out.bottom = ScreenUtils.dip2px(activity, 10f);
+                        out.bottom = DensityUtil.dip2px(activity, 10f);
                     }
                 }
             }
@@ -189,7 +188,7 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
             // the empty type to 0.
             if (historyList == null || historyList.size() <= 0) {
                 loadingView.showNetworkError();
-                mView.setEditVisibility(View.GONE);
+                mView.setSelectedItem(View.GONE);
                 mView.setEmptyType(0);
             }
             // Cleared after the loop, not inside it, because removing from selectedList while
@@ -220,7 +219,7 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
          */
         public void bindHolder(PlayHistoryViewHolder holder, final int position) {
             final VideoInfo info = getItem(position);
-            XifenDI.getComponent().getImageManager().display(info.big, holder.cover, DisplayOptions.errorOptions());
+            AppInjector.getComponent().getImageDisplayer().display(info.big, holder.cover, DisplayOptions.errorOptions());
             holder.titleView.setText(info.title);
             if (selectedList.contains(info)) {
                 holder.selectedIcon.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.view.View;
 import com.privetix.aipaibase.account.domain.entity.UserZoneInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.apkDownload.ApkDownloadHelper;
-import com.privetix.base.clean.domain.callback.ResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.tools.dialog.callback.TwoButtonListener;
 import com.privetix.ui.pulltorefresh.extras.headerScrollView.HeaderScrollView;
@@ -24,7 +24,7 @@ import com.privetix.universaltemplate.domain.model.itemview.UTViewModel;
 import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.data.AutoPackageConfig;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.view.zone.ZoneHeaderView;
 
 import java.util.Arrays;
@@ -124,7 +124,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
     void onFollowClick(View view) {
         if (userZoneInfo.isFans()) { // 点击“取消关注”
             // 弹出取消关注对话框
-            ActivityComponents.getComponent().getDialogHelper().showTwoButtonDialog(activity, String.format("你已经是%s的粉丝了", userZoneInfo.getNickname()), "取消关注", "我知道了", new TwoButtonListener() {
+            ActivityComponents.getComponent().getDialogService().showConfirmDialog(activity, String.format("你已经是%s的粉丝了", userZoneInfo.getNickname()), "取消关注", "我知道了", new TwoButtonListener() {
                 @Override
                 public void onClickLeft() {
                     accountManager.getSmsService().unfollow(activity, zoneUserId, new ResultCallback() {
@@ -183,7 +183,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
         zoneUserId = bundle.getString("bid", accountManager.getToken());
         isSelf = TextUtils.equals(accountManager.getToken(), zoneUserId);
 
-        XifenDI.getComponent().getZoneService().loadZoneInfo(zoneUserId, isSelf, new ResultCallback() {
+        AppInjector.getComponent().getAccountService().loadZoneInfo(zoneUserId, isSelf, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUserZone((UserZoneInfo) data);
@@ -191,7 +191,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
 
             @Override
             public void onFailure(int code, String msg) {
-                XifenDI.getComponent().getToastHelper().showToast(UserZonePresenter.this.activity, "请求失败");
+                AppInjector.getComponent().getUiHelper().showToast(UserZonePresenter.this.activity, "请求失败");
                 mView.hideLoading();
             }
 
@@ -204,7 +204,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
                         mView.setFollowState(false);
                     } else { // 他人主页
                         mView.setFollowState(true);
-                        XifenDI.getComponent().getZoneService().checkFans(Arrays.asList(zoneUserId), new ResultCallback() {
+                        AppInjector.getComponent().getAccountService().fetchFans(Arrays.asList(zoneUserId), new ResultCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 handleFansState((Map<String, Boolean>) data);

@@ -16,14 +16,13 @@ import com.privetix.aipaibase.account.domain.entity.UserZoneInfo;
 import com.privetix.aipaibase.model.ValueHolder;
 import com.privetix.aipaibase.util.ImagePicker;
 import com.privetix.base.log.Logger;
-import com.privetix.base.clean.data.callback.RequestCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.clean.show.view.LoadingView;
 import com.privetix.bus.Bus;
-import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.view.zone.ZoneScrollView;
 
 import javax.inject.Inject;
@@ -44,7 +43,7 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
     private Uri avatarUri;
 
     @Override
-    public void setView(MvpView view) {
+    public void setView(ZoneScrollView view) {
         initView((ZoneScrollView) view);
     }
 
@@ -70,13 +69,13 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
 
     private void showUserInfo(UserZoneInfo userInfo) {
         if (userInfo != null) {
-            ActivityComponents.getComponent().getImageManager().display(userInfo.getUserPic(), avatarView);
+            ActivityComponents.getComponent().getImageDisplayer().display(userInfo.getUserPic(), avatarView);
             nameView.setText(userInfo.getNickname());
             // Gender "0" shows as one label and any other value as the other. A null gender throws
             // here.
             genderView.setText(userInfo.getGender().equals("0") ? "男" : "女");
         } else {
-            XifenDI.getComponent().getToastManager().show(activity, "获取数据失败");
+            AppInjector.getComponent().getUiHelper().show(activity, "获取数据失败");
         }
     }
 
@@ -132,20 +131,20 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
         Bundle bundle = new Bundle();
         bundle.putInt("userType", userZoneInfo.getUserType());
         bundle.putString("nick_name",userZoneInfo.getNickname());
-        XifenDI.getComponent().getPageNavigator().openNicknameEdit(activity, bundle);
+        AppInjector.getComponent().getActivityNavigator().startActivityClearTopWithBundle(activity, bundle);
     }
 
     private void onPasswordClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_has_reset", userZoneInfo.isResetPassword());
         // 220 is the request code for the password edit result.
-        XifenDI.getComponent().getPageNavigator().openPasswordEdit(activity, bundle, 220);
+        AppInjector.getComponent().getActivityNavigator().startActivityClearTopForResult(activity, bundle, 220);
     }
 
     private void loadUserInfo() {
         ((ZoneScrollView) getView()).getStatusView().showLoading();
-        String userId = XifenDI.getComponent().getAccountManager().getUserId();
-        XifenDI.getComponent().getUserZoneManager().loadUserZone(userId, true, new RequestCallback() {
+        String userId = AppInjector.getComponent().getUserSessionManager().getToken();
+        AppInjector.getComponent().getAccountService().loadZoneInfo(userId, true, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -242,17 +241,24 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
         return avatarUri;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The constructor registered this presenter on the bus; a closed screen stops receiving.
+        Bus.unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Handles bus events by copying the changed field from the account's basic info into
      * userZoneInfo and refreshing that one view. Values it does not recognise are ignored.
      */
     public void onEvent(ValueHolder valueHolder) {
         if (valueHolder != null) {
-            UserBasicInfo userInfo = XifenDI.getComponent().getAccountManager().getUserBasicInfo();
+            UserBasicInfo userInfo = AppInjector.getComponent().getUserSessionManager().getUserInfo();
             switch (valueHolder.getValue()) {
                 case "updata_avatar":
                     userZoneInfo.setUserPic(userInfo.getNormal());
-                    XifenDI.getComponent().getImageManager().display(userZoneInfo.getUserPic(), avatarView);
+                    AppInjector.getComponent().getImageDisplayer().display(userZoneInfo.getUserPic(), avatarView);
                     break;
                 case "updata_name":
                     userZoneInfo.setNickname(userInfo.getNickname());

@@ -10,7 +10,7 @@ import com.privetix.aipaibase.apkDownload.ApkDownloadHelper;
 import com.privetix.base.util.KeyboardUtils;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.designpattern.clean.view.MvpView;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.fragment.search.SearchResultFragment;
 import com.privetix.xifenapp.show.fragment.util.UserBadgeUtils;
 
@@ -38,7 +38,7 @@ public abstract class SearchPresenterBase<V extends MvpView, D> extends BasePres
         if (shouldOpenResult()) {
             Bundle bundle = new Bundle();
             bundle.putString("pass_search_key", keyword);
-            XifenDI.getComponent().getNavigator().startUTFragmentActivity(context, SearchResultFragment.class.getName(), bundle);
+            AppInjector.getComponent().getNavigator().startUTFragmentActivity(context, SearchResultFragment.class.getName(), bundle);
         }
     }
 

@@ -5,13 +5,13 @@ import android.graphics.Paint;
 
 import com.privetix.base.clean.store.DataStore;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.search.SearchApi;
 import com.privetix.xifenapp.data.search.SearchCallbacks;
 import com.privetix.xifenapp.show.fragment.util.UserBadgeUtils;
 import com.privetix.xifenapp.show.view.search.SearchHotView;
 import com.welretra.kit.helper.ThreadUtils;
-import com.welretra.kit.util.DisplayUtils;
+import com.welretra.kit.net.ApkInstaller;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class SearchRecommendPresenter extends SearchPresenterBase<SearchHotView,
     private int maxRows = 4;// 最大行数
     private boolean hasCachedTags = false;
 
-    private DataStore cache = XifenDI.getComponent().getDataStore();
-    private Context context = XifenDI.getComponent().getAppContext();
+    private DataStore cache = AppInjector.getComponent().getAppCache();
+    private Context context = AppInjector.getComponent().getContext();
 
     @Inject
     public SearchRecommendPresenter() {
@@ -111,9 +111,8 @@ public class SearchRecommendPresenter extends SearchPresenterBase<SearchHotView,
      */
     private void initRowCount() {
         // Screens at least 540 by 960 get 4 rows and smaller ones get 3.
-        int width = DisplayUtils.getScreenWidth(context);
-        // Both values come from getScreenWidth.
-        int height = DisplayUtils.getScreenWidth(context);
+        int width = ApkInstaller.getScreenWidth(context);
+        int height = ApkInstaller.getScreenHeight(context);
 
         int route = width >= 540 && height >= 960 ? 4 : 3;
         switch (route) {

@@ -5,11 +5,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
-import com.privetix.base.clean.domain.callback.SimpleResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.bus.Bus;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.GameConfig;
 import com.privetix.xifenapp.data.wall.entity.ConvertRecordEntity;
 import com.privetix.xifenapp.data.wall.task.WallTaskHelper;
@@ -52,9 +52,9 @@ public class ConvertRecordPresenter extends BasePresenter<CreditsListView, Objec
         setupRefresh();
         // When logged out, nothing is requested and only the login hint is shown.
         if (!accountManager.isLoggedIn()) {
-            mView.getStatusLayout().showError("登录后才能查看哦~");
+            mView.getLoadingView().showError("登录后才能查看哦~");
         } else {
-            mView.getStatusLayout().showContent();
+            mView.getLoadingView().showContent();
             loadRecords(true);
         }
     }
@@ -84,7 +84,7 @@ public class ConvertRecordPresenter extends BasePresenter<CreditsListView, Objec
                 }
             }
         });
-        mView.getStatusLayout().setRetryListener(this::reload);
+        mView.getLoadingView().setRetryListener(this::reload);
     }
 
     final void reload() {
@@ -93,28 +93,28 @@ public class ConvertRecordPresenter extends BasePresenter<CreditsListView, Objec
 
     private void loadRecords(boolean showLoading) {
         if (showLoading) {
-            mView.getStatusLayout().showLoading();
+            mView.getLoadingView().showLoading();
         }
         // The request uses the current page value, so page must be set before this call.
-        XifenDI.getComponent().getWallRepository().loadConvertRecords(mView.getContext(),
+        AppInjector.getComponent().getJifenManager().getConvertRecords(mView.getContext(),
                 GameConfig.getInstance().getAppId(),
-                accountManager.getToken(), page, new SimpleResultCallback() {
+                accountManager.getToken(), page, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 onRecordsLoaded((List<ConvertRecordEntity>) o);
             }
 
             public void onRecordsLoaded(List<ConvertRecordEntity> data) {
-                mView.getStatusLayout().hideLoading();
-                mView.getStatusLayout().showContent();
+                mView.getLoadingView().hideLoading();
+                mView.getLoadingView().showContent();
                 mView.getRefreshList().onRefreshComplete();
                 updateRecords(data);
             }
 
             @Override
             public void onFailure(int errCode, String msg) {
-                mView.getStatusLayout().hideLoading();
-                mView.getStatusLayout().showNetworkError();
+                mView.getLoadingView().hideLoading();
+                mView.getLoadingView().showNetworkError();
                 mView.getRefreshList().onRefreshComplete();
             }
         });
@@ -125,7 +125,7 @@ public class ConvertRecordPresenter extends BasePresenter<CreditsListView, Objec
         // list and leaves page at its raised value.
         if (data == null || data.size() == 0) {
             if (page == 1) {
-                mView.getStatusLayout().showError("你还没有兑换过奖品哦 ~");
+                mView.getLoadingView().showError("你还没有兑换过奖品哦 ~");
             }
             return;
         }

@@ -2,12 +2,12 @@ package com.privetix.xifenapp.show.presentation.wall;
 
 import android.os.Handler;
 
-import com.privetix.base.clean.domain.callback.Callback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.view.LoadingView;
 import com.privetix.designpattern.clean.presenter.MvpPresenter;
 import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.GameConfig;
 import com.privetix.xifenapp.data.wall.entity.ExploreTaskEntity;
 import com.privetix.xifenapp.data.wall.entity.ExploreTaskInfo;
@@ -56,7 +56,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
             // the list's own indicator.
             view.getPresenter().showLoading();
         }
-        XifenDI.getComponent().getWallService().requestExploreTasks(GameConfig.getInstance().getAppId(), page, new Callback() {
+        AppInjector.getComponent().getJifenManager().getExploreTasks(GameConfig.getInstance().getAppId(), page, new ResultCallback() {
             @Override
             public void onSuccess(Object entity) {
                 onTasksLoaded((ExploreTaskInfo) entity);

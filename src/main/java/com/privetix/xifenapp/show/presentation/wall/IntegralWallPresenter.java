@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.base.log.Logger;
-import com.privetix.base.clean.domain.callback.SimpleResultCallback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.bus.Bus;
@@ -19,12 +19,12 @@ import com.privetix.integralwall.wall.AppConnectWall;
 import com.privetix.integralwall.wall.DevInitWall;
 import com.privetix.integralwall.wall.XzWall;
 import com.privetix.integralwall.widget.CreditsView;
-import com.privetix.ui.adapter.common.CommonAdapter;
-import com.privetix.ui.adapter.common.base.CommonViewHolder;
+import com.privetix.ui.recyclerview.adapter.CommonAdapter;
+import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.wall.entity.CreditsHintEntity;
 import com.privetix.xifenapp.data.wall.entity.WallInfo;
 import com.privetix.xifenapp.data.wall.entity.WallTaskEntity;
@@ -63,7 +63,7 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
         // The first load shows the loading state. Pull-to-refresh passes true so that the refresh
         // header is shown instead.
         loadWallInfo(false);
-        mView.getStatusLayout().setRetryListener(this::reload);
+        mView.getLoadingView().setRetryListener(this::reload);
         ((ScrollView) mView.getScrollView().getRefreshableView())
                 .setVerticalScrollBarEnabled(false);
         mView.getScrollView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
@@ -83,24 +83,24 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
 
     private void loadWallInfo(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            mView.getStatusLayout().showLoading();
+            mView.getLoadingView().showLoading();
         }
-        XifenDI.getComponent().getWallRepository().loadWallInfo(new SimpleResultCallback() {
+        AppInjector.getComponent().getJifenManager().getWallInfo(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 onInfoLoaded((WallInfo) o);
             }
 
             public void onInfoLoaded(WallInfo info) {
-                mView.getStatusLayout().hideLoading();
+                mView.getLoadingView().hideLoading();
                 mView.getScrollView().onRefreshComplete();
                 // A null WallInfo shows the empty state and leaves the existing tasks and records
                 // unchanged.
                 if (info == null) {
-                    mView.getStatusLayout().showEmpty();
+                    mView.getLoadingView().showEmpty();
                 } else {
                     // The rule is stored before the lists are shown.
-                    WallManager.getInstance().setWallEnterInfo(info.getRule());
+                    WallManager.getInstance().setUserKey(info.getRule());
                     showTasks(info);
                     showCreditsRecords(info);
                 }
@@ -108,8 +108,8 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
 
             @Override
             public void onFailure(int errCode, String msg) {
-                mView.getStatusLayout().hideLoading();
-                mView.getStatusLayout().showNetworkError();
+                mView.getLoadingView().hideLoading();
+                mView.getLoadingView().showNetworkError();
                 mView.getScrollView().onRefreshComplete();
             }
         });
@@ -157,7 +157,7 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
             mView.getRecordList().setAdapter(new CommonAdapter<CreditsHintEntity>(activity,
                     R.layout.item_credits_hint, info.getRecord()) {
                 @Override
-                protected void convert(CommonViewHolder holder, CreditsHintEntity item, int position) {
+                protected void convert(ViewHolder holder, CreditsHintEntity item, int position) {
                     mView.bindCredits(holder, item, position);
                 }
             });
@@ -229,7 +229,7 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
             // image.
             if (entity.getImage() != null && entity.getImage().startsWith("http")) {
                 ActivityComponents.getComponent()
-                        .getImageLoader()
+                        .getImageDisplayer()
                         .display(entity.getImage(), v.getTaskIcon());
             }
 
@@ -275,9 +275,9 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
             // The wall flag is set before verification and stays set whatever the result.
             WallManager.getInstance().setWallFlag(true);
             // 先校验任务次数
-            XifenDI.getComponent()
-                    .getWallRepository()
-                    .verifyTask(mView.getContext(), realyName, new SimpleResultCallback() {
+            AppInjector.getComponent()
+                    .getJifenManager()
+                    .bindThirdParty(mView.getContext(), realyName, new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             onVerified((String) o);
@@ -308,8 +308,8 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
                                 } else if ("dl".equals(realyId)) {
                                     SdkInitializer.reportClickEvent("50000025");
                                 }
-                                XifenDI.getComponent().getMessageHelper()
-                                        .showMessage(mView.getContext(), "此任务当天的次数用完啦，可以去做其他哦");
+                                AppInjector.getComponent().getUiHelper()
+                                        .show(mView.getContext(), "此任务当天的次数用完啦，可以去做其他哦");
                             }
                         }
                     });

@@ -6,13 +6,13 @@ import android.support.v7.widget.GridLayoutManager;
 
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.video.history.VideoNavigator;
-import com.privetix.base.clean.domain.callback.Callback;
+import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.show.presenter.BasePresenter;
 import com.privetix.base.clean.show.view.LoadingView;
 import com.privetix.bus.Bus;
 import com.privetix.ui.pulltorefresh.PullToRefreshBase;
 import com.privetix.xifenapp.R;
-import com.privetix.xifenapp.b.XifenDI;
+import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.data.GameConfig;
 import com.privetix.xifenapp.data.wall.entity.PrizeInfo;
 import com.privetix.xifenapp.data.wall.entity.PrizeResultInfo;
@@ -110,7 +110,7 @@ public class PrizeListPresenter extends BasePresenter<CreditsRecyclerView, Objec
         if (showLoading) {
             mView.getLoadingView().showLoading();
         }
-        XifenDI.getComponent().getWallService().requestPrizes(GameConfig.getInstance().getAppId(), page, new Callback() {
+        AppInjector.getComponent().getJifenManager().getPrizeList(GameConfig.getInstance().getAppId(), page, new ResultCallback() {
             @Override
             public void onSuccess(Object prizeInfos) {
                 onPrizesLoaded((List) prizeInfos);
@@ -177,7 +177,7 @@ public class PrizeListPresenter extends BasePresenter<CreditsRecyclerView, Objec
 
             } else {
                 showLoadingDialog(mView.getContext(), "正在提交，请稍后...");
-                prizeRepository.exchangePrize(mView.getContext(), GameConfig.getInstance().getAppId(), info.getId(), account.getToken(), new Callback() {
+                prizeRepository.exchangePrize(mView.getContext(), GameConfig.getInstance().getAppId(), info.getId(), account.getToken(), new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         onPrizeExchanged((PrizeResultInfo) result);

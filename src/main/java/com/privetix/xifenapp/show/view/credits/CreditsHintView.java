@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privetix.base.clean.show.view.LoadingView;
 import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.ui.pulltorefresh.PullToRefreshScrollView;
-import com.privetix.ui.recycler.adapter.holder.CommonViewHolder;
+import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.xifenapp.data.wall.entity.CreditsHintEntity;
 
 /**
@@ -19,12 +19,12 @@ public interface CreditsHintView extends MvpView {
     /**
      * Fills one row holder from an entity; position is the row's index in its list.
      */
-    void bindCredits(CommonViewHolder holder, CreditsHintEntity entity, int position);
+    void bindCredits(ViewHolder holder, CreditsHintEntity entity, int position);
     RecyclerView getTaskList();
     RecyclerView getRecordList();
 
     PullToRefreshScrollView getScrollView();
     LinearLayout getContainer();
-    LoadingView getStatusView();
+    LoadingView getLoadingView();
     Context getContext();
 }

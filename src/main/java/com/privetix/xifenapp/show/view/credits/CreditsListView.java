@@ -11,6 +11,6 @@ import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
  */
 public interface CreditsListView extends MvpView {
     PullToRefreshRecyclerView getRefreshList();
-    LoadingView getStatusView();
+    LoadingView getLoadingView();
     Context getContext();
 }

@@ -15,7 +15,7 @@ public interface SearchResultListView extends MvpView {
      * Adapter, layout manager and decoration are passed in together, so one call sets up the whole
      * list.
      */
-    void configureList(RecyclerView.a_2 adapter, RecyclerView.g layoutManager, RecyclerView.k decoration);
+    void configureList(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, RecyclerView.OnScrollListener decoration);
     View getEmptyView();
     void setEmptyVisible(boolean visible);
     /**

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.entity.UserZoneInfo;
-import com.privetix.aipaibase.account.domain.manager.AccountManager;
+
 import com.privetix.aipaibase.account.inject.AccountService;
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.clean.callback.SubscriptionCancelable;
 import com.welretra.kit.ui.helper.UiHelper;
-import com.welretra.suit.net.api.entity.base.ApiResult;
+import com.welretra.suit.request.impl.ApiResult;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -20,7 +20,7 @@ import rx.Observable;
 import rx.Subscription;
 
 @Singleton
-public class AccountManagerImpl implements AccountManager {
+public class AccountManagerImpl implements com.privetix.aipaibase.account.domain.manager.AccountService {
 
     @Inject UiHelper uiHelper;
     @Inject AccountService accountService;
@@ -59,9 +59,9 @@ public class AccountManagerImpl implements AccountManager {
 
     static void saveLoginUrl(String account, ApiResult result) {
         if (result.code == 0) {
-            String prevAccount = AppComponent.getInstance().getPreferences().get("sp_login_account", String.class);
+            String prevAccount = CommonComponents.getComponent().getAppCache().get("sp_login_account", String.class);
             String loginUrl = LoginManager.postLoginRequest(prevAccount, account);
-            AppComponent.getInstance().getPreferences().put("sp_login_url", loginUrl);
+            CommonComponents.getComponent().getAppCache().put("sp_login_url", loginUrl);
         }
     }
 

@@ -7,12 +7,11 @@ import com.privetix.aipaibase.account.domain.entity.LoginAutoInfo;
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.LoginService;
 import com.privetix.aipaibase.account.inject.AccountService;
-import com.privetix.aipaibase.util.ValidationUtils;
-import com.privetix.base.app.AppComponent;
+import com.privetix.aipaibase.util.ValidateUtils;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.clean.store.DataStore;
 import com.privetix.base.clean.callback.CallbackSubscriber;
 import com.privetix.base.clean.callback.ResultCallback;
-import com.privetix.base.clean.domain.callback.SimpleResultCallback;
 import com.privetix.base.log.Logger;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.bus.Bus;
@@ -87,7 +86,7 @@ public class LoginManager implements LoginService {
         String type = storage.getOrDefault(KEY_PLATFORM, "");
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(type))
             return;
-        fetchUserInfo(url, type, new SimpleResultCallback<UserBasicInfo>() {
+        fetchUserInfo(url, type, new ResultCallback<UserBasicInfo>() {
             @Override
             public void onSuccess(UserBasicInfo userBasicInfo) {
                 handleUserInfo(userBasicInfo);
@@ -106,12 +105,12 @@ public class LoginManager implements LoginService {
 
     @Override
     public void cancelLogin() {
-        Bus.post(new LoginEvent("", "logout", ""));
+        clearStoredLogin();
     }
 
     @Override
     public void logout() {
-        clearStoredLogin();
+        Bus.post(new LoginEvent("", "logout", ""));
     }
 
     private void clearStoredLogin() {
@@ -200,7 +199,7 @@ public class LoginManager implements LoginService {
             currentUser.setBid(bid);
             currentUser.setNickname(nickname);
             currentUser.setFlower(f);
-            currentUser.setVip(level);
+            currentUser.setVip(Character.isDigit(level) ? level - '0' : 0);
 
             LoginEvent event = new LoginEvent("pz", "success", bid);
             event.setUserInfo(currentUser);
@@ -218,9 +217,9 @@ public class LoginManager implements LoginService {
 
         if (TextUtils.isEmpty(account)) {
             type = TYPE_ACCOUNT_PASSWORD;
-        } else if (ValidationUtils.isEmail(account)) {
+        } else if (ValidateUtils.isEmail(account)) {
             type = TYPE_EMAIL;
-        } else if (ValidationUtils.isPhone(account)) {
+        } else if (ValidateUtils.isPhoneNumber(account)) {
             type = TYPE_PHONE;
         } else {
             type = TYPE_UNKNOWN;
@@ -244,7 +243,7 @@ public class LoginManager implements LoginService {
                 throw new ApiException("登录失败", null, code);
             }
 
-            if ("-2".equals(result.getStatus())) {
+            if (result.getStatus() == -2) {
                 throw new ApiException("账户被冻结", null, -2);
             }
 
@@ -264,7 +263,7 @@ public class LoginManager implements LoginService {
         storage.put(KEY_PLATFORM, type);
 
         final String SESSION_COOKIE_HOST = ".portal.example";
-        CookieSyncUtils.syncCookies(AppComponent.get().getContext(), SESSION_COOKIE_HOST, RequestHelper.getCookies());
+        CookieSyncUtils.syncCookies(CommonComponents.getComponent().getContext(), SESSION_COOKIE_HOST, RequestHelper.getCookies());
     }
 
     protected void handleLoginFailure(String loginUrl) {
@@ -293,7 +292,8 @@ public class LoginManager implements LoginService {
                     loginAutoInfo.openId = map.get("openid");
                     loginAutoInfo.accessToken = map.get("access_token");
                     loginAutoInfo.refreshToken = map.get("refresh_token");
-                    loginAutoInfo.expiresIn = Long.parseLong(map.get("expires_in")) * 1000 + System.currentTimeMillis();
+                    String expiresIn = map.get("expires_in");
+                    loginAutoInfo.expiresIn = TextUtils.isEmpty(expiresIn) ? 0 : Long.parseLong(expiresIn) * 1000 + System.currentTimeMillis();
                     loginAutoInfo.platform = toPlatformName(type);
                     if (share_media == SHARE_MEDIA.SINA) {// 新浪微博返回值不同
                         loginAutoInfo.openId = map.get("uid");

@@ -3,7 +3,7 @@ package com.privetix.aipaibase.account.domain.manager.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.privetix.aipaibase.app.AppComponent;
+import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.account.domain.entity.RelationInfo;
 import com.privetix.aipaibase.account.domain.manager.SmsService;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
@@ -32,8 +32,8 @@ public class RelationManager implements SmsService {
     }
 
     @Override
-    public void sendVerifyCode(Context context, String bidOrTelephoneNo, ResultCallback<Boolean> callback) {
-        UserSessionManager sessionManager = AppComponent.get().getUserSessionManager();
+    public void follow(Context context, String bidOrTelephoneNo, ResultCallback<Boolean> callback) {
+        UserSessionManager sessionManager = CommonComponents.getComponent().getUserSessionManager();
         if (!sessionManager.isLoggedIn())
             VideoNavigator.openAccountPage(context);
         else if (TextUtils.equals(bidOrTelephoneNo, sessionManager.getToken())) {
@@ -51,8 +51,8 @@ public class RelationManager implements SmsService {
     }
 
     @Override
-    public void verifyCode(Context context, String bidOrTelephoneNo, ResultCallback<Boolean> callback) {
-        UserSessionManager sessionManager =  AppComponent.get().getUserSessionManager();
+    public void unfollow(Context context, String bidOrTelephoneNo, ResultCallback<Boolean> callback) {
+        UserSessionManager sessionManager =  CommonComponents.getComponent().getUserSessionManager();
         if (!sessionManager.isLoggedIn())
             VideoNavigator.openAccountPage(context);
         else {

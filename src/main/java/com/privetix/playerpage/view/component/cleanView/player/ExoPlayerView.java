@@ -58,7 +58,7 @@ public class ExoPlayerView extends FrameLayout implements PlayerControl {
     private void createInnerListener() {
         innerListener = new PlayerListener() {
             @Override
-            public void a(int videoWidth, int videoHeight, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(int videoWidth, int videoHeight, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 // Display aspect is width times pixel ratio divided by height. Example: 1920 * 1.0
                 // / 1080 is about 1.78. A height of 0 gives infinity or NaN.
                 float videoAspectRatio = (videoWidth * pixelWidthHeightRatio) / videoHeight;
@@ -69,28 +69,28 @@ public class ExoPlayerView extends FrameLayout implements PlayerControl {
                     ((AspectRatioFrameLayout) mPlayerRootView).setAspectRatio(videoAspectRatio);
                 }
                 if (playerListener != null) {
-                    playerListener.a(videoWidth, videoHeight, unappliedRotationDegrees, pixelWidthHeightRatio);
+                    playerListener.onVideoSizeChanged(videoWidth, videoHeight, unappliedRotationDegrees, pixelWidthHeightRatio);
                 }
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onStateChanged(boolean playWhenReady, int playbackState) {
                 if (playerListener != null) {
-                    playerListener.a(playWhenReady, playbackState);
+                    playerListener.onStateChanged(playWhenReady, playbackState);
                 }
             }
 
             @Override
-            public void a(long position, long bufferedPosition, int windowIndex) {
+            public void onProgress(long position, long bufferedPosition, int windowIndex) {
                 if (playerListener != null) {
-                    playerListener.a(position, bufferedPosition, windowIndex);
+                    playerListener.onProgress(position, bufferedPosition, windowIndex);
                 }
             }
 
             @Override
-            public void a(Exception ev) {
+            public void onError(Exception ev) {
                 if (playerListener != null) {
-                    playerListener.a(ev);
+                    playerListener.onError(ev);
                 }
             }
         };
@@ -157,7 +157,7 @@ public class ExoPlayerView extends FrameLayout implements PlayerControl {
 
     public void release() {
         Logger.log();
-        this.player.release2();
+        this.player.release();
     }
 
     public boolean isReady() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.privetix.base.app.AppComponent;
+import com.privetix.base.di.BaseComponents;
 import com.privetix.base.net.request.NetworkUtil;
 import com.privetix.playerpage.R;
 
@@ -43,7 +43,7 @@ public class ErrorPanel implements View.OnClickListener {
         this.rootView = rootView;
         // Uses the application context from AppComponent, not a context tied to rootView, for
         // resources and the network check.
-        this.context = AppComponent.getInstance().getContext();
+        this.context = BaseComponents.getComponent().getContext();
         bindViews();
     }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer r2.0/2.1 (com.google.android.exoplayer2, in the obfuscated form the app names;
+ * that build is not served by any registry): DefaultExtractorsFactory.
+ */
+package com.google.android.exoplayer2.extractor;
+
+public final class c_2 {
+}

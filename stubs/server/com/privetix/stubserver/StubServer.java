@@ -1,0 +1,228 @@
+/*
+ * Stand-in for the app's own HTTP servers (every host the app names is a *.example placeholder).
+ * A JDK HTTP server on 127.0.0.1 that the app reaches as its HTTP proxy (http.proxyHost and
+ * http.proxyPort), so the app's URLs, hosts and cookie domains stay as they are. Each group of
+ * endpoints is a class of its own that registers its routes here and keeps its state in memory.
+ */
+package com.privetix.stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StubServer {
+    private static final Gson GSON = new Gson();
+    private final HttpServer server;
+    private final Map<String, List<Handler>> routes = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Object> groups = new LinkedHashMap<>();
+    /** Every request the server answered, oldest first. */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    /** Answers a request, or returns null to leave it to the next handler of the same route. */
+    public interface Handler {
+        Reply handle(Request request) throws Exception;
+    }
+
+    /** Starts on a free port of 127.0.0.1 and makes it the JVM's HTTP proxy. */
+    public static StubServer start() throws IOException {
+        StubServer stub = new StubServer();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        System.setProperty("http.nonProxyHosts", "");
+        return stub;
+    }
+
+    private StubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        add(new BaseEndpoints());
+        add(new VideoEndpoints());
+        server.start();
+    }
+
+    private void add(Object group) {
+        groups.put(group.getClass(), group);
+        try {
+            group.getClass().getMethod("register", StubServer.class).invoke(group, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The endpoint group of that class, to read or seed its state. */
+    public <T> T group(Class<T> type) {
+        return type.cast(groups.get(type));
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Answers requests to host + path (path without the query), e.g. "portal.example/api/config". */
+    public void route(String hostAndPath, Handler handler) {
+        routes.computeIfAbsent(hostAndPath, key -> new CopyOnWriteArrayList<>()).add(handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Request request = new Request(exchange);
+            requests.add(request);
+            reply = null;
+            for (Handler handler : routes.getOrDefault(request.host + request.path, new ArrayList<>())) {
+                reply = handler.handle(request);
+                if (reply != null) {
+                    break;
+                }
+            }
+            if (reply == null) {
+                reply = Reply.notFound();
+            }
+        } catch (Exception e) {
+            reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
+        for (String cookie : reply.cookies) {
+            exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        }
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    /** One request as the app sent it: host, path, query and form values, cookies. */
+    public static class Request {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> cookies = new LinkedHashMap<>();
+        public final Map<String, List<String>> headers;
+        public final byte[] body;
+
+        Request(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            URI uri = exchange.getRequestURI();
+            String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+            String h = uri.getHost() != null ? uri.getHost() : hostHeader;
+            host = h == null ? "" : h.replaceFirst(":\\d+$", "");
+            path = uri.getRawPath();
+            headers = exchange.getRequestHeaders();
+            parseQuery(uri.getRawQuery());
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) != -1; ) {
+                    buffer.write(chunk, 0, n);
+                }
+                body = buffer.toByteArray();
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(body, StandardCharsets.UTF_8));
+            }
+            String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+            if (cookieHeader != null) {
+                for (String pair : cookieHeader.split(";")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                    }
+                }
+            }
+        }
+
+        private void parseQuery(String query) {
+            if (query == null || query.isEmpty()) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(decode(key), decode(value));
+            }
+        }
+
+        private static String decode(String text) {
+            try {
+                return URLDecoder.decode(text, "UTF-8");
+            } catch (Exception e) {
+                return text;
+            }
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    /** An answer: status, type, body and the cookies to set. */
+    public static class Reply {
+        public final int status;
+        public final String contentType;
+        public final byte[] body;
+        public final List<String> cookies = new ArrayList<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        /** Any object as JSON, with the JSON content type the app's network monitor accepts. */
+        public static Reply json(Object value) {
+            return new Reply(200, "application/json; charset=utf-8", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The app's envelope {"code":..,"msg":..,"data":..}. */
+        public static Reply envelope(int code, String msg, Object data) {
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("code", code);
+            envelope.put("msg", msg);
+            envelope.put("data", data);
+            return json(envelope);
+        }
+
+        public static Reply text(String contentType, String text) {
+            return new Reply(200, contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Reply notFound() {
+            return new Reply(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** Adds a cookie for the domain, kept for a day. */
+        public Reply cookie(String name, String value, String domain) {
+            cookies.add(name + "=" + value + "; Domain=" + domain + "; Path=/; Max-Age=86400");
+            return this;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in server endpoints for the in-app web pages: the domain blacklist the web module fetches,
+ * and the pages the web tests open (each page's HTML is made from its path and the request).
+ */
+package com.privetix.stubserver;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class WebEndpoints {
+    /** Blocked addresses the blacklist answer holds; tests add to it. */
+    public final Set<String> blockedUrls = new CopyOnWriteArraySet<>();
+    /** Page titles by path under m.videoportal.example/web/. */
+    public final Map<String, String> pageTitles = new ConcurrentHashMap<>();
+
+    public void register(StubServer server) {
+        server.route("www.videoportal.example/mobile/apps/apps_module-badDomain.html",
+                request -> StubServer.Reply.envelope(0, "ok", blockedUrls.toArray(new String[0])));
+        pageTitles.forEach((path, title) -> routePage(server, path));
+    }
+
+    /** Adds a page at http://m.videoportal.example/web/{path} with the given title. */
+    public String addPage(StubServer server, String path, String title) {
+        pageTitles.put(path, title);
+        routePage(server, path);
+        return "http://m.videoportal.example/web/" + path;
+    }
+
+    private void routePage(StubServer server, String path) {
+        server.route("m.videoportal.example/web/" + path, request -> {
+            String title = pageTitles.get(path);
+            StringBuilder cookies = new StringBuilder();
+            request.cookies.forEach((name, value) -> cookies.append(name).append('=').append(value).append(';'));
+            String html = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                    + "<p id=\"cookies\">" + cookies + "</p>"
+                    + "<a href=\"privetix-vw://openin/" + java.net.URLEncoder.encode(
+                    "http://m.videoportal.example/web/" + path, "UTF-8") + "\">open</a></body></html>";
+            return StubServer.Reply.text("text/html; charset=utf-8", html);
+        });
+    }
+}
