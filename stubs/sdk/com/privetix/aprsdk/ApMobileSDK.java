@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Aipai statistics SDK (com.privetix.aprsdk, not served by any registry): analytics
- * calls are accepted and dropped, nothing is sent or shown. Only the members the app calls.
+ * calls are accepted and only written to the log (tag ApMobileSDK), nothing is sent or shown.
+ * Only the members the app calls.
  */
 package com.privetix.aprsdk;
 
 import android.content.Context;
+import android.util.Log;
 
 public class ApMobileSDK {
 
@@ -25,9 +27,11 @@ public class ApMobileSDK {
     }
 
     public void clickEvent(String eventId) {
+        Log.i("ApMobileSDK", "clickEvent " + eventId);
     }
 
     public void appMonitor(String type, String code, String json) {
+        Log.i("ApMobileSDK", "appMonitor " + type + " " + code + " " + json);
     }
 
     public void reportVideoPlayDuration(boolean first, String videoId, int playTime, int videoTime, int source,

@@ -51,12 +51,29 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        add(new BaseEndpoints());
-        add(new VideoEndpoints());
         server.start();
     }
 
-    private void add(Object group) {
+    /** Starts with every endpoint group registered, as the app's whole start needs them. */
+    public static StubServer startWithAllEndpoints() throws IOException {
+        StubServer stub = start();
+        ZoneEndpoints zone = new ZoneEndpoints();
+        AccountEndpoints accounts = new AccountEndpoints(zone);
+        zone.sessionsFrom(accounts);
+        stub.add(new BaseEndpoints());
+        stub.add(zone);
+        stub.add(accounts);
+        stub.add(new TemplateEndpoints());
+        stub.add(new SearchEndpoints("xifen", zone));
+        stub.add(new VideoEndpoints());
+        stub.add(new WallEndpoints());
+        stub.add(new WebEndpoints());
+        stub.add(new UpdateEndpoints());
+        return stub;
+    }
+
+    /** Registers an endpoint group's routes; tests reach its state with group(Class). */
+    public void add(Object group) {
         groups.put(group.getClass(), group);
         try {
             group.getClass().getMethod("register", StubServer.class).invoke(group, this);

@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
+import com.privetix.aipaibase.push.PushState;
+import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.xifenapp.data.AutoPackageConfig;
 import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.domain.manager.impl.WallManager;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 import com.privetix.xifenapp.singlePart.JsInteraction.JsInteractionManager;
 
@@ -15,7 +18,7 @@ import javax.inject.Inject;
 
 /**
  * Builds the object graph at start and sets up what the injected parts need: the fragment host
- * activity, the privetix-vw:// scheme, the login session and the analytics SDK.
+ * activity, the privetix-vw:// scheme, the login session, the analytics SDK and the credits wall.
  */
 public class XifenApplication extends Application {
     @Inject
@@ -30,11 +33,22 @@ public class XifenApplication extends Application {
         super.onCreate();
         AppInjector.init(this);
         AppInjector.getComponent().inject(this);
+        // Listens for login events and restores the stored session.
+        userSessionManager.init();
         // Every xifen fragment injects itself through the xifen activity component, so pages are
         // hosted by the xifen fragment activity.
         navigator.setFragmentActivityClass(XifenFragmentActivity.class);
         jsInteraction.register();
         SdkInitializer.initSdk(this, AutoPackageConfig.getInstance().getPrivetixSdkKey(), "", "", getVersionName());
+        // Push is on unless the settings switch turned it off.
+        if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("flag_push_msg_switch", true)) {
+            PushState.register();
+        }
+        // The main screen shows its wall button by the entry info; a first install gets its gift.
+        WallManager.getInstance().loadWallEnterInfo();
+        if (!VideoPrefs.getBoolean2(this, "device_not_first_install_wall")) {
+            WallManager.getInstance().giftWall(this);
+        }
     }
 
     private String getVersionName() {

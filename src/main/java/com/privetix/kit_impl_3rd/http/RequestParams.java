@@ -42,8 +42,8 @@ public class RequestParams implements  KeyValueStore{
         return params.get(key) != null;
     }
     /**
-     * Builds "k1=v1&k2=v2" from the entries with no URL encoding; e.g. {a=1,b=2} gives "a=1&b=2"
-     * in map order.
+     * Builds "k1=v1&k2=v2" from the entries, each value URL-encoded; e.g. {a=1,b=x&y} gives
+     * "a=1&b=x%26y" in map order.
      */
     @Override
     public String getName() {
@@ -56,7 +56,11 @@ public class RequestParams implements  KeyValueStore{
             }
             sb.append(entry.getKey());
             sb.append("=");
-            sb.append(entry.getValue());
+            try {
+                sb.append(java.net.URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                sb.append(entry.getValue());
+            }
         }
         return sb.toString();
     }

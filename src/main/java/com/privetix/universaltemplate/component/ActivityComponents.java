@@ -32,8 +32,8 @@ public class ActivityComponents {
      */
     public static TemplateActivityComponent createActivityComponent(Activity activity) {
         return DaggerTemplateActivityComponent.builder()
-                .templateAppComponent(component)
-                .activityModule(new ActivityModule(activity))
+                .setAppComponent(component)
+                .setBaseActivityModule(new ActivityModule(activity))
                 .build();
     }
 

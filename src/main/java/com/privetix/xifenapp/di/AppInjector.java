@@ -68,8 +68,8 @@ public class AppInjector {
      */
     public static ActivityComponent activityComponent(Activity activity) {
         return ShowComponentImpl.builder()
-                .appComponent(component)
-                .activityModule(new ActivityModule(activity))
+                .setAppComponent(component)
+                .setBaseActivityModule(new ActivityModule(activity))
                 .build();
     }
 }

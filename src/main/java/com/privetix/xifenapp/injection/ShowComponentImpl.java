@@ -9,7 +9,7 @@ import com.privetix.aipaibase.account.inject.AccountService;
 import com.privetix.aipaibase.video.remote.VideoRepository;
 import com.privetix.base.clean.store.DataStore;
 import com.privetix.base.clean.domain.repository.Repository;
-import com.privetix.base.injection.module.BaseModule;
+import com.privetix.base.di.module.BaseModule;
 import com.privetix.base.tools.activitystack.ActivityStack;
 import com.privetix.base.tools.dialog.api.DialogService;
 import com.privetix.base.tools.dynamicskin.DynamicSkinManager;
@@ -31,7 +31,7 @@ import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresent
 import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresenter_Factory;
 import com.privetix.universaltemplate.show.presentation.ViewPagerTemplatePresenter_MembersInjector;
 import com.privetix.xifenapp.XifenApplication;
-import com.privetix.xifenapp.XifenApplicationMembersInjector;
+import com.privetix.xifenapp.ApplicationMembersInjector;
 import com.privetix.xifenapp.domain.manager.impl.UpdateManager;
 import com.privetix.xifenapp.domain.manager.impl.WallRepository;
 import com.privetix.xifenapp.di.ReservedModuleA;
@@ -705,7 +705,7 @@ public final class ShowComponentImpl implements ActivityComponent {
     // Injects the application object with the account manager, navigator and JS interaction
     // providers; all three must already be assigned above.
     this.applicationInjector =
-        XifenApplicationMembersInjector.create(
+        ApplicationMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountManagerProvider,
           navigatorProvider,

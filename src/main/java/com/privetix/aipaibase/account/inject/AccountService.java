@@ -74,10 +74,7 @@ public class AccountService extends RemoteFetcher {
     }
 
     public Observable<Boolean> checkEmailAvailable(String email) {
-        // The JSON goes as an encoded parameter: raw braces in the query are not a valid URI.
-        KeyValueStore data = newParams();
-        data.put("metadata", String.format("{\"email\":\"%s\"}", email));
-        return fetch("http://www.service.example/bus/urs/usercheck.php", data)
+        return fetch("http://www.service.example/bus/urs/usercheck.php?metadata=" + String.format("{\"email\":\"%s\"}", email))
                 .map(CheckEmailMapper.getInstance());
     }
 

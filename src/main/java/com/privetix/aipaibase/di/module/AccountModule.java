@@ -2,7 +2,7 @@ package com.privetix.aipaibase.di.module;
 
 import android.content.Context;
 
-import com.privetix.aipaibase.account.domain.manager.AccountManager;
+import com.privetix.aipaibase.account.domain.manager.AccountService;
 import com.privetix.aipaibase.account.domain.manager.LoginService;
 import com.privetix.aipaibase.account.domain.manager.SessionCleaner;
 import com.privetix.aipaibase.account.domain.manager.SmsService;
@@ -30,7 +30,7 @@ public class AccountModule {
 
     @Provides
     @Singleton
-    public AccountManager provideProfileManager(AccountManagerImpl accountManager) {
+    public AccountService provideProfileManager(AccountManagerImpl accountManager) {
         return accountManager;
     }
 

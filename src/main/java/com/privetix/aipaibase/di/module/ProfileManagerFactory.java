@@ -1,13 +1,13 @@
 package com.privetix.aipaibase.di.module;
 
-import com.privetix.aipaibase.account.domain.manager.AccountManager;
+import com.privetix.aipaibase.account.domain.manager.AccountService;
 import com.privetix.aipaibase.account.domain.manager.impl.AccountManagerImpl;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProfileManagerFactory implements Factory<AccountManager> {
+public final class ProfileManagerFactory implements Factory<AccountService> {
 
     private final AccountModule module;
     private final Provider<AccountManagerImpl> provider;
@@ -20,19 +20,19 @@ public final class ProfileManagerFactory implements Factory<AccountManager> {
     }
 
     @Override
-    public AccountManager get() {
+    public AccountService get() {
         return provideProfileManager();
     }
 
-    public AccountManager provideProfileManager() {
-        AccountManager result = module.provideProfileManager(provider.get());
+    public AccountService provideProfileManager() {
+        AccountService result = module.provideProfileManager(provider.get());
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return result;
     }
 
-    public static Factory<AccountManager> create(AccountModule module,
+    public static Factory<AccountService> create(AccountModule module,
             Provider<AccountManagerImpl> provider) {
         return new ProfileManagerFactory(module, provider);
     }

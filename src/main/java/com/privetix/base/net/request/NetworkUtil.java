@@ -58,4 +58,20 @@ public class NetworkUtil {
     public static String getNetworkType(Context context) {
         return getNetworkTypeName(context);
     }
+
+    /** The device's first IPv4 address that is not a loopback one, or "" when there is none. */
+    public static String getIpAddress(Context context) {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (java.net.SocketException e) {
+            // no interfaces to read
+        }
+        return "";
+    }
 }

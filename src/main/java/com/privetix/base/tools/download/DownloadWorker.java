@@ -160,6 +160,8 @@ public class DownloadWorker implements Runnable {
                         }
                         output.write(buffer, 0, bufferLen);
                         dataProgress += bufferLen;
+                        // kept current, so a paused, failed or finished task tells how much is on disk
+                        task.setDownloadedSize(dataProgress);
 
                         long diffDLen = dataProgress - totalLenBackup;
                         long diffTDLen = System.currentTimeMillis() - firstTs;

@@ -71,5 +71,15 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	// ===========================================================
 
 	final class PtrJsInterface {
+
+		@android.webkit.JavascriptInterface
+		public void isReadyForPullDownResponse(boolean response) {
+			readyForPullStart.set(response);
+		}
+
+		@android.webkit.JavascriptInterface
+		public void isReadyForPullUpResponse(boolean response) {
+			readyForPullEnd.set(response);
+		}
 	}
 }

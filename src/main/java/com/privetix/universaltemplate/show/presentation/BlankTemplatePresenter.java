@@ -65,6 +65,9 @@ public class BlankTemplatePresenter extends BasePresenter<IBlankFragmentTemplate
                 items.add(item);
                 if (item instanceof UTUrlViewModel) {
                     pagedItem = (UTUrlViewModel) item;
+                    // The node is shared with every page opened from it: start from nothing.
+                    pagedItem.setViewModelList(null);
+                    pagedItem.setFail(false);
                 }
             }
         }

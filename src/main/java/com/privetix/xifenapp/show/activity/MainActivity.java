@@ -44,7 +44,7 @@ public class MainActivity extends UTMainActivity {
     }
 
     final void injectActivity() {
-        getAppComponent().getDomainManager().checkUpdateSilently();
+        getAppComponent().getDomainManager().checkUpdate(MainActivity.this);
 
     }
 

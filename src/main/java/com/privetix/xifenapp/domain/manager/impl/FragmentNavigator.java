@@ -31,14 +31,14 @@ public class FragmentNavigator implements ActivityNavigator {
     @Override
     public void startActivity(Context context) {
         // Opens LoginFragment with no arguments or request code.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, LoginFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, LoginFragment.class.getName());
     }
 
     @Override
     public void startActivityForResult(Activity activity, int requestCode) {
         // Same LoginFragment, but started with the given request code so the result comes back to
         // the activity.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(activity, LoginFragment.class.getName()
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(activity, LoginFragment.class.getName()
                 , null, requestCode,null);
 
     }
@@ -46,7 +46,7 @@ public class FragmentNavigator implements ActivityNavigator {
     @Override
     public void startActivityClearTop(Context context) {
         // Despite the name, this opens RegisterFragment and sets no clear-top flag here.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, RegisterFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, RegisterFragment.class.getName());
     }
 
     @Override
@@ -54,26 +54,26 @@ public class FragmentNavigator implements ActivityNavigator {
         Bundle bundle = new Bundle();
         // The url is passed to MyZoneFragment under the key "bid", not as a url.
         bundle.putString("bid", url);
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context,
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context,
                 MyZoneFragment.class.getName(), bundle, 0, null);
     }
 
     @Override
     public void startLoginActivity(Context context) {
         // Opens BindPhoneFragment, not the login screen.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, BindPhoneFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, BindPhoneFragment.class.getName());
     }
 
     @Override
     public void startActivityWithBundle(Context context, Bundle bundle) {
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context,
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context,
                 VideoNotPublicFragment.class.getName(), bundle);
     }
 
     @Override
     public void startRegisterActivity(Context context) {
         // Opens SearchEntryFragment, not the register screen.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, SearchEntryFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, SearchEntryFragment.class.getName());
     }
 
     @Override
@@ -91,26 +91,26 @@ public class FragmentNavigator implements ActivityNavigator {
     @Override
     public void startHomeActivity(Context context) {
         // Opens VideoHistoryFragment.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, VideoHistoryFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, VideoHistoryFragment.class.getName());
     }
 
     @Override
     public void startSettingsActivity(Context context) {
         // Opens PaidashiGuideFragment.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, PaidashiGuideFragment.class.getName
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, PaidashiGuideFragment.class.getName
                 ());
     }
 
     @Override
     public void startProfileActivity(Context context) {
         // Opens SettingFragment.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, SettingFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, SettingFragment.class.getName());
     }
 
     @Override
     public void startActivityWithBundleForResult(Context context, Bundle bundle, int requestCode) {
         // Opens ClipPictureFragment with the bundle and request code.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, ClipPictureFragment.class.getName(),
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, ClipPictureFragment.class.getName(),
                 bundle, requestCode, null);
 
     }
@@ -118,27 +118,27 @@ public class FragmentNavigator implements ActivityNavigator {
     @Override
     public void startMessageActivity(Context context) {
         // Opens ZoneEditMyInfoFragment.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, ZoneEditMyInfoFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, ZoneEditMyInfoFragment.class.getName());
     }
 
     @Override
     public void startActivityClearTopWithBundle(Context context, Bundle bundle) {
         // Opens ZoneEditNickFragment with the bundle; no clear-top flag is set here.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, ZoneEditNickFragment.class.getName(),
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, ZoneEditNickFragment.class.getName(),
                 bundle);
     }
 
     @Override
     public void startActivityClearTopForResult(Context context, Bundle bundle, int requestCode) {
         // Opens ZoneEditPwdFragment with the bundle and request code.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, ZoneEditPwdFragment.class.getName(),
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, ZoneEditPwdFragment.class.getName(),
                 bundle, requestCode, null);
     }
 
     @Override
     public void startSearchActivity(Context context) {
         // Opens GetPasswordFragment.
-        ActivityComponents.getComponent().getFragmentStarter().startUTFragmentActivity(context, GetPasswordFragment.class.getName());
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(context, GetPasswordFragment.class.getName());
     }
 
     @Override

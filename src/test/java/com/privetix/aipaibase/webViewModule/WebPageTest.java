@@ -1,0 +1,214 @@
+package com.privetix.aipaibase.webViewModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.privetix.aipaibase.R;
+import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
+import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
+import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
+import com.privetix.base.net.request.RequestHelper;
+import com.privetix.kit_impl_3rd.http.StringCallback;
+import com.privetix.stubserver.BaseEndpoints;
+import com.privetix.stubserver.StubServer;
+import com.privetix.stubserver.WebEndpoints;
+import com.privetix.testsupport.Wait;
+import com.privetix.xifenapp.XifenApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+/**
+ * In-app web pages, opened the way the app opens them (WebViewLauncher), with the privetix-vw://
+ * scheme registered at start by XifenApplication.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XifenApplication.class)
+public class WebPageTest {
+    private StubServer server;
+    private WebEndpoints web;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        new BaseEndpoints().register(server);
+        web = new WebEndpoints();
+        web.register(server);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PrivetixWebViewActivity openPage(String url) {
+        WebViewLauncher.startWebView(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivetixWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PrivetixWebViewActivity> controller = Robolectric.buildActivity(PrivetixWebViewActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static WebView webViewOf(PrivetixWebViewActivity activity) {
+        return findWebView(activity.getWindow().getDecorView());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pageLoadsWithLoginCookiesTitleAndRetryAfterAnError() {
+        // a session from the server, as a login leaves it in the app's cookie jar
+        boolean[] done = new boolean[1];
+        RequestHelper.get("http://portal.example/api/session?bid=8812&at=tk", new StringCallback() {
+            @Override
+            public void onText(String text) {
+            }
+
+            @Override
+            public void onFinish() {
+                done[0] = true;
+            }
+        });
+        Wait.until(() -> done[0]);
+        String url = web.addPage(server, "about", "关于西分");
+
+        PrivetixWebViewActivity activity = openPage(url);
+        WebView webView = webViewOf(activity);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        String cookies = CookieManager.getInstance().getCookie("http://portal.example/");
+        assertNotNull(cookies);
+        assertTrue(cookies, cookies.contains("b=8812"));
+
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于西分");
+        assertEquals("关于西分", ((TextView) activity.findViewById(R.id.web_module_title)).getText().toString());
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        View error = activity.findViewById(R.id.web_module_error_view);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        webView.loadUrl("about:blank");
+        activity.findViewById(R.id.web_module_error_retry).performClick();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, error.getVisibility());
+
+        // back with no page history closes the screen
+        activity.findViewById(R.id.web_module_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void blacklistedAddressesAreNeitherOpenedNorFetched() {
+        web.blockedUrls.add("http://ads.videoportal.example/track.js");
+        DomainBlacklist.loadBlacklist();
+        Wait.until(() -> !"".equals(CommonComponents.getComponent().getAppCache().getOrDefault("as_black_list", "")));
+
+        PrivetixWebViewActivity activity = openPage(web.addPage(server, "news", "新闻"));
+        WebView webView = webViewOf(activity);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertNotNull(client.shouldInterceptRequest(webView, "http://ads.videoportal.example/track.js?t=1"));
+        assertNull(client.shouldInterceptRequest(webView, "http://m.videoportal.example/web/news"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://ads.videoportal.example/track.js"));
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://m.videoportal.example/web/other"));
+    }
+
+    @Test
+    public void schemeLinksDoWhatTheirNamesSay() throws Exception {
+        PrivetixWebViewActivity activity = openPage(web.addPage(server, "links", "链接"));
+        WebView webView = webViewOf(activity);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String target = web.addPage(server, "target", "目标");
+        String encoded = URLEncoder.encode(target, "UTF-8");
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://openin/" + encoded));
+        Intent inside = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivetixWebViewActivity.class.getName(), inside.getComponent().getClassName());
+        assertEquals(target, inside.getStringExtra("web_module_base_url"));
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://openout/" + encoded));
+        Intent outside = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse(target), outside.getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://login/"));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        assertTrue(String.valueOf(login.getExtras()), String.valueOf(login.getStringExtra("fragmentName")).endsWith("LoginFragment"));
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://m.site.example/mobile/login.php?from=web"));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        // the QQ share link is handled here and never loaded as a page
+        String share = URLEncoder.encode("{\"title\":\"t\",\"content\":\"c\",\"targetUrl\":\"" + target + "\",\"imageUrl\":\"\"}", "UTF-8");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://sharepage_qq/" + share));
+        assertFalse(client.shouldOverrideUrlLoading(webView, target));
+    }
+
+    @Test
+    public void shareSheetCopiesTheLinkAndOpensItInTheBrowser() {
+        String url = web.addPage(server, "share", "分享页");
+        PrivetixWebViewActivity activity = openPage(url);
+
+        activity.findViewById(R.id.web_module_right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup platforms = (ViewGroup) dialog.findViewById(R.id.scroll_container_1);
+        assertEquals("复制链接", ((TextView) platforms.getChildAt(6).findViewById(R.id.tv_item)).getText().toString());
+        platforms.getChildAt(6).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.web_module_right).performClick();
+        ViewGroup again = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1);
+        again.getChildAt(7).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(url), browser.getData());
+    }
+}
