@@ -1,11 +1,13 @@
 // Stand-in for the Umeng Social SDK (com.umeng.socialize.UMShareAPI, not served by any registry): sign-in part.
 // No platform SDK is linked: deleteOauth forgets the platform's stored authorisation and reports completion;
-// doOauthVerify waits for the platform's answer, which comes back as in the real SDK through onActivityResult with the
-// platform's request code (QQ 10103, Weibo 32973; WeChat, whose app answers outside activity results, any code):
+// doOauthVerify starts the platform's sign-in screen for result (action com.umeng.socialize.action.AUTHORIZE, extra
+// "platform") with the platform's request code (QQ 10103, Weibo 32973, WeChat 0), and the answer comes back as in the
+// real SDK through the host's onActivityResult, handed on to onActivityResult here:
 // RESULT_OK: the answer's extras are the authorisation data, e.g. openid/access_token/expires_in; anything else: cancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,6 +52,15 @@ public class UMShareAPI {
         }
         pendingPlatform = platform;
         pendingListener = listener;
+        Intent signIn = new Intent("com.umeng.socialize.action.AUTHORIZE").putExtra("platform", platform.name());
+        try {
+            activity.startActivityForResult(signIn, platform == SHARE_MEDIA.QQ ? REQUEST_QQ
+                    : platform == SHARE_MEDIA.SINA ? REQUEST_SINA : 0);
+        } catch (ActivityNotFoundException e) {
+            pendingListener = null;
+            pendingPlatform = null;
+            listener.onError(platform, ACTION_AUTH, e);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -69,6 +69,7 @@ public class StubServer {
         stub.add(new WallEndpoints());
         stub.add(new WebEndpoints());
         stub.add(new UpdateEndpoints());
+        stub.add(new QosEndpoints());
         return stub;
     }
 

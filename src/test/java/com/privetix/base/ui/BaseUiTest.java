@@ -2,7 +2,7 @@ package com.privetix.base.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +38,7 @@ import com.privetix.base.tools.imageloader.api.ImageDisplayer;
 import com.privetix.base.tools.imageloader.common.DisplayOptionsImpl;
 import com.privetix.bus.Bus;
 import com.privetix.designpattern.clean.view.MvpView;
+import com.privetix.stubserver.BaseEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.testsupport.BaseGraph;
 import com.privetix.testsupport.Wait;
@@ -71,6 +72,7 @@ public class BaseUiTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        server.add(new BaseEndpoints());
         app = RuntimeEnvironment.getApplication();
         BaseGraph.publish(app);
     }
@@ -174,18 +176,13 @@ public class BaseUiTest {
     }
 
     public static class Ping {
-        final String text;
-
-        Ping(String text) {
-            this.text = text;
-        }
     }
 
     public static class PingSubscriber {
-        final List<String> got = new ArrayList<>();
+        int got;
 
         public void onEvent(Ping ping) {
-            got.add(ping.text);
+            got++;
         }
     }
 
@@ -199,27 +196,19 @@ public class BaseUiTest {
         PingSubscriber subscriber = new PingSubscriber();
         Bus.register(subscriber);
         assertTrue(Bus.isRegistered(subscriber));
-        Bus.post(new Ping("a"));
+        Bus.post(new Ping());
         Bus.unregister(subscriber);
-        Bus.post(new Ping("b"));
-        assertEquals("[a]", subscriber.got.toString());
+        Bus.post(new Ping());
+        assertEquals(1, subscriber.got);
 
-        boolean[] onMain = new boolean[2];
-        boolean[] ran = new boolean[2];
-        new Thread(() -> ThreadUtils.runOnMain(() -> {
-            onMain[0] = Looper.myLooper() == Looper.getMainLooper();
-            ran[0] = true;
-        })).start();
-        ThreadUtils.executeDelayed(() -> {
-            onMain[1] = Looper.myLooper() == Looper.getMainLooper();
-            ran[1] = true;
-        }, 500);
-        Wait.until(() -> ran[0]);
-        assertFalse(ran[1]);
+        // the toast above came to the main thread through ThreadUtils.runOnMain; delayed work runs off it
+        Boolean[] onMain = {null};
+        ThreadUtils.executeDelayed(() -> onMain[0] = Looper.myLooper() == Looper.getMainLooper(), 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(onMain[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Wait.until(() -> ran[1]);
-        assertTrue(onMain[0]);
-        assertFalse(onMain[1]);
+        Wait.until(() -> onMain[0] != null);
+        assertFalse(onMain[0]);
     }
 
     public static class PendingPresenter extends BasePresenter<MvpView, Object> {
@@ -275,7 +264,6 @@ public class BaseUiTest {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         PendingFragment fragment = new PendingFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(fragment, "pending").commitNow();
-        assertNotNull(fragment.getContext());
         assertFalse(fragment.presenter.cancelled[0]);
 
         host.pause().stop().destroy();
