@@ -11,10 +11,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class StubServer {
     private static final Gson GSON = new Gson();
@@ -38,11 +51,17 @@ public class StubServer {
         Reply handle(Request request) throws Exception;
     }
 
-    /** Starts on a free port of 127.0.0.1 and makes it the JVM's HTTP proxy. */
+    /**
+     * Starts on free ports of 127.0.0.1 and makes it the JVM's HTTP and HTTPS proxy. HTTPS requests
+     * come as CONNECT tunnels: the proxy answers them with the stand-in's own certificate (the test
+     * JVM's trust store, set in pom.xml) and passes the decrypted requests to the same server.
+     */
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        System.setProperty("http.proxyPort", String.valueOf(stub.proxyPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(stub.proxyPort()));
         System.setProperty("http.nonProxyHosts", "");
         return stub;
     }
@@ -50,8 +69,126 @@ public class StubServer {
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.setExecutor(pool);
         server.start();
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        pool.execute(this::acceptTunnels);
+    }
+
+    private static final String KEYSTORE_PASSWORD = "standin";
+    private final ExecutorService pool = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final ServerSocket proxy;
+
+    public int proxyPort() {
+        return proxy.getLocalPort();
+    }
+
+    private void acceptTunnels() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                pool.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Plain requests are passed on as they are; a CONNECT gets TLS ended here first. */
+    private void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            String firstLine = readLine(in);
+            Socket from = client;
+            byte[] head;
+            if (firstLine.startsWith("CONNECT ")) {
+                while (!readLine(in).isEmpty()) {
+                    // the CONNECT request's headers
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                client.getOutputStream().flush();
+                SSLSocket tls = (SSLSocket) serverTls().getSocketFactory().createSocket(client, "127.0.0.1", client.getPort(), true);
+                tls.setUseClientMode(false);
+                tls.startHandshake();
+                from = tls;
+                head = new byte[0];
+            } else {
+                head = (firstLine + "\r\n").getBytes(StandardCharsets.ISO_8859_1);
+            }
+            Socket backend = new Socket("127.0.0.1", port());
+            backend.getOutputStream().write(head);
+            Socket front = from;
+            pool.execute(() -> pipe(front, backend));
+            pipe(backend, front);
+        } catch (IOException e) {
+            closeQuietly(client);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed
+        } finally {
+            closeQuietly(from);
+            closeQuietly(to);
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private static SSLContext serverTls;
+
+    private static synchronized SSLContext serverTls() throws IOException {
+        if (serverTls == null) {
+            try (InputStream in = new FileInputStream(resourceFile("stub-server.p12"))) {
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+                KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                factory.init(keys, KEYSTORE_PASSWORD.toCharArray());
+                serverTls = SSLContext.getInstance("TLS");
+                serverTls.init(factory.getKeyManagers(), null, null);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return serverTls;
+    }
+
+    /** A key store shipped beside the server, as a file. */
+    private static File resourceFile(String name) throws IOException {
+        File file = new File(System.getProperty("java.io.tmpdir"), "stub-server-" + name);
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
     }
 
     /** Starts with every endpoint group registered, as the app's whole start needs them. */
@@ -94,8 +231,19 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        closeQuietlyServer();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    private void closeQuietlyServer() {
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** Answers requests to host + path (path without the query), e.g. "portal.example/api/config". */

@@ -84,6 +84,9 @@ public class VideoEndpoints {
         server.route("m.videoportal.example/bus/comment/insert.php", this::insertComment);
         server.route("m.videoportal.example/apps/apps.php", this::reportCard);
         server.route("vod.vodsdk.example/api/playurls", this::playUrls);
+        for (Video video : catalogue.values()) {
+            server.route("cdn.videoportal.example/video/" + video.id + "_caption.xml", request -> captions(video));
+        }
         for (String cid : catalogue.keySet()) {
             for (int page = 1; page <= 20; page++) {
                 final int p = page;
@@ -299,6 +302,36 @@ public class VideoEndpoints {
         return StubServer.Reply.envelope(0, "ok", null);
     }
 
+    /** The address the play-address service gives for a video in one definition. */
+    public String playUrl(Video video, String definition) {
+        return "http://cdn.videoportal.example/video/" + video.id + "_" + definition + ".mp4";
+    }
+
+    /** The caption list of a video: its title from the start for a minute, then its author. */
+    private StubServer.Reply captions(Video video) {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
+                + "<sub cardTime=\"0\" stay=\"60\" color=\"0xffffff\" filter=\"\" text=\""
+                + escape(video.title) + "\"/>"
+                + "<sub cardTime=\"60\" stay=\"60\" color=\"0xffffff\" filter=\"\" text=\""
+                + escape(video.nickname) + "\"/></root>";
+        return StubServer.Reply.text("text/xml; charset=utf-8", xml);
+    }
+
+    /** Caption text as the caption files carry it: JavaScript escape(), %uXXXX for non-ASCII. */
+    private static String escape(String text) {
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c < 128 && Character.isLetterOrDigit(c)) {
+                out.append(c);
+            } else if (c < 256) {
+                out.append(String.format("%%%02X", (int) c));
+            } else {
+                out.append(String.format("%%u%04X", (int) c));
+            }
+        }
+        return out.toString();
+    }
+
     private StubServer.Reply playUrls(StubServer.Request request) {
         Video video = catalogue.get(request.param("vid"));
         if (video == null) {
@@ -308,7 +341,7 @@ public class VideoEndpoints {
         for (String definition : video.definitions) {
             Map<String, Object> url = new LinkedHashMap<>();
             url.put("definition", definition);
-            url.put("url", "http://cdn.videoportal.example/video/" + video.id + "_" + definition + ".mp4");
+            url.put("url", playUrl(video, definition));
             urls.add(url);
         }
         return StubServer.Reply.envelope(0, "ok", urls);

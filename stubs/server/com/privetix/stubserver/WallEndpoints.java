@@ -9,6 +9,7 @@
  */
 package com.privetix.stubserver;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -289,8 +290,10 @@ public class WallEndpoints {
         return StubServer.Reply.envelope(0, "ok", String.valueOf(firstInstallGift));
     }
 
-    private StubServer.Reply limit(StubServer.Request request) {
-        String name = request.param("thirdName");
+    private StubServer.Reply limit(StubServer.Request request) throws Exception {
+        // The app URL-encodes thirdName itself before its client encodes the query, so the name
+        // arrives encoded once more and is decoded here.
+        String name = request.param("thirdName") == null ? "" : URLDecoder.decode(request.param("thirdName"), "UTF-8");
         Task task = null;
         for (Task t : tasks) {
             if (t.realyName.equals(name)) {

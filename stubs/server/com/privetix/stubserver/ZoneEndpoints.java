@@ -84,7 +84,7 @@ public class ZoneEndpoints {
         });
         SharedRoutes.add(server, HOST + "/apps/subscribe.php", this::subscribe);
         SharedRoutes.add(server, HOST + "/bus/urs/usercheck.php", request -> {
-            String nickname = metadataField(request.param("metadata"), "nickname");
+            String nickname = appDecoded(metadataField(request.param("metadata"), "nickname"));
             if (nickname == null) {
                 return null;
             }
@@ -200,7 +200,7 @@ public class ZoneEndpoints {
         if (me == null) {
             return notLoggedIn();
         }
-        String nickname = request.param("nickname");
+        String nickname = appDecoded(request.param("nickname"));
         if (nickname != null) {
             StubServer.Reply refusal = nicknameRefusal(me, nickname);
             if (refusal != null) {
@@ -255,6 +255,15 @@ public class ZoneEndpoints {
         }
         me.passwordMd5 = newPassword.toLowerCase();
         return StubServer.Reply.envelope(0, "修改成功", "");
+    }
+
+    /** The nickname screen URL-encodes the name itself before sending it; the server decodes it once more. */
+    static String appDecoded(String value) {
+        try {
+            return value == null ? null : java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     /** A field of the JSON the app puts in "metadata", e.g. {"nickname":"abc"}; null if absent. */

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -22,15 +23,16 @@ import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
 import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
 import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.kit_impl_3rd.http.StringCallback;
-import com.privetix.stubserver.BaseEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WebEndpoints;
 import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.extras.PullToRefreshWebView2;
 import com.privetix.xifenapp.XifenApplication;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 /**
  * In-app web pages, opened the way the app opens them (WebViewLauncher), with the privetix-vw://
@@ -60,10 +63,8 @@ public class WebPageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        new BaseEndpoints().register(server);
-        web = new WebEndpoints();
-        web.register(server);
+        server = StubServer.startWithAllEndpoints();
+        web = server.group(WebEndpoints.class);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -127,7 +128,16 @@ public class WebPageTest {
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于西分");
         assertEquals("关于西分", ((TextView) activity.findViewById(R.id.web_module_title)).getText().toString());
 
+        // pull to refresh (with the page's "ptr" script bridge) reloads; the page's end closes the pull
         WebViewClient client = shadowOf(webView).getWebViewClient();
+        PullToRefreshWebView2 pull = (PullToRefreshWebView2) activity.findViewById(R.id.web_module_refresh_view);
+        assertNotNull(shadowOf(webView).getJavascriptInterface("ptr"));
+        pull.setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        client.onPageFinished(webView, url);
+        assertFalse(pull.isRefreshing());
+
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
         View error = activity.findViewById(R.id.web_module_error_view);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -182,9 +192,23 @@ public class WebPageTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://m.site.example/mobile/login.php?from=web"));
         assertNotNull(shadowOf(app).getNextStartedActivity());
 
-        // the QQ share link is handled here and never loaded as a page
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://video/1001"));
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://home/" + URLEncoder.encode("{\"bid\":\"20001\"}", "UTF-8")));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertTrue(home.getStringExtra("fragmentName").endsWith("MyZoneFragment"));
+        assertEquals("20001", home.getBundleExtra("fragmentArguments").getString("bid"));
+
+        // the share links: the page's own sheet, and QQ straight through the share SDK; never loaded as pages
         String share = URLEncoder.encode("{\"title\":\"t\",\"content\":\"c\",\"targetUrl\":\"" + target + "\",\"imageUrl\":\"\"}", "UTF-8");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://sharepage/" + share));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1));
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://sharepage_qq/" + share));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(client.shouldOverrideUrlLoading(webView, target));
     }
 
@@ -210,5 +234,15 @@ public class WebPageTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(url), browser.getData());
+
+        // a share row goes through the share SDK; the app's own "首页" row leaves for the main screen
+        activity.findViewById(R.id.web_module_right).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.web_module_right).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_2)).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("tabIndex", -1));
     }
 }

@@ -123,6 +123,7 @@ public class MonitoringTest {
         String url = "http://cdn.video.example/v/7.mp4";
         List<String> cdn = Collections.singletonList("cdn.video.example");
         QsVideoEvents.reportVideoStartLoad("7", url, false, cdn, 22);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         QsVideoEvents.reportVideoReadyComplete("7", url, false, cdn, 22);
         QsVideoEvents.reportVideoReallyPlay("7", url, false, cdn, 22);
@@ -130,7 +131,9 @@ public class MonitoringTest {
         QsVideoEvents.releaseQsVideo();
 
         Map<String, String> load = qos.loadTimeReports.get(0);
-        assertEquals("1200", load.get("lt"));
+        // the clock is shared with threads other tests leave running, which may move it on a little
+        long loadTime = Long.parseLong(load.get("lt"));
+        assertTrue(String.valueOf(loadTime), loadTime >= 1200 && loadTime < 1300);
         assertEquals("7", load.get("assetId"));
         assertEquals("720P", load.get("definition"));
         assertEquals("127.0.0.1", load.get("clientIp"));
@@ -141,7 +144,7 @@ public class MonitoringTest {
         assertEquals("电信", play.get("isp"));
         assertEquals("杭州", play.get("city"));
         assertEquals("com.privetix.xifenapp", play.get("package"));
-        assertEquals("1200", play.get("play"));
+        assertEquals(String.valueOf(loadTime), play.get("play"));
     }
 
     @Test

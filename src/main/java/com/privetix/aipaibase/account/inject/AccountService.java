@@ -74,7 +74,9 @@ public class AccountService extends RemoteFetcher {
     }
 
     public Observable<Boolean> checkEmailAvailable(String email) {
-        return fetch("http://www.service.example/bus/urs/usercheck.php?metadata=" + String.format("{\"email\":\"%s\"}", email))
+        KeyValueStore data = newParams();
+        data.put("metadata", String.format("{\"email\":\"%s\"}", email));
+        return fetch("http://www.service.example/bus/urs/usercheck.php", data)
                 .map(CheckEmailMapper.getInstance());
     }
 

@@ -1,0 +1,393 @@
+package com.privetix.aipaibase.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
+import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.base.net.request.RequestHelper;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.Wait;
+import com.privetix.xifenapp.R;
+import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.di.AppInjector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Cookie;
+
+/**
+ * The account jobs through their screens, opened as the app opens them (the graph's navigator),
+ * against the stand-in server: password login, third-party login, logout from the settings
+ * screen, phone sign-up, forgotten password and binding a phone, with the error paths the
+ * presenters check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XifenApplication.class)
+public class AccountJobsTest {
+    private StubServer server;
+    private AccountEndpoints accounts;
+    private Application app;
+    /** The screen that asks for the login page. */
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startWithAllEndpoints();
+        accounts = server.group(AccountEndpoints.class);
+        app = RuntimeEnvironment.getApplication();
+        // In the app RequestHelper's client is the graph's client; it keeps the one of the first
+        // graph it saw, and each test has a graph of its own.
+        Field client = RequestHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, AppInjector.getComponent().getHttpClient());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static UserSessionManager session() {
+        return CommonComponents.getComponent().getUserSessionManager();
+    }
+
+    /** Starts the screen that was just asked for, as Android would. */
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        assertNotNull(intent);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /** The newest screen asked for; both of Robolectric's queues of started screens are emptied. */
+    private Intent lastStarted() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        while (shadowOf(host).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        return last;
+    }
+
+    /** The newest screen asked for with a request code, the queues emptied as above. */
+    private IntentForResult lastAskedForResult() {
+        IntentForResult last = null;
+        for (IntentForResult r; (r = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            last = r;
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        assertNotNull(last);
+        return last;
+    }
+
+    private Activity startedScreen() throws ClassNotFoundException {
+        return start(lastStarted());
+    }
+
+    /** The platform's sign-in screen the Umeng stand-in asked for. */
+    private IntentForResult signInAsked(Activity login) {
+        Wait.until(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        return lastAskedForResult();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private static void awaitToast(String text) {
+        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String cookie(String name) {
+        for (Cookie c : AppInjector.getComponent().getHttpClient().getCookies()) {
+            if (c.name().equals(name)) {
+                return c.value();
+            }
+        }
+        return null;
+    }
+
+    /** The login page, asked for by the host with request code 10. */
+    private Activity openLogin() throws ClassNotFoundException {
+        AppInjector.getComponent().getActivityNavigator().startActivityForResult(host, 10);
+        IntentForResult asked = lastAskedForResult();
+        assertEquals(10, asked.requestCode);
+        return start(asked.intent);
+    }
+
+    private Activity loginWithPassword(String account, String password) throws ClassNotFoundException {
+        Activity login = openLogin();
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        Wait.until(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void passwordLogin() throws Exception {
+        AccountEndpoints.Account user = accounts.addUser("13800000001", "小明", "abc123");
+        Activity login = openLogin();
+        assertEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+        click(login, R.id.btn_login);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_account, "13800000001");
+        click(login, R.id.btn_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "abc999");
+        click(login, R.id.btn_login);
+        awaitToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(session().isLoggedIn());
+
+        // the last account is filled in on the next visit
+        login = openLogin();
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+        type(login, R.id.et_password, "abc123");
+        click(login, R.id.btn_login);
+        Wait.until(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Wait.until(() -> session().isLoggedIn());
+        assertEquals(user.bid, session().getToken());
+        assertEquals("小明", session().getUserInfo().getNickname());
+        assertTrue(session().isMobileBound());
+        assertTrue(AppInjector.getComponent().getUserSessionManager().isLoggedIn());
+        assertEquals(user.bid, cookie("b"));
+        assertNotNull(cookie("at"));
+    }
+
+    @Test
+    public void thirdPartyLoginThroughQq() throws Exception {
+        Activity login = openLogin();
+        click(login, R.id.ll_qq_login);
+        assertEquals("请先安装手机QQ", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(app.getPackageManager()).installPackage(qq);
+
+        // the user cancels QQ's sign-in
+        click(login, R.id.ll_qq_login);
+        IntentForResult signIn = signInAsked(login);
+        assertEquals(10103, signIn.requestCode);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        awaitToast("授权失败");
+        assertFalse(login.isFinishing());
+
+        click(login, R.id.ll_qq_login);
+        signIn = signInAsked(login);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("openid", "qq-open-1").putExtra("access_token", "tok").putExtra("expires_in", "7200"));
+        Wait.until(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Wait.until(() -> session().isLoggedIn());
+        assertEquals("qq用户" + session().getToken(), session().getUserInfo().getNickname());
+        assertFalse(session().isMobileBound());
+    }
+
+    @Test
+    public void logoutFromTheSettingsScreen() throws Exception {
+        AccountEndpoints.Account user = accounts.addUser("13800000002", "阿花", "pass12");
+        loginWithPassword("13800000002", "pass12");
+        Wait.until(() -> session().isLoggedIn());
+        assertEquals(user.bid, cookie("b"));
+        assertTrue(CookieManager.getInstance().hasCookies());
+        assertFalse(AppInjector.getComponent().getAppCache().getOrDefault("sp_login_url", "").isEmpty());
+
+        AppInjector.getComponent().getActivityNavigator().startProfileActivity(app);
+        Activity settings = startedScreen();
+        Button logout = (Button) settings.findViewById(R.id.btn_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        Wait.until(() -> !session().isLoggedIn());
+        assertTrue(settings.isFinishing());
+        assertEquals("", AppInjector.getComponent().getAppCache().getOrDefault("sp_login_url", ""));
+        assertEquals(null, cookie("b"));
+        assertFalse(CookieManager.getInstance().hasCookies());
+        assertFalse(session().isMobileBound());
+    }
+
+    @Test
+    public void phoneSignUpInTwoSteps() throws Exception {
+        accounts.addUser("13800000003", "已注册", "abc123");
+        AppInjector.getComponent().getActivityNavigator().startActivityClearTop(app);
+        Activity register = startedScreen();
+        click(register, R.id.btn_commit);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phone, "13800000003");
+        click(register, R.id.btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.btn_get_auth_code);
+        awaitToast("手机号已被注册");
+
+        type(register, R.id.et_phone, "13900000004");
+        click(register, R.id.btn_get_auth_code);
+        awaitToast("获取验证码成功,请留意信息");
+        Button getCode = (Button) register.findViewById(R.id.btn_get_auth_code);
+        Wait.until(() -> !getCode.isEnabled());
+        assertTrue(getCode.getText().toString().endsWith("S后可重试"));
+        String code = accounts.smsCode("13900000004", "signup");
+        type(register, R.id.et_auth_code, "000000".equals(code) ? "111111" : "000000");
+        click(register, R.id.btn_commit);
+        awaitToast("验证失败");
+        type(register, R.id.et_auth_code, code);
+        click(register, R.id.btn_commit);
+        Wait.until(register::isFinishing);
+
+        Activity complete = startedScreen();
+        assertEquals("13900000004", complete.getIntent().getBundleExtra("fragmentArguments").getString("account"));
+        click(complete, R.id.btn_ok);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        type(complete, R.id.et_nickname, "新人");
+        type(complete, R.id.et_pwd, "abcdef");
+        click(complete, R.id.btn_ok);
+        assertEquals("密码至少包含一个数字和字母的组合", ShadowToast.getTextOfLatestToast());
+        type(complete, R.id.et_pwd, "new123");
+        complete.findViewById(R.id.rb_mm).performClick();
+        click(complete, R.id.btn_ok);
+        Wait.until(complete::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> session().isLoggedIn());
+        assertEquals("新人", session().getUserInfo().getNickname());
+        AccountEndpoints.Account created = accounts.accountByPhone("13900000004");
+        assertEquals("2", accounts.zone.profile(created.bid).gender);
+    }
+
+    @Test
+    public void forgottenPasswordInThreeSteps() throws Exception {
+        AccountEndpoints.Account user = accounts.addUser("13800000005", "忘记", "old123");
+        Activity login = openLogin();
+        click(login, R.id.tv_forget_password);
+        IntentForResult asked = lastAskedForResult();
+        assertEquals(10, asked.requestCode);
+        Activity reset = start(asked.intent);
+
+        type(reset, R.id.et_account, "13900000009");
+        click(reset, R.id.btn_get_auth_code);
+        awaitToast("该手机号还没有注册过");
+        type(reset, R.id.et_account, "13800000005");
+        click(reset, R.id.btn_get_auth_code);
+        awaitToast("获取验证码成功,请留意信息");
+        String code = accounts.smsCode("13800000005", "getpasswd");
+        click(reset, R.id.btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.et_auth_code, "000000".equals(code) ? "111111" : "000000");
+        click(reset, R.id.btn_commit);
+        awaitToast("验证失败");
+        type(reset, R.id.et_auth_code, code);
+        click(reset, R.id.btn_commit);
+        EditText first = (EditText) reset.findViewById(R.id.et_account);
+        Wait.until(() -> "新密码".contentEquals(first.getHint()));
+        assertEquals(View.GONE, reset.findViewById(R.id.btn_get_auth_code).getVisibility());
+
+        type(reset, R.id.et_account, "new456");
+        type(reset, R.id.et_auth_code, "new457");
+        click(reset, R.id.btn_commit);
+        assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.et_auth_code, "new456");
+        click(reset, R.id.btn_commit);
+        Wait.until(reset::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(UrlHasher.hash("new456").toLowerCase(), accounts.zone.profile(user.bid).passwordMd5);
+
+        // the reset screen answers the login page's request 10, which closes it
+        assertEquals(10, shadowOf(reset).getResultCode());
+        // (delivered as Android does: the request's own code with the screen's result)
+        shadowOf(login).callOnActivityResult(asked.requestCode, shadowOf(reset).getResultCode(),
+                shadowOf(reset).getResultIntent());
+        assertTrue(login.isFinishing());
+
+        Activity result = startedScreen();
+        click(result, R.id.btn_go_login);
+        assertTrue(result.isFinishing());
+        Activity again = startedScreen();
+        assertEquals(com.privetix.xifenapp.show.fragment.account.LoginFragment.class.getName(),
+                again.getIntent().getStringExtra("fragmentName"));
+        type(again, R.id.et_account, "13800000005");
+        type(again, R.id.et_password, "new456");
+        click(again, R.id.btn_login);
+        Wait.until(() -> session().isLoggedIn());
+        assertEquals(user.bid, session().getToken());
+    }
+
+    @Test
+    public void bindPhoneAfterAThirdPartyLogin() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        Activity login = openLogin();
+        click(login, R.id.ll_wx_login);
+        IntentForResult signIn = signInAsked(login);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra("openid", "wx-1").putExtra("access_token", "tok"));
+        Wait.until(() -> session().isLoggedIn());
+        String bid = session().getToken();
+        assertFalse(session().isMobileBound());
+        accounts.addUser("13800000006", "有手机", "abc123");
+
+        AppInjector.getComponent().getActivityNavigator().startLoginActivity(app);
+        Activity bind = startedScreen();
+        click(bind, R.id.btn_get_auth_code);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_account, "13800000006");
+        click(bind, R.id.btn_get_auth_code);
+        awaitToast("该手机号已经绑定过了");
+
+        type(bind, R.id.et_account, "13700000006");
+        click(bind, R.id.btn_get_auth_code);
+        awaitToast("获取验证码成功,请留意信息");
+        click(bind, R.id.btn_commit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        String code = accounts.smsCode("13700000006", "bind");
+        type(bind, R.id.et_auth_code, "000000".equals(code) ? "111111" : "000000");
+        click(bind, R.id.btn_commit);
+        awaitToast("绑定失败");
+        assertFalse(bind.isFinishing());
+        type(bind, R.id.et_auth_code, code);
+        click(bind, R.id.btn_commit);
+        Wait.until(bind::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(session().isMobileBound());
+        assertEquals("13700000006", accounts.accounts.get(bid).phone);
+    }
+}

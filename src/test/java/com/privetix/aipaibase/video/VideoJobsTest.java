@@ -1,0 +1,347 @@
+package com.privetix.aipaibase.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privetix.aipaibase.R;
+import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
+import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.aipaibase.video.domain.entity.VideoInfo;
+import com.privetix.aipaibase.video.history.HistoryDbHelper;
+import com.privetix.aipaibase.video.history.VideoNavigator;
+import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlayerControlLayout;
+import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.StubServer;
+import com.privetix.stubserver.VideoEndpoints;
+import com.privetix.testsupport.Wait;
+import com.privetix.xifenapp.XifenApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The video jobs of issue 10, from opening a video as the app does (VideoNavigator.loadAndOpenVideo, the
+ * play history's / search result's / web scheme's way) through the detail screen, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XifenApplication.class)
+public class VideoJobsTest {
+    private StubServer server;
+    private VideoEndpoints videos;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startWithAllEndpoints();
+        videos = server.group(VideoEndpoints.class);
+        for (VideoEndpoints.Video video : videos.catalogue.values()) {
+            for (String definition : video.definitions) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videos.playUrl(video, definition)),
+                        new ShadowMediaPlayer.MediaInfo(120000, 100));
+            }
+        }
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the video as the app does and starts the detail screen the navigator asked for. */
+    private VideoDetailActivity open(String videoId) {
+        VideoNavigator.loadAndOpenVideo(host, videoId);
+        Wait.until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        Wait.until(() -> list(screen).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.rv_video_detail);
+    }
+
+    /** The row view of that type, laid out. */
+    private static View row(Activity screen, int type) {
+        RecyclerView list = list(screen);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, type);
+                list.getAdapter().bindViewHolder(holder, i);
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static int count(Activity screen, int type) {
+        RecyclerView list = list(screen);
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", view);
+        return view;
+    }
+
+    private void login() {
+        AccountEndpoints accounts = server.group(AccountEndpoints.class);
+        accounts.addUser("13900000009", "看客", "abc123");
+        Object[] result = new Object[1];
+        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword("13900000009",
+                UrlHasher.hash("abc123").toLowerCase(), new ResultCallback<UserBasicInfo>() {
+                    @Override
+                    public void onSuccess(UserBasicInfo data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        result[0] = message;
+                    }
+                });
+        Wait.until(() -> result[0] != null);
+        assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void detailScreenShowsTheVideoAuthorRecommendationsAndComments() {
+        VideoDetailActivity screen = open("1001");
+        Wait.until(() -> count(screen, 256) == 1);
+        assertEquals("王者荣耀五杀集锦", ((TextView) screen.findViewById(R.id.tv_video_detail_title)).getText().toString());
+        View author = row(screen, 256);
+        assertEquals("小星", ((TextView) author.findViewById(R.id.tv_author_name)).getText().toString().trim());
+        View tools = row(screen, 257);
+        assertEquals("王者荣耀五杀集锦", ((TextView) tools.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals(1, count(screen, 259));
+        assertEquals(1, count(screen, 262));
+        assertEquals(VideoEndpoints.PAGE_SIZE, count(screen, 263));
+    }
+
+    @Test
+    public void theVideoPlaysPausesSeeksAndIsRecordedInThePlayHistory() {
+        VideoDetailActivity screen = open("1001");
+        CustomPlayerControlLayout player = screen.getPlayerLayout();
+        Wait.until(() -> player.getUrl() != null);
+        assertTrue(player.getUrl(), player.getUrl().startsWith("http://cdn.videoportal.example/video/1001_"));
+        idle(1000);
+        Wait.until(player::isPlaying);
+
+        player.pause();
+        assertFalse(player.isPlaying());
+        player.seekTo(30000);
+        idle(100);
+        player.start();
+        assertTrue(player.isPlaying());
+        assertTrue(player.getPlayerProxy().getCurrentPosition() >= 30000);
+
+        List<VideoInfo> history = HistoryDbHelper.loadHistory(screen);
+        assertEquals("1001", history.get(0).id);
+        assertEquals("王者荣耀五杀集锦", history.get(0).title);
+    }
+
+    @Test
+    public void whilePlayingTheCaptionsOfTheVideoAreShown() {
+        VideoDetailActivity screen = open("1001");
+        CustomPlayerControlLayout player = screen.getPlayerLayout();
+        Wait.until(() -> player.getUrl() != null);
+        idle(1000);
+        Wait.until(player::isPlaying);
+        TextView caption = (TextView) screen.findViewById(R.id.tv_caption_full_screen);
+        Wait.until(() -> {
+            idle(300);
+            return caption.getText().length() > 0;
+        });
+        assertEquals(videos.catalogue.get("1001").title, caption.getText().toString());
+    }
+
+    @Test
+    public void commentsPageLoadsMorePostsAndPraises() {
+        login();
+        VideoDetailActivity screen = open("1001");
+        Wait.until(() -> count(screen, 263) == VideoEndpoints.PAGE_SIZE);
+
+        // paging: scroll to the end loads the second page
+        RecyclerView list = list(screen);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+        Wait.until(() -> count(screen, 263) == 12);
+
+        // praise the first comment
+        View first = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 263) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 263);
+                list.getAdapter().bindViewHolder(holder, i);
+                first = holder.itemView;
+                break;
+            }
+        }
+        String firstId = videos.comments.get(0).id;
+        first.findViewById(R.id.tv_praise).performClick();
+        Wait.until(() -> videos.comments.get(0).likes.get() == 1);
+        assertEquals(firstId, videos.comments.get(0).id);
+
+        // post a comment with an emoticon
+        EditText input = screen.findViewById(com.privetix.aipaikeyboard.R.id.et_chat);
+        input.setText("好看的视频[o_exp02]");
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.btn_send).performClick();
+        Wait.until(() -> videos.comments.size() == 13);
+        assertEquals("好看的视频[o_exp02]", videos.comments.get(12).text);
+        Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, count(screen, 263));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aCommentWithAnEmptyBodyIsNotSent() {
+        login();
+        VideoDetailActivity screen = open("1001");
+        int requests = server.requests.size();
+        ((EditText) screen.findViewById(com.privetix.aipaikeyboard.R.id.et_chat)).setText("   ");
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.btn_send).performClick();
+        idle(500);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        for (StubServer.Request request : server.requests.subList(requests, server.requests.size())) {
+            assertFalse(request.path.contains("comment/insert"));
+        }
+        assertEquals(12, videos.comments.size());
+    }
+
+    @Test
+    public void giftToolShowsTheServersGiftCountAndOffersTheCompanionApp() {
+        VideoDetailActivity screen = open("1001");
+        View tools = row(screen, 257);
+        RecyclerView bar = tools.findViewById(R.id.rv_tools_bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 480, 200);
+        View gift = findText(bar, "礼物");
+        assertNotNull(gift);
+        // giftNew of the asset count: click / 1000
+        assertNotNull(findText(bar, "12"));
+        gift.performClick();
+        inDialog("去星云APP给TA送礼");
+    }
+
+    @Test
+    public void shareToolReachesTheShareSdkAndReportsItsResult() {
+        VideoDetailActivity screen = open("1001");
+        View tools = row(screen, 257);
+        RecyclerView bar = tools.findViewById(R.id.rv_tools_bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 480, 200);
+        findText(bar, "分享").performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.ll_weixin).performClick();
+        assertFalse(share.isShowing());
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void companionAppIsDownloadedThroughTheDownloadManager() {
+        VideoDetailActivity screen = open("1001");
+        View author = row(screen, 256);
+        author.findViewById(R.id.tv_start_privetix).performClick();
+        // on mobile data the app asks first
+        inDialog("当前不是WiFi网络");
+        View go = findText(ShadowDialog.getLatestDialog().findViewById(com.privetix.base.R.id.tv_right), "继续下载");
+        assertNotNull(go);
+        go.performClick();
+        // the download runs on the application context (PendingDownloadCallback)
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager shadow = Shadow.extract(manager);
+        assertEquals(1, shadow.getRequestCount());
+        String url = "http://downloads.example/android/app-release.apk";
+        long id = screen.getSharedPreferences("cache_download_id_list", Context.MODE_PRIVATE).getLong(url, -1);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadow.getRequest(id));
+        assertEquals(url, request.getUri().toString());
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadShowsAMessageAndItsPlayerShowsTheErrorPanel() {
+        VideoNavigator.loadAndOpenVideo(host, "9999");
+        Wait.until(() -> "网络连接失败，无法打开视频～".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        VideoEndpoints.Video broken = videos.catalogue.get("1002");
+        for (String definition : broken.definitions) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(videos.playUrl(broken, definition)),
+                    new IOException("unreachable"));
+        }
+        VideoDetailActivity screen = open("1002");
+        Wait.until(() -> screen.getPlayerLayout().getUrl() != null);
+        idle(1000);
+        Wait.until(() -> screen.findViewById(com.privetix.playerpage.R.id.tv_error_hint).isShown());
+        assertEquals("播放", screen.findViewById(com.privetix.playerpage.R.id.iv_player_play).getContentDescription());
+    }
+}

@@ -1,0 +1,134 @@
+package com.privetix.universaltemplate;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
+import com.privetix.stubserver.StubServer;
+import com.privetix.stubserver.TemplateEndpoints;
+import com.privetix.testsupport.TemplateGraph;
+import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
+import com.privetix.universaltemplate.component.ActivityComponents;
+import com.privetix.universaltemplate.data.TemplateConfig;
+import com.privetix.universaltemplate.domain.model.TemplateNode;
+import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Common set-up of the template page tests: the stand-in server with the template endpoints, the
+ * template graph, and the pages opened in UTFragmentActivity the way the navigator opens them.
+ */
+public abstract class TemplateScreens {
+    protected StubServer server;
+    protected TemplateEndpoints endpoints;
+    protected Application app;
+    protected boolean loggedIn;
+    protected UserSessionManager session;
+
+    @Before
+    public void startServerAndGraph() throws Exception {
+        server = StubServer.start();
+        endpoints = new TemplateEndpoints();
+        endpoints.register(server);
+        app = RuntimeEnvironment.getApplication();
+        session = new UserSessionManager() {
+            @Override
+            public boolean isLoggedIn() {
+                return loggedIn;
+            }
+        };
+        TemplateGraph.publish(app, session);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A "frame" node (main-screen tab) of the shipped template config. */
+    protected static TemplateNode frame(String pageId) {
+        for (TemplateNode node : TemplateConfig.getInstance().getFrameNodes()) {
+            if (pageId.equals(node.getPageId())) {
+                return node;
+            }
+        }
+        throw new AssertionError("no frame node " + pageId);
+    }
+
+    /** Opens the fragment class with the node as the navigator opens template pages. */
+    protected UTFragmentActivity open(String fragmentClass, TemplateNode node) {
+        Bundle args = new Bundle();
+        args.putParcelable("templateNode", node);
+        ActivityComponents.getComponent().getNavigator().startUTFragmentActivity(app, fragmentClass, args);
+        return startNext();
+    }
+
+    /** Builds the activity the app started last, as Android would. */
+    protected UTFragmentActivity startNext() {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        UTFragmentActivity activity = Robolectric.buildActivity(UTFragmentActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Fragment hosted(UTFragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.ut_fragment_container);
+    }
+
+    /** The recycler of the first visible list under the view. */
+    protected static RecyclerView list(View root) {
+        List<PullToRefreshRecyclerView> found = new ArrayList<>();
+        collect(root, PullToRefreshRecyclerView.class, found);
+        for (PullToRefreshRecyclerView view : found) {
+            if (view.isShown()) {
+                return view.getRefreshableView();
+            }
+        }
+        throw new AssertionError("no visible list");
+    }
+
+    protected static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** Lays out the list tall enough to bind every row, and waits for the count. */
+    protected static void waitForRows(RecyclerView list, int count) {
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        layoutAll(list);
+    }
+
+    protected static void layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+}

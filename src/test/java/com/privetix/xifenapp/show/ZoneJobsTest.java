@@ -1,0 +1,335 @@
+package com.privetix.xifenapp.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
+import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.aipaibase.model.ValueHolder;
+import com.privetix.aipaibase.video.domain.entity.VideoInfo;
+import com.privetix.aipaibase.video.history.HistoryDbHelper;
+import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.bus.Bus;
+import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.StubServer;
+import com.privetix.stubserver.ZoneEndpoints;
+import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
+import com.privetix.ui.view.ClearEditText;
+import com.privetix.xifenapp.R;
+import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user zone jobs through their screens, opened as the app opens them (the navigator's pages),
+ * against the stand-in server: another user's zone with follow and unfollow, editing the nickname,
+ * changing the password, uploading a new avatar, and the play history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XifenApplication.class)
+public class ZoneJobsTest {
+    private StubServer server;
+    private ZoneEndpoints zone;
+    private AccountEndpoints accounts;
+    private Application app;
+
+    /** Collects the profile-changed events the screens post on the bus. */
+    public static class Events {
+        public final List<String> values = new ArrayList<>();
+
+        public void onEvent(ValueHolder holder) {
+            values.add(holder.getValue());
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.startWithAllEndpoints();
+        zone = server.group(ZoneEndpoints.class);
+        accounts = server.group(AccountEndpoints.class);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String login(String phone, String nickname, String password) {
+        String bid = accounts.addUser(phone, nickname, password).bid;
+        Object[] result = new Object[1];
+        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword(phone,
+                UrlHasher.hash(password).toLowerCase(), new ResultCallback<UserBasicInfo>() {
+                    @Override
+                    public void onSuccess(UserBasicInfo data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        result[0] = message;
+                    }
+                });
+        Wait.until(() -> result[0] != null && CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+        return bid;
+    }
+
+    /** The screen the navigator just asked for, started as Android would. */
+    private Activity startedScreen() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(XifenFragmentActivity.class, intent).setup().get();
+    }
+
+    private static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True when one of the intent's string extras names the fragment class. */
+    private static boolean opens(Intent intent, String fragmentName) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras == null) {
+            return false;
+        }
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value != null && String.valueOf(value).contains(fragmentName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherUsersZoneShowsTheProfileAndFollowsAndUnfollows() {
+        String me = login("13800001111", "我自己", "secret1a");
+        String other = accounts.addUser("13800002222", "小蓝", "secret2b").bid;
+
+        AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, other);
+        Activity zoneScreen = startedScreen();
+        Wait.until(() -> "小蓝".equals(textOf(zoneScreen, R.id.tv_nick)));
+        assertEquals("0粉丝", textOf(zoneScreen, R.id.tv_fan));
+        assertEquals(View.VISIBLE, zoneScreen.findViewById(R.id.lin_other_zone_bottom_tab).getVisibility());
+        Wait.until(() -> "粉Ta".equals(textOf(zoneScreen, R.id.tv_to_fan)));
+
+        zoneScreen.findViewById(R.id.tv_to_fan).performClick();
+        Wait.until(() -> "已粉".equals(textOf(zoneScreen, R.id.tv_to_fan)));
+        assertTrue(zone.idolsOf(me).contains(other));
+        assertTrue(zone.profile(other).fans.contains(me));
+
+        // Unfollowing asks first; the left button is "取消关注".
+        zoneScreen.findViewById(R.id.tv_to_fan).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View unfollow = findText(ask.getWindow().getDecorView(), "取消关注");
+        assertNotNull(unfollow);
+        unfollow.performClick();
+        Wait.until(() -> "粉Ta".equals(textOf(zoneScreen, R.id.tv_to_fan)));
+        assertFalse(zone.idolsOf(me).contains(other));
+
+        // Following oneself stops at the relation service's toast.
+        CommonComponents.getComponent().getUserSessionManager().getSmsService().follow(zoneScreen, me, null);
+        assertEquals("不能粉自己~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followWithoutLoginOpensTheLoginScreen() {
+        String other = accounts.addUser("13800003333", "小绿", "secret3c").bid;
+        AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, other);
+        Activity zoneScreen = startedScreen();
+        Wait.until(() -> "小绿".equals(textOf(zoneScreen, R.id.tv_nick)));
+
+        zoneScreen.findViewById(R.id.tv_to_fan).performClick();
+        Intent next = shadowOf(zoneScreen).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(opens(next, "LoginFragment"));
+        assertTrue(zone.profile(other).fans.isEmpty());
+    }
+
+    private Activity openNicknameEditor(String current) {
+        Bundle args = new Bundle();
+        args.putString("nick_name", current);
+        args.putInt("userType", 0);
+        AppInjector.getComponent().getActivityNavigator().startActivityClearTopWithBundle(app, args);
+        return startedScreen();
+    }
+
+    @Test
+    public void nicknameIsCheckedSavedAndAnnounced() {
+        String me = login("13800004444", "旧名字", "secret4d");
+        accounts.addUser("13800005555", "有人用", "secret5e");
+        Events events = new Events();
+        Bus.register(events);
+        Activity editor = openNicknameEditor("旧名字");
+        ClearEditText field = editor.findViewById(R.id.cet_nick_name);
+        assertEquals("旧名字", field.getText().toString());
+
+        field.setText("   ");
+        editor.findViewById(R.id.btn_nickname_save).performClick();
+        assertEquals("昵称不能为空！", textOf(editor, R.id.tv_error_hint));
+
+        field.setText("有人用");
+        editor.findViewById(R.id.btn_nickname_save).performClick();
+        Wait.until(() -> "该昵称已被使用".equals(textOf(editor, R.id.tv_error_hint)));
+        assertEquals("旧名字", zone.profile(me).nickname);
+
+        field.setText("新名字");
+        editor.findViewById(R.id.btn_nickname_save).performClick();
+        Wait.until(() -> events.values.contains("updata_name"));
+        assertEquals("新名字", zone.profile(me).nickname);
+        assertEquals("新名字", CommonComponents.getComponent().getUserSessionManager().getUserInfo().getNickname());
+        Bus.unregister(events);
+    }
+
+    private Activity openPasswordEditor(boolean hasPassword) {
+        Bundle args = new Bundle();
+        args.putBoolean("key_has_reset", hasPassword);
+        AppInjector.getComponent().getActivityNavigator().startActivityClearTopForResult(app, args, 220);
+        return startedScreen();
+    }
+
+    private static void fill(Activity screen, String old, String newPassword, String confirm) {
+        ((ClearEditText) screen.findViewById(R.id.cet_pwd_old)).setText(old);
+        ((ClearEditText) screen.findViewById(R.id.cet_pwd_new)).setText(newPassword);
+        ((ClearEditText) screen.findViewById(R.id.cet_pwd_sure)).setText(confirm);
+        screen.findViewById(R.id.btn_pwd_save).performClick();
+    }
+
+    @Test
+    public void passwordChangeChecksTheOldPasswordAndSaves() {
+        String me = login("13800006666", "改密码", "secret6f");
+        Activity editor = openPasswordEditor(true);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.cet_pwd_old).getVisibility());
+
+        fill(editor, "secret6f", "newpass7", "newpass8");
+        assertEquals("两次输入的新密码不一致！", textOf(editor, R.id.tv_error_hint));
+
+        fill(editor, "wrongold1", "newpass7", "newpass7");
+        Wait.until(() -> "原密码错误".equals(textOf(editor, R.id.tv_error_hint)));
+        assertEquals(UrlHasher.hash("secret6f"), zone.profile(me).passwordMd5);
+
+        fill(editor, "secret6f", "newpass7", "newpass7");
+        Wait.until(() -> UrlHasher.hash("newpass7").equals(zone.profile(me).passwordMd5));
+
+        // The forgotten-password link opens the reset screen.
+        editor.findViewById(R.id.tv_find_pwd).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(opens(next, "GetPasswordFragment"));
+    }
+
+    @Test
+    public void croppedAvatarIsUploadedAndAnnounced() throws Exception {
+        String me = login("13800007777", "换头像", "secret7g");
+        Events events = new Events();
+        Bus.register(events);
+        File picture = new File(app.getCacheDir(), "avatar_source.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle args = new Bundle();
+        args.putParcelable("uri", Uri.fromFile(picture));
+        args.putInt("upload_to", 1);
+        AppInjector.getComponent().getActivityNavigator().startActivityWithBundleForResult(app, args, 207);
+        Activity clip = startedScreen();
+        assertEquals("设为头像", textOf(clip, R.id.tv_upload));
+
+        clip.findViewById(R.id.tv_upload).performClick();
+        Wait.until(() -> events.values.contains("updata_avatar"));
+        String url = zone.profile(me).userPic;
+        assertTrue(url.startsWith("http://img.service.example/avatar/" + me + "_"));
+        assertTrue(zone.avatars.get(url.substring("http://img.service.example".length())).length > 0);
+        assertTrue(CommonComponents.getComponent().getUserSessionManager().getUserInfo().getNormal().startsWith(url));
+        assertEquals(103, shadowOf(clip).getResultCode());
+        Bus.unregister(events);
+    }
+
+    private static VideoInfo video(String id, String title) {
+        VideoInfo info = new VideoInfo();
+        info.id = id;
+        info.title = title;
+        info.big = "http://img.service.example/cover/" + id + ".jpg";
+        return info;
+    }
+
+    @Test
+    public void playHistoryListsSelectsAllAndDeletes() {
+        HistoryDbHelper.saveVideo(app, video("1001", "王者荣耀五杀集锦"));
+        HistoryDbHelper.saveVideo(app, video("1002", "英雄联盟新手教学"));
+
+        AppInjector.getComponent().getActivityNavigator().startHomeActivity(app);
+        Activity history = startedScreen();
+        RecyclerView list = ((PullToRefreshRecyclerView) history.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // A tap outside edit mode loads the video from the server and opens its detail page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent[] opened = new Intent[1];
+        Wait.until(() -> (opened[0] = shadowOf(history).getNextStartedActivity()) != null);
+        assertEquals(VideoDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        shadowOf(history).clickMenuItem(R.id.action_edit);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.rl_buttom_content).getVisibility());
+        history.findViewById(R.id.tv_check_all).performClick();
+        history.findViewById(R.id.tv_delete).performClick();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(HistoryDbHelper.loadHistory(app) == null || HistoryDbHelper.loadHistory(app).isEmpty());
+        assertEquals(View.GONE, history.findViewById(R.id.rl_buttom_content).getVisibility());
+    }
+}
