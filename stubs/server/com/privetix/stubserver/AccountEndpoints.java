@@ -100,7 +100,7 @@ public class AccountEndpoints {
     }
 
     public void register(StubServer server) {
-        SharedRoutes.add(server, PORTAL_HOST + "/mobile/apps/apps.php", request -> {
+        server.route(PORTAL_HOST + "/mobile/apps/apps.php", request -> {
             String module = request.param("module");
             if ("login".equals(module)) {
                 return login(request);
@@ -111,9 +111,9 @@ public class AccountEndpoints {
             }
             return null;
         });
-        SharedRoutes.add(server, CHECK_HOST + "/bus/urs/usercheck.php", this::checkAccount);
-        SharedRoutes.add(server, SERVICE_HOST + "/app/www/apps/ums.php", this::sendSms);
-        SharedRoutes.add(server, SERVICE_HOST + "/mobile/apps/apps.php", request -> {
+        server.route(CHECK_HOST + "/bus/urs/usercheck.php", this::checkAccount);
+        server.route(SERVICE_HOST + "/app/www/apps/ums.php", this::sendSms);
+        server.route(SERVICE_HOST + "/mobile/apps/apps.php", request -> {
             String module = request.param("module");
             String func = request.param("func");
             if ("register".equals(module) && "index".equals(func)) {
@@ -130,7 +130,7 @@ public class AccountEndpoints {
             }
             return null;
         });
-        SharedRoutes.add(server, SERVICE_HOST + "/mobile/apps/home.php", request ->
+        server.route(SERVICE_HOST + "/mobile/apps/home.php", request ->
                 "bindPhone".equals(request.param("action")) ? bindPhone(request) : null);
     }
 

@@ -108,7 +108,7 @@ public class SearchEndpoints {
     }
 
     public void register(StubServer server) {
-        SharedRoutes.add(server, HOST + "/mobile/apps/apps.php", request -> {
+        server.route(HOST + "/mobile/apps/apps.php", request -> {
             if (!"find".equals(request.param("module")) || !"search".equals(request.param("func"))) {
                 return null;
             }

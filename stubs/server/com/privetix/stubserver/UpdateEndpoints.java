@@ -19,7 +19,7 @@ public class UpdateEndpoints {
     public volatile byte[] apk = "xifen package".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     public void register(StubServer server) {
-        SharedRoutes.add(server, "www.appstore.example/mobile/apps/apps.php", request -> {
+        server.route("www.appstore.example/mobile/apps/apps.php", request -> {
             if (!"common".equals(request.param("module")) || !"validateapp".equals(request.param("func"))) {
                 return null;
             }

@@ -73,7 +73,7 @@ public class ZoneEndpoints {
 
     public void register(StubServer server) {
         this.server = server;
-        SharedRoutes.add(server, HOST + "/mobile/apps/apps.php", request -> {
+        server.route(HOST + "/mobile/apps/apps.php", request -> {
             if ("space".equals(request.param("module"))) {
                 return zone(request);
             }
@@ -82,8 +82,8 @@ public class ZoneEndpoints {
             }
             return null;
         });
-        SharedRoutes.add(server, HOST + "/apps/subscribe.php", this::subscribe);
-        SharedRoutes.add(server, HOST + "/bus/urs/usercheck.php", request -> {
+        server.route(HOST + "/apps/subscribe.php", this::subscribe);
+        server.route(HOST + "/bus/urs/usercheck.php", request -> {
             String nickname = appDecoded(metadataField(request.param("metadata"), "nickname"));
             if (nickname == null) {
                 return null;
@@ -91,7 +91,7 @@ public class ZoneEndpoints {
             StubServer.Reply refusal = nicknameRefusal(caller(request), nickname);
             return refusal != null ? refusal : StubServer.Reply.envelope(0, "ok", null);
         });
-        SharedRoutes.add(server, HOST + "/mobile/apps/home.php", request -> {
+        server.route(HOST + "/mobile/apps/home.php", request -> {
             if ("modityInfo".equals(request.param("action"))) {
                 return modifyInfo(request);
             }
@@ -100,7 +100,7 @@ public class ZoneEndpoints {
             }
             return null;
         });
-        SharedRoutes.add(server, HOST + "/mobile/apps/password.php", request ->
+        server.route(HOST + "/mobile/apps/password.php", request ->
                 "modifyPasswordSelf".equals(request.param("action")) ? modifyPassword(request) : null);
     }
 

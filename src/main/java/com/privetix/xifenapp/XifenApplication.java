@@ -6,9 +6,12 @@ import android.content.pm.PackageManager;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.push.PushState;
 import com.privetix.aipaibase.video.history.VideoPrefs;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.log.Logger;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.xifenapp.data.AutoPackageConfig;
+import com.privetix.xifenapp.data.GameConfig;
 import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.domain.manager.impl.WallManager;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
@@ -18,7 +21,8 @@ import javax.inject.Inject;
 
 /**
  * Builds the object graph at start and sets up what the injected parts need: the fragment host
- * activity, the privetix-vw:// scheme, the login session, the analytics SDK and the credits wall.
+ * activity, the privetix-vw:// scheme, the login session, the analytics SDK, the template config
+ * and the credits wall.
  */
 public class XifenApplication extends Application {
     @Inject
@@ -44,6 +48,18 @@ public class XifenApplication extends Application {
         if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("flag_push_msg_switch", true)) {
             PushState.register();
         }
+        // The template config from the server is written to the config file and used at the next start.
+        GameConfig.getInstance().fetchFrameworkConf(new ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean saved) {
+                Logger.log("framework config saved");
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Logger.log("framework config not refreshed: " + msg);
+            }
+        });
         // The main screen shows its wall button by the entry info; a first install gets its gift.
         WallManager.getInstance().loadWallEnterInfo();
         if (!VideoPrefs.getBoolean2(this, "device_not_first_install_wall")) {

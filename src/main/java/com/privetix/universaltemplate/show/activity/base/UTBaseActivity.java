@@ -1,5 +1,6 @@
 package com.privetix.universaltemplate.show.activity.base;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -16,7 +17,8 @@ import com.welretra.kit.helper.ThreadUtils;
 /**
  * Base of the template activities: an AppCompat activity that hands out the app component and an
  * activity component (the template defaults unless a subclass gives its own), and sets up the
- * layout's toolbar as the support action bar on request.
+ * layout's toolbar as the support action bar on request. Each one stands on the app's activity
+ * stack while it lives, where the video navigator looks for an open screen.
  */
 public abstract class UTBaseActivity extends AppCompatActivity implements ComponentHolder<TemplateAppComponent, TemplateActivityComponent> {
 
@@ -31,6 +33,18 @@ public abstract class UTBaseActivity extends AppCompatActivity implements Compon
     protected int oldActionBarHeight;
 
     private TemplateActivityComponent activityComponent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getAppComponent().getActivityStack().pushActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getAppComponent().getActivityStack().popActivity(this);
+        super.onDestroy();
+    }
 
     @Override
     public TemplateAppComponent getAppComponent() {

@@ -62,6 +62,8 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
     public void present() {
         // The first load shows the loading state. Pull-to-refresh passes true so that the refresh
         // header is shown instead.
+        // Points loaded before this presenter registered on the Bus are shown now, not lost.
+        onEvent(null);
         loadWallInfo(false);
         mView.getLoadingView().setRetryListener(this::reload);
         ((ScrollView) mView.getScrollView().getRefreshableView())
