@@ -3,11 +3,12 @@ package com.privetix.universaltemplate;
 import android.support.v7.app.ActionBar;
 import android.widget.TextView;
 
-import com.privetix.testsupport.TemplateGraph;
 import com.privetix.universaltemplate.domain.TemplateActionProvider;
 import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
 import com.privetix.universaltemplate.show.fragment.StackFragmentTemplate;
 import com.privetix.universaltemplate.show.fragment.ViewPagerFragmentTemplate;
+import com.privetix.xifenapp.show.fragment.SettingFragment;
+import com.privetix.xifenapp.show.fragment.search.SearchEntryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,13 @@ public class ActionBarTest extends TemplateScreens {
         UTFragmentActivity activity = open(StackFragmentTemplate.class.getName(), frame("mine"));
         assertEquals("我的", ((TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_title)).getText().toString());
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertEquals("startProfileActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(SettingFragment.class.getName(), lastStartedFragment());
     }
 
     @Test
     public void searchMenuOpensTheSearchScreen() {
         UTFragmentActivity activity = open(ViewPagerFragmentTemplate.class.getName(), frame("home"));
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_search);
-        assertEquals("startRegisterActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(SearchEntryFragment.class.getName(), lastStartedFragment());
     }
 }

@@ -2,8 +2,6 @@ package com.privetix.universaltemplate;
 
 import android.support.v4.app.Fragment;
 
-import com.privetix.base.clean.model.CacheEntry;
-import com.privetix.bus.Bus;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
 import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
 import com.privetix.universaltemplate.show.fragment.StackFragmentTemplate;
@@ -41,20 +39,18 @@ public class StackTemplatePageTest extends TemplateScreens {
         assertEquals("mineUnlogged", shownPage(activity));
         assertEquals(R.id.btn_login, activity.findViewById(R.id.btn_login).getId());
 
-        loggedIn = true;
-        Bus.post(new CacheEntry<>("login_success", null));
+        logIn();
         idle();
         assertEquals("mineLogged", shownPage(activity));
 
-        loggedIn = false;
-        Bus.post(new CacheEntry<>("logout", null));
+        logOut();
         idle();
         assertEquals("mineUnlogged", shownPage(activity));
     }
 
     @Test
     public void loggedInSessionOpensOnTheLoggedChild() {
-        loggedIn = true;
+        logIn();
         UTFragmentActivity activity = open(StackFragmentTemplate.class.getName(), frame("mine"));
         assertEquals("mineLogged", shownPage(activity));
     }

@@ -3,11 +3,14 @@ package com.privetix.universaltemplate;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.privetix.testsupport.TemplateGraph;
 import com.privetix.universaltemplate.domain.TemplateActionProvider;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
 import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
 import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
+import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
+import com.privetix.xifenapp.show.fragment.account.LoginFragment;
+import com.privetix.xifenapp.show.fragment.paidashi.PaidashiGuideFragment;
+import com.privetix.xifenapp.show.fragment.zone.VideoHistoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ public class TemplateActionTest extends TemplateScreens {
     public void openPageStartsTheFragmentActivityWithTheNode() {
         TemplateActionProvider.getInstance().handle(app, "openPage", "hotList");
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(UTFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(XifenFragmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(BlankFragmentTemplate.class.getName(), intent.getStringExtra("fragmentName"));
         Bundle args = intent.getBundleExtra("fragmentArguments");
         args.setClassLoader(TemplateNode.class.getClassLoader());
@@ -44,9 +47,9 @@ public class TemplateActionTest extends TemplateScreens {
     @Test
     public void internalPagesGoToTheAppScreens() {
         TemplateActionProvider.getInstance().handle(app, "openPage", "videoHistory");
-        assertEquals("startHomeActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(VideoHistoryFragment.class.getName(), lastStartedFragment());
         TemplateActionProvider.getInstance().handle(app, "openPage", "recordVideo");
-        assertEquals("startSettingsActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(PaidashiGuideFragment.class.getName(), lastStartedFragment());
     }
 
     @Test
@@ -55,9 +58,9 @@ public class TemplateActionTest extends TemplateScreens {
         android.support.v7.widget.RecyclerView list = list(activity.getWindow().getDecorView());
         waitForRows(list, 4);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("startHomeActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(VideoHistoryFragment.class.getName(), lastStartedFragment());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_login).performClick();
-        assertEquals("startActivity", TemplateGraph.navigations.get(TemplateGraph.navigations.size() - 1));
+        assertEquals(LoginFragment.class.getName(), lastStartedFragment());
     }
 
     @Test

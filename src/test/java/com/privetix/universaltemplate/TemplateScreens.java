@@ -9,16 +9,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.net.request.RequestHelper;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.TemplateEndpoints;
-import com.privetix.testsupport.TemplateGraph;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.component.ActivityComponents;
 import com.privetix.universaltemplate.data.TemplateConfig;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
 import com.privetix.universaltemplate.show.activity.UTFragmentActivity;
+import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,33 +33,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Common set-up of the template page tests: the stand-in server with the template endpoints, the
- * template graph, and the pages opened in UTFragmentActivity the way the navigator opens them.
+ * Common set-up of the template page tests: the stand-in server with every endpoint group, the
+ * graph the app's Application built, and the pages opened in the app's fragment activity the way
+ * the navigator opens them.
  */
 public abstract class TemplateScreens {
     protected StubServer server;
     protected TemplateEndpoints endpoints;
     protected Application app;
-    protected boolean loggedIn;
     protected UserSessionManager session;
 
     @Before
     public void startServerAndGraph() throws Exception {
-        server = StubServer.start();
-        endpoints = new TemplateEndpoints();
-        endpoints.register(server);
+        server = StubServer.startWithAllEndpoints();
+        endpoints = server.group(TemplateEndpoints.class);
         app = RuntimeEnvironment.getApplication();
-        session = new UserSessionManager() {
-            @Override
-            public boolean isLoggedIn() {
-                return loggedIn;
-            }
-        };
-        TemplateGraph.publish(app, session);
+        // In the app RequestHelper's client is the graph's client; it keeps the one of the first
+        // graph it saw, and each test has a graph of its own.
+        Field client = RequestHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, AppInjector.getComponent().getHttpClient());
+        session = AppInjector.getComponent().getUserSessionManager();
+    }
+
+    /**
+     * Logs a new account of the account server in through the session's login service, with the
+     * password's MD5 as the login screen sends it.
+     */
+    protected void logIn() {
+        Sessions.logIn(server.group(AccountEndpoints.class), "13800000009", "模板", "abc123");
+    }
+
+    protected void logOut() {
+        session.getLoginService().logout();
+        Wait.until(() -> !session.isLoggedIn());
     }
 
     @After
@@ -84,9 +103,30 @@ public abstract class TemplateScreens {
         if (intent == null) {
             throw new AssertionError("no activity started");
         }
-        UTFragmentActivity activity = Robolectric.buildActivity(UTFragmentActivity.class, intent).setup().get();
+        Class<? extends UTFragmentActivity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(UTFragmentActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        UTFragmentActivity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The fragment of the screen the app asked for last (the queue of started screens emptied). */
+    protected String lastStartedFragment() {
+        Intent last = null;
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        if (last == null) {
+            throw new AssertionError("no activity started");
+        }
+        if (!XifenFragmentActivity.class.getName().equals(last.getComponent().getClassName())) {
+            throw new AssertionError("not the fragment activity: " + last.getComponent());
+        }
+        return last.getStringExtra("fragmentName");
     }
 
     protected static void idle() {

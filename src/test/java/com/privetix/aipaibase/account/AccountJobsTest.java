@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.base.clean.model.CacheEntry;
+import com.privetix.bus.Bus;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cookie;
 
@@ -63,12 +67,36 @@ public class AccountJobsTest {
         server = StubServer.startWithAllEndpoints();
         accounts = server.group(AccountEndpoints.class);
         app = RuntimeEnvironment.getApplication();
-        // In the app RequestHelper's client is the graph's client; it keeps the one of the first
-        // graph it saw, and each test has a graph of its own.
+        useGraphClient();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * In the app RequestHelper's client is the graph's client; it keeps the one of the first
+     * graph it saw, and each test (or restart) has a graph of its own.
+     */
+    private static void useGraphClient() throws Exception {
         Field client = RequestHelper.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, AppInjector.getComponent().getHttpClient());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The cache events posted on the bus. */
+    public static class CacheEvents {
+        final List<String> keys = new CopyOnWriteArrayList<>();
+
+        public void onEvent(CacheEntry<?> entry) {
+            keys.add(entry.getKey());
+        }
+    }
+
+    /** Starts the app again as a new process does (XifenApplication.onCreate's session part). */
+    private UserSessionManager restart() throws Exception {
+        AppInjector.init(app);
+        AppInjector.getComponent().inject((XifenApplication) app);
+        useGraphClient();
+        session().init();
+        return session();
     }
 
     @After
@@ -389,5 +417,35 @@ public class AccountJobsTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(session().isMobileBound());
         assertEquals("13700000006", accounts.accounts.get(bid).phone);
+    }
+
+    @Test
+    public void sessionRestoredAtStart() throws Exception {
+        AccountEndpoints.Account user = accounts.addUser("13800000007", "老用户", "abc123");
+        loginWithPassword("13800000007", "abc123");
+        Wait.until(() -> session().isLoggedIn());
+        UserSessionManager before = session();
+        CacheEvents events = new CacheEvents();
+        Bus.register(events);
+        try {
+            // from the stored login URL
+            UserSessionManager restored = restart();
+            assertTrue(restored != before);
+            Wait.until(restored::isLoggedIn);
+            assertEquals(user.bid, restored.getToken());
+            assertEquals("老用户", restored.getUserInfo().getNickname());
+            assertTrue(events.keys.contains("login_success"));
+
+            // the stored login fails (password changed elsewhere): from the session cookies
+            accounts.zone.profile(user.bid).passwordMd5 = "changed";
+            events.keys.clear();
+            UserSessionManager fromCookies = restart();
+            Wait.until(fromCookies::isLoggedIn);
+            assertEquals(user.bid, fromCookies.getToken());
+            assertEquals("老用户", fromCookies.getUserInfo().getNickname());
+            assertTrue(events.keys.contains("login_success"));
+        } finally {
+            Bus.unregister(events);
+        }
     }
 }

@@ -32,6 +32,7 @@ import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlay
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.xifenapp.XifenApplication;
 
@@ -145,23 +146,7 @@ public class VideoJobsTest {
     }
 
     private void login() {
-        AccountEndpoints accounts = server.group(AccountEndpoints.class);
-        accounts.addUser("13900000009", "看客", "abc123");
-        Object[] result = new Object[1];
-        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword("13900000009",
-                UrlHasher.hash("abc123").toLowerCase(), new ResultCallback<UserBasicInfo>() {
-                    @Override
-                    public void onSuccess(UserBasicInfo data) {
-                        result[0] = data;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        result[0] = message;
-                    }
-                });
-        Wait.until(() -> result[0] != null);
-        assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+        Sessions.logIn(server.group(AccountEndpoints.class), "13900000009", "看客", "abc123");
     }
 
     private void idle(long ms) {

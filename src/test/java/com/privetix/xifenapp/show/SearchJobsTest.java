@@ -26,6 +26,7 @@ import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.bus.Bus;
+import com.privetix.testsupport.Sessions;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.SearchEndpoints;
 import com.privetix.stubserver.StubServer;
@@ -351,21 +352,7 @@ public class SearchJobsTest {
             search.addUser(9200 + i, "小明粉丝" + i, 0, "");
         }
         String phone = "13800000077";
-        accounts.addUser(phone, "搜索者", "secret77");
-        Object[] result = new Object[1];
-        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword(phone,
-                UrlHasher.hash("secret77").toLowerCase(), new ResultCallback<UserBasicInfo>() {
-                    @Override
-                    public void onSuccess(UserBasicInfo data) {
-                        result[0] = data;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        result[0] = message;
-                    }
-                });
-        waitFor(() -> result[0] != null && CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+        Sessions.logIn(accounts, phone, "搜索者", "secret77");
         String me = accounts.accountByPhone(phone).bid;
 
         Activity activity = open(SearchResultFragment.class, "小明");

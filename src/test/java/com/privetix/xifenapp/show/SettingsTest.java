@@ -31,6 +31,7 @@ import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.UpdateEndpoints;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
@@ -107,21 +108,7 @@ public class SettingsTest {
     }
 
     private void login() {
-        accounts.addUser("13800001111", "设置测试", "secret1");
-        Object[] result = new Object[1];
-        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword("13800001111",
-                UrlHasher.hash("secret1").toLowerCase(), new ResultCallback<UserBasicInfo>() {
-                    @Override
-                    public void onSuccess(UserBasicInfo data) {
-                        result[0] = data;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        result[0] = message;
-                    }
-                });
-        Wait.until(() -> result[0] != null && CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+        Sessions.logIn(accounts, "13800001111", "设置测试", "secret1");
     }
 
     @Test

@@ -14,9 +14,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
@@ -30,10 +35,14 @@ import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.bus.Bus;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
+import com.privetix.stubserver.TemplateEndpoints;
 import com.privetix.stubserver.ZoneEndpoints;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.ui.view.ClearEditText;
+import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
@@ -47,11 +56,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,22 +102,8 @@ public class ZoneJobsTest {
     }
 
     private String login(String phone, String nickname, String password) {
-        String bid = accounts.addUser(phone, nickname, password).bid;
-        Object[] result = new Object[1];
-        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword(phone,
-                UrlHasher.hash(password).toLowerCase(), new ResultCallback<UserBasicInfo>() {
-                    @Override
-                    public void onSuccess(UserBasicInfo data) {
-                        result[0] = data;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        result[0] = message;
-                    }
-                });
-        Wait.until(() -> result[0] != null && CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
-        return bid;
+        Sessions.logIn(accounts, phone, nickname, password);
+        return accounts.accountByPhone(phone).bid;
     }
 
     /** The screen the navigator just asked for, started as Android would. */
@@ -195,6 +192,35 @@ public class ZoneJobsTest {
         }
         assertTrue(opens(next, "LoginFragment"));
         assertTrue(zone.profile(other).fans.isEmpty());
+    }
+
+    @Test
+    public void ownZoneShowsBothVideoTabsAndPullToRefreshReloadsTheHeader() {
+        String me = login("13800008888", "我的空间", "secret8h");
+        TemplateEndpoints catalogue = server.group(TemplateEndpoints.class);
+        TemplateEndpoints.User author = new TemplateEndpoints.User(Integer.parseInt(me), "我的空间", 10, 0, 1);
+        catalogue.videos.add(new TemplateEndpoints.Video(7001, "我的世界城堡", author, 50, true));
+        catalogue.videos.add(new TemplateEndpoints.Video(7002, "绝地求生吃鸡", author, 40, false));
+
+        AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, me);
+        Activity zoneScreen = startedScreen();
+        Wait.until(() -> "我的空间".equals(textOf(zoneScreen, R.id.tv_nick)));
+        assertEquals(View.GONE, zoneScreen.findViewById(R.id.lin_other_zone_bottom_tab).getVisibility());
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) zoneScreen.findViewById(R.id.zone_no_scroll_viewpager)).getAdapter();
+        BlankFragmentTemplate appTab = (BlankFragmentTemplate) tabs.getItem(0);
+        BlankFragmentTemplate allTab = (BlankFragmentTemplate) tabs.getItem(1);
+        Wait.until(() -> allTab.getView() != null && findText(allTab.getView(), "绝地求生吃鸡") != null
+                && findText(allTab.getView(), "我的世界城堡") != null && findText(appTab.getView(), "我的世界城堡") != null);
+        assertEquals(null, findText(appTab.getView(), "绝地求生吃鸡"));
+
+        // Pulling down reloads the header (and the tabs) from the server.
+        zone.profile(me).nickname = "刷新以后";
+        catalogue.videos.add(new TemplateEndpoints.Video(7003, "英雄联盟五杀", author, 30, true));
+        ((PullToRefreshHeaderScrollView) zoneScreen.findViewById(R.id.headerTabsView)).setRefreshing();
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "刷新以后".equals(textOf(zoneScreen, R.id.tv_nick)) && findText(appTab.getView(), "英雄联盟五杀") != null;
+        });
     }
 
     private Activity openNicknameEditor(String current) {
@@ -294,6 +320,57 @@ public class ZoneJobsTest {
         assertTrue(CommonComponents.getComponent().getUserSessionManager().getUserInfo().getNormal().startsWith(url));
         assertEquals(103, shadowOf(clip).getResultCode());
         Bus.unregister(events);
+    }
+
+    private static File picture(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the avatar row and one choice of the dialog; returns what the app asked Android to open. */
+    private static ShadowActivity.IntentForResult pickAvatar(Activity editor, int choice) {
+        editor.findViewById(R.id.rel_set_my_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        return shadowOf(editor).getNextStartedActivityForResult();
+    }
+
+    /** The crop screen the editor opened (for result 207), started, showing the picture at uri. */
+    private static void assertCropScreenShows(Activity editor, Uri uri) {
+        ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull(next);
+        assertEquals(207, next.requestCode);
+        assertTrue(opens(next.intent, "ClipPictureFragment"));
+        assertEquals(uri, next.intent.getBundleExtra("fragmentArguments").getParcelable("uri"));
+        Activity clip = Robolectric.buildActivity(XifenFragmentActivity.class, next.intent).setup().get();
+        assertEquals("设为头像", textOf(clip, R.id.tv_upload));
+        assertNotNull(((ImageView) clip.findViewById(R.id.src_pic)).getDrawable());
+    }
+
+    @Test
+    public void avatarFromCameraOrGalleryReachesTheCropScreen() throws Exception {
+        login("13800009999", "拍头像", "secret9i");
+        AppInjector.getComponent().getActivityNavigator().startMessageActivity(app);
+        Activity editor = startedScreen();
+        Wait.until(() -> editor.findViewById(R.id.rel_set_my_icon) != null);
+
+        ShadowActivity.IntentForResult camera = pickAvatar(editor, R.id.tv_camera);
+        assertEquals(205, camera.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(photo.getPath()), Color.GREEN);
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertCropScreenShows(editor, photo);
+
+        ShadowActivity.IntentForResult gallery = pickAvatar(editor, R.id.tv_picture);
+        assertEquals(206, gallery.requestCode);
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Uri picked = Uri.fromFile(picture(new File(app.getCacheDir(), "gallery_pick.png"), Color.BLUE));
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertCropScreenShows(editor, picked);
     }
 
     private static VideoInfo video(String id, String title) {

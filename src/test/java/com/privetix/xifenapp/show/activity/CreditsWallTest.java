@@ -28,6 +28,7 @@ import com.privetix.integralwall.widget.CreditsView;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WallEndpoints;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.xifen.AppConnect;
 import com.privetix.xifenapp.R;
@@ -156,23 +157,7 @@ public class CreditsWallTest {
     /** Logs in through the login service against the stand-in account server. */
     private void logIn() {
         startApp();
-        AccountEndpoints accounts = server.group(AccountEndpoints.class);
-        accounts.addUser("13800005555", "豆豆用户", "secret5e");
-        Object[] result = new Object[1];
-        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword("13800005555",
-                UrlHasher.hash("secret5e").toLowerCase(), new ResultCallback<UserBasicInfo>() {
-                    @Override
-                    public void onSuccess(UserBasicInfo data) {
-                        result[0] = data;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        result[0] = message;
-                    }
-                });
-        Wait.until(() -> result[0] != null);
-        assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+        Sessions.logIn(server.group(AccountEndpoints.class), "13800005555", "豆豆用户", "secret5e");
     }
 
     @Test

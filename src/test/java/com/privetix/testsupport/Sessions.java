@@ -1,0 +1,33 @@
+package com.privetix.testsupport;
+
+import static org.junit.Assert.assertTrue;
+
+import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
+import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.base.clean.callback.ResultCallback;
+import com.privetix.base.tools.download.util.UrlHasher;
+import com.privetix.stubserver.AccountEndpoints;
+
+/** Logging in as the app does, for tests whose job needs a logged-in user. */
+public final class Sessions {
+
+    /** Adds the user to the stand-in account server and logs in through the app's login service. */
+    public static void logIn(AccountEndpoints accounts, String phone, String nickname, String password) {
+        accounts.addUser(phone, nickname, password);
+        Object[] result = new Object[1];
+        CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword(phone,
+                UrlHasher.hash(password).toLowerCase(), new ResultCallback<UserBasicInfo>() {
+                    @Override
+                    public void onSuccess(UserBasicInfo data) {
+                        result[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        result[0] = message;
+                    }
+                });
+        Wait.until(() -> result[0] != null);
+        assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+    }
+}
