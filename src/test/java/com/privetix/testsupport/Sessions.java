@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.xifenapp.di.AppInjector;
+
+import java.lang.reflect.Field;
 
 /** Logging in as the app does, for tests whose job needs a logged-in user. */
 public final class Sessions {
@@ -29,5 +33,15 @@ public final class Sessions {
                 });
         Wait.until(() -> result[0] != null);
         assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+    }
+
+    /**
+     * In the app RequestHelper's client is the graph's client; it keeps the one of the first graph
+     * it saw, and each test (or restart) has a graph of its own: point it at the current one.
+     */
+    public static void useGraphClient() throws Exception {
+        Field client = RequestHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, AppInjector.getComponent().getHttpClient());
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.base.clean.callback.ResultCallback;
-import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +51,7 @@ public abstract class TemplateScreens {
         server = StubServer.startWithAllEndpoints();
         endpoints = server.group(TemplateEndpoints.class);
         app = RuntimeEnvironment.getApplication();
-        // In the app RequestHelper's client is the graph's client; it keeps the one of the first
-        // graph it saw, and each test has a graph of its own.
-        Field client = RequestHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, AppInjector.getComponent().getHttpClient());
+        Sessions.useGraphClient();
         session = AppInjector.getComponent().getUserSessionManager();
     }
 

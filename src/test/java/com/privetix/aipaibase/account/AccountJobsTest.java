@@ -21,10 +21,10 @@ import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.clean.model.CacheEntry;
 import com.privetix.bus.Bus;
-import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -67,18 +66,8 @@ public class AccountJobsTest {
         server = StubServer.startWithAllEndpoints();
         accounts = server.group(AccountEndpoints.class);
         app = RuntimeEnvironment.getApplication();
-        useGraphClient();
+        Sessions.useGraphClient();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /**
-     * In the app RequestHelper's client is the graph's client; it keeps the one of the first
-     * graph it saw, and each test (or restart) has a graph of its own.
-     */
-    private static void useGraphClient() throws Exception {
-        Field client = RequestHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, AppInjector.getComponent().getHttpClient());
     }
 
     /** The cache events posted on the bus. */
@@ -94,7 +83,7 @@ public class AccountJobsTest {
     private UserSessionManager restart() throws Exception {
         AppInjector.init(app);
         AppInjector.getComponent().inject((XifenApplication) app);
-        useGraphClient();
+        Sessions.useGraphClient();
         session().init();
         return session();
     }
