@@ -3,8 +3,9 @@
  * (m.portal.example, answer {code,msg,user} plus the session cookies b, n, at, t on portal.example),
  * the account check, SMS codes (kept here, readable by the test that asked for one), phone sign-up in
  * two steps, the forgotten password (verify, then new password) and binding a phone.
- * Users are the zone server's profiles (bid, nickname, MD5 of the password); this class adds what only
- * the account server knows: phone, e-mail, third-party ids, sessions.
+ * Users are the catalogue's (the zone server's profiles: bid, nickname, MD5 of the password); this class
+ * adds what only the account server knows: phone, e-mail, third-party ids, sessions. The shipped users
+ * log in with their catalogue phones; new accounts get the catalogue's next bid, apart from the shipped ones.
  * The session cookies only reach *.portal.example; the app's other hosts (m.service.example) stood under
  * the same cookie domain before the hosts were anonymised, so there the caller is the session the same
  * device (User-Agent) last logged in with, when no "b" cookie comes along.
@@ -19,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class AccountEndpoints {
     static final String PORTAL_HOST = "m.portal.example";
@@ -65,7 +65,6 @@ public class AccountEndpoints {
     private final Map<String, Session> deviceSessions = new ConcurrentHashMap<>();
     /** Phones whose code was verified, by template + ":" + phone. */
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
-    private final AtomicInteger nextBid = new AtomicInteger(20001);
     private final SecureRandom random = new SecureRandom();
 
     /** Accounts on their own user store. */
@@ -76,6 +75,11 @@ public class AccountEndpoints {
     /** Accounts on the zone server's users, so profile and password changes there count here. */
     public AccountEndpoints(ZoneEndpoints zone) {
         this.zone = zone;
+        for (Catalogue.User user : zone.users.values()) {
+            Account account = new Account(user.bid);
+            account.phone = user.phone;
+            accounts.put(user.bid, account);
+        }
     }
 
     /** Adds a user with a phone and a password (stored as its MD5, as the app sends it at login). */
@@ -143,7 +147,7 @@ public class AccountEndpoints {
             return loginAnswer(1, "账号或密码不能为空", null);
         }
         Account account = findAccount(name);
-        ZoneEndpoints.Profile profile = account == null ? null : zone.profile(account.bid);
+        Catalogue.User profile = account == null ? null : zone.profile(account.bid);
         if (profile == null) {
             return loginAnswer(1, "账号不存在", null);
         }
@@ -177,7 +181,7 @@ public class AccountEndpoints {
     }
 
     private StubServer.Reply startSession(StubServer.Request request, Account account) {
-        ZoneEndpoints.Profile profile = zone.profile(account.bid);
+        Catalogue.User profile = zone.profile(account.bid);
         Session session = new Session(account.bid, randomHex(16), System.currentTimeMillis() / 1000);
         sessions.put(session.token, session);
         deviceSessions.put(device(request), session);
@@ -189,7 +193,7 @@ public class AccountEndpoints {
         user.put("type", profile.userType);
         user.put("email", account.email == null ? "" : account.email);
         user.put("mobileMdStr", maskPhone(account.phone));
-        user.put("normal", profile.userPic);
+        user.put("normal", Catalogue.avatar(profile));
         return loginAnswer(0, "登录成功", user)
                 .cookie("b", account.bid, COOKIE_DOMAIN)
                 .cookie("n", encode(profile.nickname), COOKIE_DOMAIN)
@@ -268,7 +272,7 @@ public class AccountEndpoints {
         if (isEmpty(nickname) || isEmpty(password)) {
             return StubServer.Reply.envelope(1, "昵称和密码不能为空", null);
         }
-        for (ZoneEndpoints.Profile p : zone.users.values()) {
+        for (Catalogue.User p : zone.users.values()) {
             if (nickname.equals(p.nickname)) {
                 return StubServer.Reply.envelope(2, "该昵称已被使用", null);
             }
@@ -333,8 +337,7 @@ public class AccountEndpoints {
     // ---- helpers
 
     private Account newAccount(String nickname, String passwordMd5) {
-        String bid = String.valueOf(nextBid.getAndIncrement());
-        zone.addUser(bid, nickname, passwordMd5);
+        String bid = zone.catalogue.newUser(nickname, passwordMd5).bid;
         Account account = new Account(bid);
         accounts.put(bid, account);
         return account;
@@ -343,7 +346,7 @@ public class AccountEndpoints {
     /** By phone, e-mail, nickname or bid, as the login field takes any of them. */
     private Account findAccount(String name) {
         for (Account account : accounts.values()) {
-            ZoneEndpoints.Profile profile = zone.profile(account.bid);
+            Catalogue.User profile = zone.profile(account.bid);
             if (name.equals(account.phone) || name.equalsIgnoreCase(String.valueOf(account.email))
                     || name.equals(account.bid) || (profile != null && name.equals(profile.nickname))) {
                 return account;

@@ -42,6 +42,7 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final Map<String, List<Handler>> routes = new ConcurrentHashMap<>();
+    private final Map<String, List<Handler>> prefixRoutes = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> groups = new LinkedHashMap<>();
     /** Every request the server answered, oldest first. */
     public final List<Request> requests = new CopyOnWriteArrayList<>();
@@ -191,18 +192,23 @@ public class StubServer {
         return file;
     }
 
-    /** Starts with every endpoint group registered, as the app's whole start needs them. */
+    /**
+     * Starts with every endpoint group registered, as the app's whole start needs them; the groups
+     * share one Catalogue (group(Catalogue.class)) of users, videos and follows.
+     */
     public static StubServer startWithAllEndpoints() throws IOException {
         StubServer stub = start();
-        ZoneEndpoints zone = new ZoneEndpoints();
+        Catalogue catalogue = new Catalogue();
+        ZoneEndpoints zone = new ZoneEndpoints(catalogue);
         AccountEndpoints accounts = new AccountEndpoints(zone);
         zone.sessionsFrom(accounts);
+        stub.add(catalogue);
         stub.add(new BaseEndpoints());
         stub.add(zone);
         stub.add(accounts);
-        stub.add(new TemplateEndpoints());
+        stub.add(new TemplateEndpoints(zone));
         stub.add(new SearchEndpoints("xifen", zone));
-        stub.add(new VideoEndpoints());
+        stub.add(new VideoEndpoints(zone));
         stub.add(new WallEndpoints());
         stub.add(new WebEndpoints());
         stub.add(new UpdateEndpoints());
@@ -251,13 +257,24 @@ public class StubServer {
         routes.computeIfAbsent(hostAndPath, key -> new CopyOnWriteArrayList<>()).add(handler);
     }
 
+    /** Answers requests to every path under host + prefix that no exact route answered. */
+    public void routePrefix(String hostAndPathPrefix, Handler handler) {
+        prefixRoutes.computeIfAbsent(hostAndPathPrefix, key -> new CopyOnWriteArrayList<>()).add(handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = new Request(exchange);
             requests.add(request);
             reply = null;
-            for (Handler handler : routes.getOrDefault(request.host + request.path, new ArrayList<>())) {
+            List<Handler> handlers = new ArrayList<>(routes.getOrDefault(request.host + request.path, new ArrayList<>()));
+            for (Map.Entry<String, List<Handler>> prefix : prefixRoutes.entrySet()) {
+                if ((request.host + request.path).startsWith(prefix.getKey())) {
+                    handlers.addAll(prefix.getValue());
+                }
+            }
+            for (Handler handler : handlers) {
                 reply = handler.handle(request);
                 if (reply != null) {
                     break;

@@ -2,7 +2,7 @@
  * Stand-in for the app's video servers: video info and detail (m.videoportal.example and the ApiConfig base
  * m.sampleapp.example), recommendations, the comment pages (www.videoportal.example), posting and praising
  * comments, the report card, and the play addresses the VOD SDK stand-in asks for (vod.vodsdk.example).
- * A small catalogue is shipped; comments and praises are kept in memory and every answer is computed from it.
+ * Every answer is computed from the catalogue (videos, authors, follows, comments and their praises).
  */
 package com.privetix.stubserver;
 
@@ -14,68 +14,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class VideoEndpoints {
 
-    /** One video of the catalogue. */
-    public static class Video {
-        public final String id, bid, title, nickname, game, gameid;
-        public final int share, audit, click;
-        public final String[] definitions;
-
-        Video(String id, String bid, String title, String nickname, String game, String gameid, int share, int audit,
-              int click, String... definitions) {
-            this.id = id;
-            this.bid = bid;
-            this.title = title;
-            this.nickname = nickname;
-            this.game = game;
-            this.gameid = gameid;
-            this.share = share;
-            this.audit = audit;
-            this.click = click;
-            this.definitions = definitions;
-        }
-    }
-
-    /** One comment as the server keeps it. */
-    public static class Comment {
-        public final String id, cid, bid, nick, text, replyId;
-        public final long time;
-        public final AtomicInteger likes = new AtomicInteger();
-
-        Comment(String id, String cid, String bid, String nick, String text, String replyId, long time) {
-            this.id = id;
-            this.cid = cid;
-            this.bid = bid;
-            this.nick = nick;
-            this.text = text;
-            this.replyId = replyId;
-            this.time = time;
-        }
-    }
-
     public static final int PAGE_SIZE = 10;
-    public final Map<String, Video> catalogue = new LinkedHashMap<>();
-    public final List<Comment> comments = new CopyOnWriteArrayList<>();
+    /** Videos, their authors and comments are the catalogue's; follows are the zone's. */
+    public final Catalogue catalogue;
+    private final ZoneEndpoints zone;
+    /** The catalogue's comments, oldest first. */
+    public final List<Catalogue.Comment> comments;
     public final List<String> reports = new CopyOnWriteArrayList<>();
-    private final AtomicInteger nextCommentId = new AtomicInteger(5000);
 
+    /** Videos on a catalogue of their own. */
     public VideoEndpoints() {
-        add(new Video("1001", "20001", "王者荣耀五杀集锦", "小星", "王者荣耀", "52350", 1, 1, 12345, "sd", "hd720", "hd1080"));
-        add(new Video("1002", "20002", "英雄联盟新手教学", "阿云", "英雄联盟", "1001", 1, 1, 678, "sd", "hd720"));
-        add(new Video("1003", "20003", "私密视频", "小月", "我的世界", "1002", 0, 1, 3, "sd"));
-        add(new Video("1004", "20004", "审核中的视频", "小风", "我的世界", "1002", 1, 0, 0, "sd"));
-        long now = System.currentTimeMillis() / 1000;
-        for (int i = 1; i <= 12; i++) {
-            comments.add(new Comment(String.valueOf(nextCommentId.incrementAndGet()), "1001", "3000" + i, "网友" + i,
-                    "第" + i + "条评论[o_exp01]", null, now - i * 3600));
-        }
+        this(new ZoneEndpoints());
     }
 
-    private void add(Video video) {
-        catalogue.put(video.id, video);
+    public VideoEndpoints(ZoneEndpoints zone) {
+        this.zone = zone;
+        this.catalogue = zone.catalogue;
+        this.comments = catalogue.comments;
     }
 
     public void register(StubServer server) {
@@ -84,10 +42,11 @@ public class VideoEndpoints {
         server.route("m.videoportal.example/bus/comment/insert.php", this::insertComment);
         server.route("m.videoportal.example/apps/apps.php", this::reportCard);
         server.route("vod.vodsdk.example/api/playurls", this::playUrls);
-        for (Video video : catalogue.values()) {
+        for (Catalogue.Video video : catalogue.videos) {
             server.route("cdn.videoportal.example/video/" + video.id + "_caption.xml", request -> captions(video));
         }
-        for (String cid : catalogue.keySet()) {
+        for (Catalogue.Video video : catalogue.videos) {
+            String cid = String.valueOf(video.id);
             for (int page = 1; page <= 20; page++) {
                 final int p = page;
                 server.route("www.videoportal.example/api/mobileApp_action-getCommentNew_mobile-1_type-2_spread-0_cid-"
@@ -105,14 +64,14 @@ public class VideoEndpoints {
         if (!"auxplayer".equals(module)) {
             return null;
         }
-        Video video = catalogue.get(request.param("assetId"));
+        Catalogue.Video video = catalogue.video(request.param("assetId"));
         if (video == null) {
             return StubServer.Reply.envelope(-1, "视频不存在", null);
         }
         if ("indexData".equals(func)) {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("assetInfo", assetInfo(video));
-            data.put("userInfo", userInfo(video));
+            data.put("userInfo", userInfo(request, video));
             return StubServer.Reply.envelope(0, "ok", data);
         }
         if ("appendData".equals(func)) {
@@ -121,8 +80,8 @@ public class VideoEndpoints {
         if ("assetCount".equals(func)) {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("click", video.click);
-            data.put("fansCount", 10 + video.bid.length());
-            data.put("isFans", false);
+            data.put("fansCount", video.author.fans.size());
+            data.put("isFans", catalogue.follows(zone.callerBid.apply(request), video.author.bid));
             data.put("flower", String.valueOf(video.click / 100));
             data.put("rewardNew", "0");
             data.put("giftNew", String.valueOf(video.click / 1000));
@@ -132,14 +91,14 @@ public class VideoEndpoints {
         return null;
     }
 
-    private Map<String, Object> assetInfo(Video video) {
+    private Map<String, Object> assetInfo(Catalogue.Video video) {
         Map<String, Object> asset = new LinkedHashMap<>();
-        asset.put("id", video.id);
-        asset.put("bid", video.bid);
+        asset.put("id", String.valueOf(video.id));
+        asset.put("bid", video.author.bid);
         asset.put("title", video.title);
-        asset.put("nickname", video.nickname);
+        asset.put("nickname", video.author.nickname);
         asset.put("game", video.game);
-        asset.put("gameid", video.gameid);
+        asset.put("gameid", String.valueOf(video.gameid));
         asset.put("appName", "星云");
         asset.put("adwords", video.title + "，欢迎观看");
         asset.put("click", video.click);
@@ -150,26 +109,31 @@ public class VideoEndpoints {
         asset.put("flvFileName", video.id + "_sd.mp4");
         asset.put("infoFileName", video.id + "_caption.xml");
         asset.put("url", "http://www.videoportal.example/v/" + video.id + ".html");
-        asset.put("class", 0);
+        asset.put("big", Catalogue.videoBig(video));
+        asset.put("hyId", video.id % 3 == 0 ? 0 : video.id);
+        asset.put("class", video.classX);
         return asset;
     }
 
-    private Map<String, Object> userInfo(Video video) {
+    /** The author: fans from the follows, works from the catalogue's videos by them. */
+    private Map<String, Object> userInfo(StubServer.Request request, Catalogue.Video video) {
+        Catalogue.User author = video.author;
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("bid", video.bid);
-        user.put("nickname", video.nickname);
-        user.put("normal", "http://img.service-assets.example/avatar/" + video.bid + ".jpg");
+        user.put("bid", author.bid);
+        user.put("nickname", author.nickname);
+        user.put("normal", Catalogue.avatar(author));
         user.put("level", "1");
-        user.put("type", 0);
-        user.put("fansCount", 10 + video.bid.length());
-        user.put("isFans", false);
+        user.put("type", author.userType);
+        user.put("fansCount", author.fans.size());
+        user.put("workCount", catalogue.videosBy(author.bid).size());
+        user.put("isFans", catalogue.follows(zone.callerBid.apply(request), author.bid));
         return user;
     }
 
-    private Map<String, Object> appendData(Video video) {
+    private Map<String, Object> appendData(Catalogue.Video video) {
         Map<String, Object> data = new LinkedHashMap<>();
         List<String> head = new ArrayList<>();
-        head.add(video.nickname + "的作品");
+        head.add(video.author.nickname + "的作品");
         data.put("videoHeadText", head);
         List<Map<String, Object>> buttons = new ArrayList<>();
         String[][] tools = {{"1", "鲜花"}, {"3", "礼物"}, {"4", "分享"}, {"9", "评论"}};
@@ -182,12 +146,12 @@ public class VideoEndpoints {
         }
         data.put("buttonIcon", buttons);
         List<Map<String, Object>> recommend = new ArrayList<>();
-        for (Video other : catalogue.values()) {
-            if (!other.id.equals(video.id) && other.share == 1 && other.audit == 1) {
+        for (Catalogue.Video other : catalogue.publicVideos()) {
+            if (other.id != video.id && other.gameid == video.gameid && recommend.size() < 6) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", other.id);
+                item.put("id", String.valueOf(other.id));
                 item.put("title", other.title);
-                item.put("pic", "http://img.service-assets.example/video/" + other.id + ".jpg");
+                item.put("pic", Catalogue.videoThumb(other));
                 recommend.add(item);
             }
         }
@@ -199,22 +163,11 @@ public class VideoEndpoints {
         return data;
     }
 
-    private List<Comment> commentsOf(String cid) {
-        List<Comment> list = new ArrayList<>();
-        for (Comment comment : comments) {
-            if (comment.cid.equals(cid)) {
-                list.add(comment);
-            }
-        }
-        list.sort((a, b) -> Long.compare(b.time, a.time));
-        return list;
-    }
-
     private StubServer.Reply commentPage(String cid, int page) {
-        List<Comment> all = commentsOf(cid);
+        List<Catalogue.Comment> all = catalogue.commentsOf(cid);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            Comment comment = all.get(i);
+            Catalogue.Comment comment = all.get(i);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", comment.id);
             item.put("cid", comment.cid);
@@ -225,7 +178,7 @@ public class VideoEndpoints {
             item.put("likeNum", comment.likes.get());
             item.put("type", 1);
             if (comment.replyId != null) {
-                for (Comment parent : all) {
+                for (Catalogue.Comment parent : all) {
                     if (parent.id.equals(comment.replyId)) {
                         Map<String, Object> reply = new LinkedHashMap<>();
                         reply.put("pid", parent.id);
@@ -255,17 +208,15 @@ public class VideoEndpoints {
         JsonObject data = JsonParser.parseString(metadata).getAsJsonObject();
         String cid = str(data, "cid");
         String text = str(data, "comment").trim();
-        if (!catalogue.containsKey(cid)) {
+        if (catalogue.video(cid) == null) {
             return StubServer.Reply.envelope(-1, "视频不存在", null);
         }
         if (text.isEmpty()) {
             return StubServer.Reply.envelope(-2, "评论内容不能为空", null);
         }
         String replyId = str(data, "replyID");
-        Comment comment = new Comment(String.valueOf(nextCommentId.incrementAndGet()), cid, str(data, "bid"),
-                str(data, "nick"), text, replyId == null || replyId.isEmpty() ? null : replyId,
-                System.currentTimeMillis() / 1000);
-        comments.add(comment);
+        Catalogue.Comment comment = catalogue.addComment(cid, str(data, "bid"), str(data, "nick"), text,
+                replyId == null || replyId.isEmpty() ? null : replyId, System.currentTimeMillis() / 1000);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", comment.id);
         answer.put("cid", comment.cid);
@@ -282,7 +233,7 @@ public class VideoEndpoints {
 
     private StubServer.Reply addLike(StubServer.Request request) {
         String commentId = request.param("commentId");
-        for (Comment comment : comments) {
+        for (Catalogue.Comment comment : comments) {
             if (comment.id.equals(commentId) && comment.cid.equals(request.param("cid"))) {
                 return StubServer.Reply.envelope(0, "ok", String.valueOf(comment.likes.incrementAndGet()));
             }
@@ -303,17 +254,17 @@ public class VideoEndpoints {
     }
 
     /** The address the play-address service gives for a video in one definition. */
-    public String playUrl(Video video, String definition) {
-        return "http://cdn.videoportal.example/video/" + video.id + "_" + definition + ".mp4";
+    public String playUrl(Catalogue.Video video, String definition) {
+        return Catalogue.playUrl(video, definition);
     }
 
     /** The caption list of a video: its title from the start for a minute, then its author. */
-    private StubServer.Reply captions(Video video) {
+    private StubServer.Reply captions(Catalogue.Video video) {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
                 + "<sub cardTime=\"0\" stay=\"60\" color=\"0xffffff\" filter=\"\" text=\""
                 + escape(video.title) + "\"/>"
                 + "<sub cardTime=\"60\" stay=\"60\" color=\"0xffffff\" filter=\"\" text=\""
-                + escape(video.nickname) + "\"/></root>";
+                + escape(video.author.nickname) + "\"/></root>";
         return StubServer.Reply.text("text/xml; charset=utf-8", xml);
     }
 
@@ -333,7 +284,7 @@ public class VideoEndpoints {
     }
 
     private StubServer.Reply playUrls(StubServer.Request request) {
-        Video video = catalogue.get(request.param("vid"));
+        Catalogue.Video video = catalogue.video(request.param("vid"));
         if (video == null) {
             return StubServer.Reply.envelope(-1, "视频不存在", null);
         }

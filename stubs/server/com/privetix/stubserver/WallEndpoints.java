@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints for the points wall ("jifen" service): per-device points, the wall's
  * tasks and rule text, the daily limit of each offer-wall task, the first-install gift, explore
- * tasks, prizes with their stock, exchanges and exchange records, and the wall entry switch.
+ * tasks, prizes with their stock, exchanges and exchange records, and the wall entry switch; and the
+ * files its answers name: prize images, the explore apps' packages, the activity and redeem pages.
  * Record and exchange requests are signed the way the app builds them:
  * md5(appId + udid + bid + time + deviceKey), hex, with the parameters as the app sends them
  * (WallRepository puts the user token under "bid"). A device without a registered device key
@@ -158,12 +159,47 @@ public class WallEndpoints {
                 String.valueOf(pointsOf(udid(request)))));
         server.route(API + "firstInstallInit", this::firstInstall);
         server.route(API + "islimit", this::limit);
+        server.routePrefix(HOST + "/img/", request -> {
+            for (Prize prize : prizes) {
+                if (prize.image.endsWith(request.host + request.path)) {
+                    return Catalogue.image(request.path);
+                }
+            }
+            return null;
+        });
+        server.routePrefix(HOST + "/apk/", request -> {
+            for (ExploreApp app : exploreApps) {
+                if (app.downUrl.endsWith(request.host + request.path)) {
+                    return new StubServer.Reply(200, "application/vnd.android.package-archive",
+                            Catalogue.bytesOf(app.packageName, 4096));
+                }
+            }
+            return null;
+        });
+        for (Task task : tasks) {
+            if (task.proUrl.startsWith("http://" + HOST + "/")) {
+                server.route(task.proUrl.substring("http://".length()), request -> page(task.name, task.description));
+            }
+        }
+        server.route(HOST + "/redeem", request -> {
+            for (Exchange e : exchanges) {
+                if (e.code.equals(request.param("code"))) {
+                    return page("兑换" + e.name, "卡号 " + e.code + " 密码 " + e.password);
+                }
+            }
+            return page("兑换", request.param("code") == null ? "输入卡号兑换" : "卡号不存在");
+        });
         server.route(HOST + "/api/framework/jifen/enter/" + appId, request -> {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("enterStatus", wallOpen ? 1 : 0);
             info.put("enterImage", "");
             return StubServer.Reply.envelope(0, "ok", info);
         });
+    }
+
+    private static StubServer.Reply page(String title, String text) {
+        return StubServer.Reply.text("text/html; charset=utf-8", "<html><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>");
     }
 
     private static String udid(StubServer.Request request) {

@@ -1,6 +1,8 @@
 /*
  * Stand-in server endpoints for the in-app web pages: the domain blacklist the web module fetches,
- * and the pages the web tests open (each page's HTML is made from its path and the request).
+ * and the pages under m.videoportal.example/web/ (each page's HTML is made from its path and the
+ * request): the ones the app's config opens (the home banner's event, the discover topic) and those
+ * added later.
  */
 package com.privetix.stubserver;
 
@@ -14,6 +16,12 @@ public class WebEndpoints {
     public final Set<String> blockedUrls = new CopyOnWriteArraySet<>();
     /** Page titles by path under m.videoportal.example/web/. */
     public final Map<String, String> pageTitles = new ConcurrentHashMap<>();
+
+    public WebEndpoints() {
+        // the names the items that open them carry in assets/config.json
+        pageTitles.put("event", "活动");
+        pageTitles.put("topic", "搞笑集锦");
+    }
 
     public void register(StubServer server) {
         server.route("www.videoportal.example/mobile/apps/apps_module-badDomain.html",

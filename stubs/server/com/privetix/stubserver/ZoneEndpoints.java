@@ -1,6 +1,6 @@
 /*
- * Stand-in server endpoints for the user zone: profiles (nickname, gender, avatar, password),
- * follow relations, the zone and fans queries answered from them, nickname check and change,
+ * Stand-in server endpoints for the user zone: the catalogue's profiles (nickname, gender, avatar,
+ * password) and follow relations, the zone and fans queries answered from them, nickname check and change,
  * avatar upload (Base64 form field, served back as an image) and the change of one's own password.
  * The caller is the user named by the "b" cookie (the bid the login sets), or the one
  * callerBid names (see sessionsFrom: the account server's sessions).
@@ -24,33 +24,25 @@ public class ZoneEndpoints {
     static final String HOST = "m.service.example";
     static final String IMAGE_HOST = "img.service.example";
 
-    /** One user as the zone server knows them. */
-    public static class Profile {
-        public final String bid;
-        public volatile String nickname;
-        /** MD5 hex of the password, null while none was set (third-party account). */
-        public volatile String passwordMd5;
-        public volatile String gender = "0";
-        public volatile int userType = 0;
-        public volatile String userPic = "";
-        /** bids this user follows, and bids following this user. */
-        public final Set<String> idols = ConcurrentHashMap.newKeySet();
-        public final Set<String> fans = ConcurrentHashMap.newKeySet();
-
-        Profile(String bid, String nickname, String passwordMd5) {
-            this.bid = bid;
-            this.nickname = nickname;
-            this.passwordMd5 = passwordMd5;
-        }
-    }
-
-    public final Map<String, Profile> users = new ConcurrentHashMap<>();
+    /** The users (profiles and follows) are the catalogue's. */
+    public final Catalogue catalogue;
+    public final Map<String, Catalogue.User> users;
     /** Uploaded avatars by path on the image host. */
     public final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final AtomicInteger uploads = new AtomicInteger();
     private StubServer server;
     /** The bid of the user a request comes from, null when nobody is logged in. */
     public volatile Function<StubServer.Request, String> callerBid = request -> request.cookies.get("b");
+
+    /** Profiles on a catalogue of their own. */
+    public ZoneEndpoints() {
+        this(new Catalogue());
+    }
+
+    public ZoneEndpoints(Catalogue catalogue) {
+        this.catalogue = catalogue;
+        this.users = catalogue.users;
+    }
 
     /** Takes the caller from the account server's sessions (cookies, else the device's last login). */
     public void sessionsFrom(AccountEndpoints accounts) {
@@ -61,14 +53,14 @@ public class ZoneEndpoints {
     }
 
     /** Adds (or replaces) a user; bids are numbers, as the app reads them as int. */
-    public Profile addUser(String bid, String nickname, String passwordMd5) {
-        Profile profile = new Profile(bid, nickname, passwordMd5);
+    public Catalogue.User addUser(String bid, String nickname, String passwordMd5) {
+        Catalogue.User profile = new Catalogue.User(bid, nickname, passwordMd5);
         users.put(bid, profile);
         return profile;
     }
 
-    public Profile profile(String bid) {
-        return bid == null ? null : users.get(bid);
+    public Catalogue.User profile(String bid) {
+        return catalogue.user(bid);
     }
 
     public void register(StubServer server) {
@@ -104,7 +96,7 @@ public class ZoneEndpoints {
                 "modifyPasswordSelf".equals(request.param("action")) ? modifyPassword(request) : null);
     }
 
-    private Profile caller(StubServer.Request request) {
+    private Catalogue.User caller(StubServer.Request request) {
         return profile(callerBid.apply(request));
     }
 
@@ -113,11 +105,11 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply zone(StubServer.Request request) {
-        Profile target = profile(request.param("bid"));
+        Catalogue.User target = profile(request.param("bid"));
         if (target == null) {
             return StubServer.Reply.envelope(1, "用户不存在", null);
         }
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         boolean self = "indexSelf".equals(request.param("func"));
         if (self && (me == null || me != target)) {
             return notLoggedIn();
@@ -125,12 +117,13 @@ public class ZoneEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("bid", Integer.parseInt(target.bid));
         data.put("nickname", target.nickname);
-        data.put("userPic", target.userPic);
+        data.put("userPic", Catalogue.avatar(target));
         data.put("userType", target.userType);
         data.put("gender", target.gender);
         data.put("idolsCount", String.valueOf(target.idols.size()));
         data.put("fansCount", String.valueOf(target.fans.size()));
         data.put("isFans", me != null && target.fans.contains(me.bid));
+        data.put("detail", target.detail);
         if (self) {
             data.put("resetPassword", target.passwordMd5 != null);
         }
@@ -138,7 +131,7 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply fans(StubServer.Request request) {
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         if (me == null) {
             return notLoggedIn();
         }
@@ -154,7 +147,7 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply subscribe(StubServer.Request request) {
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         if (me == null) {
             return notLoggedIn();
         }
@@ -162,7 +155,7 @@ public class ZoneEndpoints {
         if (!add && !"cancelSubRemote".equals(request.param("action"))) {
             return null;
         }
-        Profile target = profile(request.param(add ? "bid" : "rbid"));
+        Catalogue.User target = profile(request.param(add ? "bid" : "rbid"));
         if (target == null) {
             return StubServer.Reply.envelope(2, "用户不存在", null);
         }
@@ -173,21 +166,19 @@ public class ZoneEndpoints {
             if (me.idols.contains(target.bid)) {
                 return StubServer.Reply.envelope(8401, "已经关注过了", null);
             }
-            me.idols.add(target.bid);
-            target.fans.add(me.bid);
+            catalogue.follow(me, target);
         } else {
-            me.idols.remove(target.bid);
-            target.fans.remove(me.bid);
+            catalogue.unfollow(me, target);
         }
         return StubServer.Reply.envelope(0, "ok", null);
     }
 
     /** The refusal for a nickname that is empty or taken by someone else, null if it is free. */
-    private StubServer.Reply nicknameRefusal(Profile me, String nickname) {
+    private StubServer.Reply nicknameRefusal(Catalogue.User me, String nickname) {
         if (nickname.trim().isEmpty()) {
             return StubServer.Reply.envelope(2, "昵称不能为空", null);
         }
-        for (Profile p : users.values()) {
+        for (Catalogue.User p : users.values()) {
             if (p != me && nickname.equals(p.nickname)) {
                 return StubServer.Reply.envelope(1, "该昵称已被使用", null);
             }
@@ -196,7 +187,7 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply modifyInfo(StubServer.Request request) {
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         if (me == null) {
             return notLoggedIn();
         }
@@ -215,7 +206,7 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply uploadPortrait(StubServer.Request request) {
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         if (me == null) {
             return notLoggedIn();
         }
@@ -239,7 +230,7 @@ public class ZoneEndpoints {
     }
 
     private StubServer.Reply modifyPassword(StubServer.Request request) {
-        Profile me = caller(request);
+        Catalogue.User me = caller(request);
         if (me == null) {
             return notLoggedIn();
         }
@@ -284,7 +275,7 @@ public class ZoneEndpoints {
 
     /** The bids a user follows, in no order (for tests). */
     public List<String> idolsOf(String bid) {
-        Profile p = profile(bid);
+        Catalogue.User p = profile(bid);
         return p == null ? new ArrayList<>() : new ArrayList<>(p.idols);
     }
 }

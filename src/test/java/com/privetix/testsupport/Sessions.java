@@ -7,7 +7,7 @@ import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
-import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.Catalogue;
 import com.privetix.xifenapp.di.AppInjector;
 
 import java.lang.reflect.Field;
@@ -15,9 +15,10 @@ import java.lang.reflect.Field;
 /** Logging in as the app does, for tests whose job needs a logged-in user. */
 public final class Sessions {
 
-    /** Adds the user to the stand-in account server and logs in through the app's login service. */
-    public static void logIn(AccountEndpoints accounts, String phone, String nickname, String password) {
-        accounts.addUser(phone, nickname, password);
+    /** Logs a user the stand-in's catalogue ships in (by bid) through the app's login service. */
+    public static void logIn(String bid) {
+        String phone = Catalogue.phoneOf(bid);
+        String password = Catalogue.passwordOf(bid);
         Object[] result = new Object[1];
         CommonComponents.getComponent().getUserSessionManager().getLoginService().loginWithPassword(phone,
                 UrlHasher.hash(password).toLowerCase(), new ResultCallback<UserBasicInfo>() {

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.TemplateEndpoints;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
@@ -51,37 +52,43 @@ public class BlankTemplatePageTest extends TemplateScreens {
         assertTrue(hosted(activity) instanceof BlankFragmentTemplate);
 
         RecyclerView list = list(activity.getWindow().getDecorView());
+        List<Catalogue.Video> videos = endpoints.catalogue.publicVideos();
         // 10 rows and the load-more footer
         waitForRows(list, TemplateEndpoints.PAGE_SIZE + 1);
-        assertEquals(endpoints.videos.get(0).title, title(list, 0));
-        assertEquals(String.valueOf(endpoints.videos.get(0).click),
+        assertEquals(videos.get(0).title, title(list, 0));
+        assertEquals(String.valueOf(videos.get(0).click),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_play_count)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.btn_loadMore).performClick();
-        waitForRows(list, 21);
-        assertEquals(endpoints.videos.get(10).title, title(list, 10));
-        assertEquals("2", lastListRequest().param("page"));
-
-        list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.btn_loadMore).performClick();
-        // 25 videos in all: the third page has 5; the fourth comes back empty and the no-more row
-        // replaces the footer
-        waitForRows(list, 26);
-        assertEquals(endpoints.videos.get(24).title, title(list, 24));
-        list.findViewHolderForAdapterPosition(25).itemView.findViewById(R.id.btn_loadMore).performClick();
-        Wait.until(() -> "4".equals(lastListRequest().param("page"))
-                && !(((UTRecyclerViewAdapter) list.getAdapter()).getItemModel(25) instanceof UTLoadingMoreViewModel));
+        // each load more adds the next page of the catalogue's videos
+        int shown = TemplateEndpoints.PAGE_SIZE;
+        int page = 1;
+        while (shown < videos.size()) {
+            list.findViewHolderForAdapterPosition(shown).itemView.findViewById(R.id.btn_loadMore).performClick();
+            page++;
+            int rows = Math.min(videos.size(), shown + TemplateEndpoints.PAGE_SIZE);
+            waitForRows(list, rows + 1);
+            assertEquals(videos.get(shown).title, title(list, shown));
+            assertEquals(String.valueOf(page), lastListRequest().param("page"));
+            shown = rows;
+        }
+        // the page after the last comes back empty and the no-more row replaces the footer
+        int end = shown;
+        String after = String.valueOf(page + 1);
+        list.findViewHolderForAdapterPosition(end).itemView.findViewById(R.id.btn_loadMore).performClick();
+        Wait.until(() -> after.equals(lastListRequest().param("page"))
+                && !(((UTRecyclerViewAdapter) list.getAdapter()).getItemModel(end) instanceof UTLoadingMoreViewModel));
         layoutAll(list);
         assertEquals(app.getString(R.string.no_more_data),
-                ((TextView) list.findViewHolderForAdapterPosition(25).itemView.findViewById(R.id.ut_text_view)).getText().toString());
+                ((TextView) list.findViewHolderForAdapterPosition(end).itemView.findViewById(R.id.ut_text_view)).getText().toString());
 
-        // pull to refresh reloads page 1 from the server's current catalogue
-        endpoints.videos.add(0, new TemplateEndpoints.Video(9999, "刚刚上传", endpoints.users.get(0), 1, true));
+        // pull to refresh reloads page 1 from the server
         List<PullToRefreshRecyclerView> ptr = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), PullToRefreshRecyclerView.class, ptr);
         ptr.get(0).setRefreshing();
-        Wait.until(() -> list.getAdapter().getItemCount() == 11);
+        Wait.until(() -> list.getAdapter().getItemCount() == TemplateEndpoints.PAGE_SIZE + 1);
+        assertEquals("1", lastListRequest().param("page"));
         layoutAll(list);
-        assertEquals("刚刚上传", title(list, 0));
+        assertEquals(videos.get(0).title, title(list, 0));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.account.domain.manager.UserSessionManager;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
-import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.TemplateEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -56,11 +55,11 @@ public abstract class TemplateScreens {
     }
 
     /**
-     * Logs a new account of the account server in through the session's login service, with the
+     * Logs a user of the stand-in's catalogue in through the session's login service, with the
      * password's MD5 as the login screen sends it.
      */
     protected void logIn() {
-        Sessions.logIn(server.group(AccountEndpoints.class), "13800000009", "模板", "abc123");
+        Sessions.logIn("9002");
     }
 
     protected void logOut() {

@@ -29,12 +29,14 @@ import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlayerControlLayout;
-import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.show.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,26 +54,30 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The video jobs of issue 10, from opening a video as the app does (VideoNavigator.loadAndOpenVideo, the
- * play history's / search result's / web scheme's way) through the detail screen, against the stand-in server.
+ * The video jobs of issue 10, from opening a video as the app does (a home-list card, or
+ * VideoNavigator.loadAndOpenVideo, the play history's / search result's / web scheme's way) through the
+ * detail screen, against the stand-in server's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XifenApplication.class)
 public class VideoJobsTest {
     private StubServer server;
     private VideoEndpoints videos;
+    private Catalogue catalogue;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.startWithAllEndpoints();
         videos = server.group(VideoEndpoints.class);
-        for (VideoEndpoints.Video video : videos.catalogue.values()) {
+        catalogue = server.group(Catalogue.class);
+        for (Catalogue.Video video : catalogue.videos) {
             for (String definition : video.definitions) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videos.playUrl(video, definition)),
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Catalogue.playUrl(video, definition)),
                         new ShadowMediaPlayer.MediaInfo(120000, 100));
             }
         }
@@ -92,6 +98,47 @@ public class VideoJobsTest {
         VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         Wait.until(() -> list(screen).getAdapter().getItemCount() > 0);
         return screen;
+    }
+
+    /** Starts the main screen and taps the first video card of the home page's latest-video list. */
+    private VideoDetailActivity openFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1500);
+        RecyclerView[] home = new RecyclerView[1];
+        Wait.until(() -> {
+            List<PullToRefreshRecyclerView> lists = new ArrayList<>();
+            collect(main.getWindow().getDecorView(), lists);
+            for (PullToRefreshRecyclerView candidate : lists) {
+                RecyclerView list = candidate.getRefreshableView();
+                // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
+                if (candidate.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 19) {
+                    home[0] = list;
+                }
+            }
+            return home[0] != null;
+        });
+        RecyclerView rows = home[0];
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        rows.findViewHolderForAdapterPosition(8).itemView
+                .findViewById(com.privetix.universaltemplate.R.id.item_iv_video_img).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        Wait.until(() -> list(screen).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    private static void collect(View view, List<PullToRefreshRecyclerView> out) {
+        if (view instanceof PullToRefreshRecyclerView) {
+            out.add((PullToRefreshRecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static RecyclerView list(Activity screen) {
@@ -146,7 +193,7 @@ public class VideoJobsTest {
     }
 
     private void login() {
-        Sessions.logIn(server.group(AccountEndpoints.class), "13900000009", "看客", "abc123");
+        Sessions.logIn("9002");
     }
 
     private void idle(long ms) {
@@ -168,11 +215,13 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void theVideoPlaysPausesSeeksAndIsRecordedInThePlayHistory() {
-        VideoDetailActivity screen = open("1001");
+    public void aHomeListVideoOpensPlaysPausesSeeksAndIsRecordedInThePlayHistory() {
+        Catalogue.Video first = catalogue.publicVideos().get(0);
+        VideoDetailActivity screen = openFromHome();
+        assertEquals(first.title, ((TextView) screen.findViewById(R.id.tv_video_detail_title)).getText().toString());
         CustomPlayerControlLayout player = screen.getPlayerLayout();
         Wait.until(() -> player.getUrl() != null);
-        assertTrue(player.getUrl(), player.getUrl().startsWith("http://cdn.videoportal.example/video/1001_"));
+        assertTrue(player.getUrl(), player.getUrl().startsWith("http://cdn.videoportal.example/video/" + first.id + "_"));
         idle(1000);
         Wait.until(player::isPlaying);
 
@@ -185,8 +234,8 @@ public class VideoJobsTest {
         assertTrue(player.getPlayerProxy().getCurrentPosition() >= 30000);
 
         List<VideoInfo> history = HistoryDbHelper.loadHistory(screen);
-        assertEquals("1001", history.get(0).id);
-        assertEquals("王者荣耀五杀集锦", history.get(0).title);
+        assertEquals(String.valueOf(first.id), history.get(0).id);
+        assertEquals(first.title, history.get(0).title);
     }
 
     @Test
@@ -201,7 +250,7 @@ public class VideoJobsTest {
             idle(300);
             return caption.getText().length() > 0;
         });
-        assertEquals(videos.catalogue.get("1001").title, caption.getText().toString());
+        assertEquals(catalogue.video("1001").title, caption.getText().toString());
     }
 
     @Test
@@ -318,9 +367,9 @@ public class VideoJobsTest {
         Wait.until(() -> "网络连接失败，无法打开视频～".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(host).getNextStartedActivity());
 
-        VideoEndpoints.Video broken = videos.catalogue.get("1002");
+        Catalogue.Video broken = catalogue.video("1002");
         for (String definition : broken.definitions) {
-            ShadowMediaPlayer.addException(DataSource.toDataSource(videos.playUrl(broken, definition)),
+            ShadowMediaPlayer.addException(DataSource.toDataSource(Catalogue.playUrl(broken, definition)),
                     new IOException("unreachable"));
         }
         VideoDetailActivity screen = open("1002");

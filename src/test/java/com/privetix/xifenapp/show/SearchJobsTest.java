@@ -27,10 +27,8 @@ import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.bus.Bus;
 import com.privetix.testsupport.Sessions;
-import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.SearchEndpoints;
 import com.privetix.stubserver.StubServer;
-import com.privetix.stubserver.TemplateEndpoints;
 import com.privetix.stubserver.ZoneEndpoints;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
@@ -73,7 +71,6 @@ import me.gujun.android.taggroup.TagGroup;
 public class SearchJobsTest {
     private StubServer server;
     private ZoneEndpoints zone;
-    private AccountEndpoints accounts;
     private SearchEndpoints search;
     private Application app;
     /** Screens opened by the test, closed after it so their presenters leave the shared bus. */
@@ -91,15 +88,9 @@ public class SearchJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        zone = new ZoneEndpoints();
-        accounts = new AccountEndpoints(zone);
-        zone.sessionsFrom(accounts);
-        accounts.register(server);
-        zone.register(server);
-        new TemplateEndpoints().register(server);
-        search = new SearchEndpoints("xifen", zone);
-        search.register(server);
+        server = StubServer.startWithAllEndpoints();
+        zone = server.group(ZoneEndpoints.class);
+        search = server.group(SearchEndpoints.class);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -245,9 +236,6 @@ public class SearchJobsTest {
 
     @Test
     public void hotWordsComeFromTheServerAreCachedAndPagedByNextBatch() {
-        for (int i = 0; i < 40; i++) {
-            search.addUser(9100 + i, "热门用户" + i + "号", 0, "");
-        }
         List<String> words = search.hotWordList();
         Activity activity = open(SearchEntryFragment.class, null);
         waitFor(() -> !tags(activity, R.id.tag_group_people_search).isEmpty());
@@ -309,12 +297,13 @@ public class SearchJobsTest {
         StubServer.Request first = server.requests.stream().filter(r -> "video".equals(r.param("sort"))).findFirst().get();
         assertEquals("1001", first.param("gameId"));
         assertEquals("1", first.param("gameType"));
-        assertEquals("12个结果", ((TextView) videos.getView().findViewById(R.id.tv_result_video_count)).getText().toString());
+        // the catalogue's public videos of the app's game with the word
+        assertEquals("18个结果", ((TextView) videos.getView().findViewById(R.id.tv_result_video_count)).getText().toString());
         RecyclerView list = videos.getView().findViewById(R.id.recyclerview);
         assertEquals(2, ((android.support.v7.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> rows(videos) == 12);
+        waitFor(() -> rows(videos) == 18);
         assertTrue(requests("video", "王者", "2") > 0);
     }
 
@@ -348,16 +337,13 @@ public class SearchJobsTest {
 
     @Test
     public void userResultsFollowAndUnfollowThroughTheFollowServiceAndLoadMore() {
-        for (int i = 0; i < 12; i++) {
-            search.addUser(9200 + i, "小明粉丝" + i, 0, "");
-        }
-        String phone = "13800000077";
-        Sessions.logIn(accounts, phone, "搜索者", "secret77");
-        String me = accounts.accountByPhone(phone).bid;
+        String me = "1005";
+        Sessions.logIn(me);
 
         Activity activity = open(SearchResultFragment.class, "小明");
         UserSearchResultFragment users = fragment(activity, UserSearchResultFragment.class);
         waitFor(() -> rows(users) >= SearchEndpoints.PAGE_SIZE);
+        // 王者小明, 小明解说 and the twelve 小明粉丝 of the catalogue
         assertEquals("14个结果", ((TextView) users.getView().findViewById(R.id.tv_user_count)).getText().toString());
 
         RecyclerView list = users.getView().findViewById(R.id.recyclerview);

@@ -28,7 +28,6 @@ import com.privetix.aipaiupdate.update.window.UpdateActivity;
 import com.privetix.android.pushlibrary.broadcastReceiver.PrivetixPushMsgReceiver;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
-import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.UpdateEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -64,14 +63,12 @@ import java.time.Duration;
 public class SettingsTest {
     private StubServer server;
     private UpdateEndpoints store;
-    private AccountEndpoints accounts;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.startWithAllEndpoints();
         store = server.group(UpdateEndpoints.class);
-        accounts = server.group(AccountEndpoints.class);
         app = RuntimeEnvironment.getApplication();
         // The support library's LocalBroadcastManager is one per JVM and keeps the first test's
         // Application; each test here has its own.
@@ -108,7 +105,7 @@ public class SettingsTest {
     }
 
     private void login() {
-        Sessions.logIn(accounts, "13800001111", "设置测试", "secret1");
+        Sessions.logIn("9002");
     }
 
     @Test

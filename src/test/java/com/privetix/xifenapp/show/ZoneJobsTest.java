@@ -33,9 +33,8 @@ import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.bus.Bus;
-import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
-import com.privetix.stubserver.TemplateEndpoints;
 import com.privetix.stubserver.ZoneEndpoints;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
@@ -43,9 +42,11 @@ import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.ui.view.ClearEditText;
 import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
+import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.show.activity.MainActivity;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 
 import org.junit.After;
@@ -76,7 +77,7 @@ import java.util.List;
 public class ZoneJobsTest {
     private StubServer server;
     private ZoneEndpoints zone;
-    private AccountEndpoints accounts;
+    private Catalogue catalogue;
     private Application app;
 
     /** Collects the profile-changed events the screens post on the bus. */
@@ -92,7 +93,7 @@ public class ZoneJobsTest {
     public void setUp() throws Exception {
         server = StubServer.startWithAllEndpoints();
         zone = server.group(ZoneEndpoints.class);
-        accounts = server.group(AccountEndpoints.class);
+        catalogue = server.group(Catalogue.class);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -101,9 +102,59 @@ public class ZoneJobsTest {
         server.stop();
     }
 
-    private String login(String phone, String nickname, String password) {
-        Sessions.logIn(accounts, phone, nickname, password);
-        return accounts.accountByPhone(phone).bid;
+    /** Logs the catalogue's user in; returns the bid. */
+    private String login(String bid) {
+        Sessions.logIn(bid);
+        return bid;
+    }
+
+    /** Starts the main screen, opens the star tab and taps the name of the first talent row after the head. */
+    private String openTalentZoneFromTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1500);
+        TabBar tabBar = main.findViewById(com.privetix.universaltemplate.R.id.tabBar);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            Object tag = tabBar.getChildAt(i).getTag();
+            if (tag instanceof TabBar.Tab && "明星".equals(((TabBar.Tab) tag).tag)) {
+                tabBar.getChildAt(i).performClick();
+            }
+        }
+        idle(500);
+        RecyclerView[] talents = new RecyclerView[1];
+        Wait.until(() -> {
+            List<View> lists = new ArrayList<>();
+            collect(main.getWindow().getDecorView(), lists);
+            for (View view : lists) {
+                RecyclerView list = ((PullToRefreshRecyclerView) view).getRefreshableView();
+                // the head with the first three, three more rows, the footer
+                if (view.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 5) {
+                    talents[0] = list;
+                }
+            }
+            return talents[0] != null;
+        });
+        talents[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        talents[0].layout(0, 0, 1080, 20000);
+        TextView name = talents[0].findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.privetix.universaltemplate.R.id.item_tv_talent_content_name);
+        name.performClick();
+        return name.getText().toString();
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view instanceof PullToRefreshRecyclerView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The screen the navigator just asked for, started as Android would. */
@@ -148,14 +199,19 @@ public class ZoneJobsTest {
     }
 
     @Test
-    public void anotherUsersZoneShowsTheProfileAndFollowsAndUnfollows() {
-        String me = login("13800001111", "我自己", "secret1a");
-        String other = accounts.addUser("13800002222", "小蓝", "secret2b").bid;
-
-        AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, other);
+    public void aStarRowsZoneShowsTheProfileAndFollowsAndUnfollows() {
+        String me = login("9002");
+        String nickname = openTalentZoneFromTheMainScreen();
         Activity zoneScreen = startedScreen();
-        Wait.until(() -> "小蓝".equals(textOf(zoneScreen, R.id.tv_nick)));
-        assertEquals("0粉丝", textOf(zoneScreen, R.id.tv_fan));
+        String other = null;
+        for (Catalogue.User user : catalogue.users.values()) {
+            if (user.nickname.equals(nickname)) {
+                other = user.bid;
+            }
+        }
+        int fans = zone.profile(other).fans.size();
+        Wait.until(() -> nickname.equals(textOf(zoneScreen, R.id.tv_nick)));
+        assertEquals(fans + "粉丝", textOf(zoneScreen, R.id.tv_fan));
         assertEquals(View.VISIBLE, zoneScreen.findViewById(R.id.lin_other_zone_bottom_tab).getVisibility());
         Wait.until(() -> "粉Ta".equals(textOf(zoneScreen, R.id.tv_to_fan)));
 
@@ -163,6 +219,7 @@ public class ZoneJobsTest {
         Wait.until(() -> "已粉".equals(textOf(zoneScreen, R.id.tv_to_fan)));
         assertTrue(zone.idolsOf(me).contains(other));
         assertTrue(zone.profile(other).fans.contains(me));
+        assertEquals(fans + 1, zone.profile(other).fans.size());
 
         // Unfollowing asks first; the left button is "取消关注".
         zoneScreen.findViewById(R.id.tv_to_fan).performClick();
@@ -180,10 +237,11 @@ public class ZoneJobsTest {
 
     @Test
     public void followWithoutLoginOpensTheLoginScreen() {
-        String other = accounts.addUser("13800003333", "小绿", "secret3c").bid;
+        String other = "1005";
+        int fans = zone.profile(other).fans.size();
         AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, other);
         Activity zoneScreen = startedScreen();
-        Wait.until(() -> "小绿".equals(textOf(zoneScreen, R.id.tv_nick)));
+        Wait.until(() -> zone.profile(other).nickname.equals(textOf(zoneScreen, R.id.tv_nick)));
 
         zoneScreen.findViewById(R.id.tv_to_fan).performClick();
         Intent next = shadowOf(zoneScreen).getNextStartedActivity();
@@ -191,35 +249,43 @@ public class ZoneJobsTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertTrue(opens(next, "LoginFragment"));
-        assertTrue(zone.profile(other).fans.isEmpty());
+        assertEquals(fans, zone.profile(other).fans.size());
     }
 
     @Test
     public void ownZoneShowsBothVideoTabsAndPullToRefreshReloadsTheHeader() {
-        String me = login("13800008888", "我的空间", "secret8h");
-        TemplateEndpoints catalogue = server.group(TemplateEndpoints.class);
-        TemplateEndpoints.User author = new TemplateEndpoints.User(Integer.parseInt(me), "我的空间", 10, 0, 1);
-        catalogue.videos.add(new TemplateEndpoints.Video(7001, "我的世界城堡", author, 50, true));
-        catalogue.videos.add(new TemplateEndpoints.Video(7002, "绝地求生吃鸡", author, 40, false));
+        String me = login("1000");
+        String shown = null;
+        String notShown = null;
+        for (Catalogue.Video video : catalogue.videosBy(me)) {
+            if (video.app && shown == null) {
+                shown = video.title;
+            } else if (!video.app && notShown == null) {
+                notShown = video.title;
+            }
+        }
+        String appVideo = shown;
+        String otherVideo = notShown;
 
         AppInjector.getComponent().getActivityNavigator().startActivityByUrl(app, me);
         Activity zoneScreen = startedScreen();
-        Wait.until(() -> "我的空间".equals(textOf(zoneScreen, R.id.tv_nick)));
+        Wait.until(() -> zone.profile(me).nickname.equals(textOf(zoneScreen, R.id.tv_nick)));
+        assertEquals("0偶像", textOf(zoneScreen, R.id.tv_idol));
         assertEquals(View.GONE, zoneScreen.findViewById(R.id.lin_other_zone_bottom_tab).getVisibility());
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) zoneScreen.findViewById(R.id.zone_no_scroll_viewpager)).getAdapter();
         BlankFragmentTemplate appTab = (BlankFragmentTemplate) tabs.getItem(0);
         BlankFragmentTemplate allTab = (BlankFragmentTemplate) tabs.getItem(1);
-        Wait.until(() -> allTab.getView() != null && findText(allTab.getView(), "绝地求生吃鸡") != null
-                && findText(allTab.getView(), "我的世界城堡") != null && findText(appTab.getView(), "我的世界城堡") != null);
-        assertEquals(null, findText(appTab.getView(), "绝地求生吃鸡"));
+        Wait.until(() -> allTab.getView() != null && findText(allTab.getView(), otherVideo) != null
+                && findText(allTab.getView(), appVideo) != null && findText(appTab.getView(), appVideo) != null);
+        assertEquals(null, findText(appTab.getView(), otherVideo));
 
-        // Pulling down reloads the header (and the tabs) from the server.
-        zone.profile(me).nickname = "刷新以后";
-        catalogue.videos.add(new TemplateEndpoints.Video(7003, "英雄联盟五杀", author, 30, true));
+        // Following someone elsewhere (the follow service), then pulling down reloads the header (and the tabs).
+        CommonComponents.getComponent().getUserSessionManager().getSmsService().follow(zoneScreen, "9001", null);
+        Wait.until(() -> zone.idolsOf(me).contains("9001"));
         ((PullToRefreshHeaderScrollView) zoneScreen.findViewById(R.id.headerTabsView)).setRefreshing();
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "刷新以后".equals(textOf(zoneScreen, R.id.tv_nick)) && findText(appTab.getView(), "英雄联盟五杀") != null;
+            return "1偶像".equals(textOf(zoneScreen, R.id.tv_idol)) && findText(appTab.getView(), appVideo) != null;
         });
     }
 
@@ -233,22 +299,23 @@ public class ZoneJobsTest {
 
     @Test
     public void nicknameIsCheckedSavedAndAnnounced() {
-        String me = login("13800004444", "旧名字", "secret4d");
-        accounts.addUser("13800005555", "有人用", "secret5e");
+        String me = login("9004");
+        String old = zone.profile(me).nickname;
+        String taken = zone.profile("9001").nickname;
         Events events = new Events();
         Bus.register(events);
-        Activity editor = openNicknameEditor("旧名字");
+        Activity editor = openNicknameEditor(old);
         ClearEditText field = editor.findViewById(R.id.cet_nick_name);
-        assertEquals("旧名字", field.getText().toString());
+        assertEquals(old, field.getText().toString());
 
         field.setText("   ");
         editor.findViewById(R.id.btn_nickname_save).performClick();
         assertEquals("昵称不能为空！", textOf(editor, R.id.tv_error_hint));
 
-        field.setText("有人用");
+        field.setText(taken);
         editor.findViewById(R.id.btn_nickname_save).performClick();
         Wait.until(() -> "该昵称已被使用".equals(textOf(editor, R.id.tv_error_hint)));
-        assertEquals("旧名字", zone.profile(me).nickname);
+        assertEquals(old, zone.profile(me).nickname);
 
         field.setText("新名字");
         editor.findViewById(R.id.btn_nickname_save).performClick();
@@ -274,18 +341,19 @@ public class ZoneJobsTest {
 
     @Test
     public void passwordChangeChecksTheOldPasswordAndSaves() {
-        String me = login("13800006666", "改密码", "secret6f");
+        String me = login("9003");
+        String password = Catalogue.passwordOf(me);
         Activity editor = openPasswordEditor(true);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.cet_pwd_old).getVisibility());
 
-        fill(editor, "secret6f", "newpass7", "newpass8");
+        fill(editor, password, "newpass7", "newpass8");
         assertEquals("两次输入的新密码不一致！", textOf(editor, R.id.tv_error_hint));
 
         fill(editor, "wrongold1", "newpass7", "newpass7");
         Wait.until(() -> "原密码错误".equals(textOf(editor, R.id.tv_error_hint)));
-        assertEquals(UrlHasher.hash("secret6f"), zone.profile(me).passwordMd5);
+        assertEquals(UrlHasher.hash(password), zone.profile(me).passwordMd5);
 
-        fill(editor, "secret6f", "newpass7", "newpass7");
+        fill(editor, password, "newpass7", "newpass7");
         Wait.until(() -> UrlHasher.hash("newpass7").equals(zone.profile(me).passwordMd5));
 
         // The forgotten-password link opens the reset screen.
@@ -296,7 +364,7 @@ public class ZoneJobsTest {
 
     @Test
     public void croppedAvatarIsUploadedAndAnnounced() throws Exception {
-        String me = login("13800007777", "换头像", "secret7g");
+        String me = login("9005");
         Events events = new Events();
         Bus.register(events);
         File picture = new File(app.getCacheDir(), "avatar_source.png");
@@ -352,7 +420,7 @@ public class ZoneJobsTest {
 
     @Test
     public void avatarFromCameraOrGalleryReachesTheCropScreen() throws Exception {
-        login("13800009999", "拍头像", "secret9i");
+        login("9005");
         AppInjector.getComponent().getActivityNavigator().startMessageActivity(app);
         Activity editor = startedScreen();
         Wait.until(() -> editor.findViewById(R.id.rel_set_my_icon) != null);

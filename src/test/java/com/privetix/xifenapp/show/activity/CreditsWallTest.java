@@ -25,7 +25,6 @@ import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.integralwall.widget.CreditsView;
-import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WallEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -157,7 +156,7 @@ public class CreditsWallTest {
     /** Logs in through the login service against the stand-in account server. */
     private void logIn() {
         startApp();
-        Sessions.logIn(server.group(AccountEndpoints.class), "13800005555", "豆豆用户", "secret5e");
+        Sessions.logIn("9005");
     }
 
     @Test
