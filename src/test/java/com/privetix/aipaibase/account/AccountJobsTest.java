@@ -23,6 +23,7 @@ import com.privetix.base.clean.model.CacheEntry;
 import com.privetix.bus.Bus;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
@@ -177,14 +178,19 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** A user the stand-in's catalogue ships, with its phone and password. */
+    private Catalogue.User shipped(String bid) {
+        return server.group(Catalogue.class).user(bid);
+    }
+
     @Test
     public void passwordLogin() throws Exception {
-        AccountEndpoints.Account user = accounts.addUser("13800000001", "小明", "abc123");
+        Catalogue.User user = shipped("9001");
         Activity login = openLogin();
         assertEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
         click(login, R.id.btn_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_account, user.phone);
         click(login, R.id.btn_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_password, "abc999");
@@ -195,14 +201,14 @@ public class AccountJobsTest {
 
         // the last account is filled in on the next visit
         login = openLogin();
-        assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
-        type(login, R.id.et_password, "abc123");
+        assertEquals(user.phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+        type(login, R.id.et_password, Catalogue.passwordOf(user.bid));
         click(login, R.id.btn_login);
         Wait.until(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Wait.until(() -> session().isLoggedIn());
         assertEquals(user.bid, session().getToken());
-        assertEquals("小明", session().getUserInfo().getNickname());
+        assertEquals(user.nickname, session().getUserInfo().getNickname());
         assertTrue(session().isMobileBound());
         assertTrue(AppInjector.getComponent().getUserSessionManager().isLoggedIn());
         assertEquals(user.bid, cookie("b"));
@@ -242,8 +248,8 @@ public class AccountJobsTest {
 
     @Test
     public void logoutFromTheSettingsScreen() throws Exception {
-        AccountEndpoints.Account user = accounts.addUser("13800000002", "阿花", "pass12");
-        loginWithPassword("13800000002", "pass12");
+        Catalogue.User user = shipped("9002");
+        loginWithPassword(user.phone, Catalogue.passwordOf(user.bid));
         Wait.until(() -> session().isLoggedIn());
         assertEquals(user.bid, cookie("b"));
         assertTrue(CookieManager.getInstance().hasCookies());
@@ -264,12 +270,12 @@ public class AccountJobsTest {
 
     @Test
     public void phoneSignUpInTwoSteps() throws Exception {
-        accounts.addUser("13800000003", "已注册", "abc123");
+        String registered = shipped("9003").phone;
         AppInjector.getComponent().getActivityNavigator().startActivityClearTop(app);
         Activity register = startedScreen();
         click(register, R.id.btn_commit);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.et_phone, "13800000003");
+        type(register, R.id.et_phone, registered);
         click(register, R.id.btn_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(register, R.id.btn_get_auth_code);
@@ -310,7 +316,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordInThreeSteps() throws Exception {
-        AccountEndpoints.Account user = accounts.addUser("13800000005", "忘记", "old123");
+        Catalogue.User user = shipped("9004");
         Activity login = openLogin();
         click(login, R.id.tv_forget_password);
         IntentForResult asked = lastAskedForResult();
@@ -320,10 +326,10 @@ public class AccountJobsTest {
         type(reset, R.id.et_account, "13900000009");
         click(reset, R.id.btn_get_auth_code);
         awaitToast("该手机号还没有注册过");
-        type(reset, R.id.et_account, "13800000005");
+        type(reset, R.id.et_account, user.phone);
         click(reset, R.id.btn_get_auth_code);
         awaitToast("获取验证码成功,请留意信息");
-        String code = accounts.smsCode("13800000005", "getpasswd");
+        String code = accounts.smsCode(user.phone, "getpasswd");
         click(reset, R.id.btn_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.et_auth_code, "000000".equals(code) ? "111111" : "000000");
@@ -358,7 +364,7 @@ public class AccountJobsTest {
         Activity again = startedScreen();
         assertEquals(com.privetix.xifenapp.show.fragment.account.LoginFragment.class.getName(),
                 again.getIntent().getStringExtra("fragmentName"));
-        type(again, R.id.et_account, "13800000005");
+        type(again, R.id.et_account, user.phone);
         type(again, R.id.et_password, "new456");
         click(again, R.id.btn_login);
         Wait.until(() -> session().isLoggedIn());
@@ -380,13 +386,13 @@ public class AccountJobsTest {
         Wait.until(() -> session().isLoggedIn());
         String bid = session().getToken();
         assertFalse(session().isMobileBound());
-        accounts.addUser("13800000006", "有手机", "abc123");
+        String taken = shipped("9005").phone;
 
         AppInjector.getComponent().getActivityNavigator().startLoginActivity(app);
         Activity bind = startedScreen();
         click(bind, R.id.btn_get_auth_code);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(bind, R.id.et_account, "13800000006");
+        type(bind, R.id.et_account, taken);
         click(bind, R.id.btn_get_auth_code);
         awaitToast("该手机号已经绑定过了");
 
@@ -410,8 +416,8 @@ public class AccountJobsTest {
 
     @Test
     public void sessionRestoredAtStart() throws Exception {
-        AccountEndpoints.Account user = accounts.addUser("13800000007", "老用户", "abc123");
-        loginWithPassword("13800000007", "abc123");
+        Catalogue.User user = shipped("1000");
+        loginWithPassword(user.phone, Catalogue.passwordOf(user.bid));
         Wait.until(() -> session().isLoggedIn());
         UserSessionManager before = session();
         CacheEvents events = new CacheEvents();
@@ -422,7 +428,7 @@ public class AccountJobsTest {
             assertTrue(restored != before);
             Wait.until(restored::isLoggedIn);
             assertEquals(user.bid, restored.getToken());
-            assertEquals("老用户", restored.getUserInfo().getNickname());
+            assertEquals(user.nickname, restored.getUserInfo().getNickname());
             assertTrue(events.keys.contains("login_success"));
 
             // the stored login fails (password changed elsewhere): from the session cookies
@@ -431,7 +437,7 @@ public class AccountJobsTest {
             UserSessionManager fromCookies = restart();
             Wait.until(fromCookies::isLoggedIn);
             assertEquals(user.bid, fromCookies.getToken());
-            assertEquals("老用户", fromCookies.getUserInfo().getNickname());
+            assertEquals(user.nickname, fromCookies.getUserInfo().getNickname());
             assertTrue(events.keys.contains("login_success"));
         } finally {
             Bus.unregister(events);
