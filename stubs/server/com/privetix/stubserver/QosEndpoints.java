@@ -5,13 +5,14 @@
  */
 package com.privetix.stubserver;
 
+import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class QosEndpoints {
-    /** The operator and city the policy center reports for clients, by client address. */
+    /** The operator and city the policy center reports for clients, by client address (a loopback client has its own). */
     public final Map<String, String[]> operators = new LinkedHashMap<>();
     /** Playback reports (notify.shtml), oldest first: the form values as posted. */
     public final List<Map<String, String>> playbackReports = new CopyOnWriteArrayList<>();
@@ -23,6 +24,10 @@ public class QosEndpoints {
             // every client reaches the stand-in over the loopback interface
             String ip = "127.0.0.1";
             String[] operator = operators.get(ip);
+            if (operator == null && InetAddress.getByName(ip).isLoopbackAddress()) {
+                // a client on this machine: its own network, in its own city
+                operator = new String[]{"本机网络", "本地"};
+            }
             if (operator == null) {
                 return StubServer.Reply.envelope(404, "unknown client " + ip, null);
             }

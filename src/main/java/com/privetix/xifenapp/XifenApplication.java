@@ -8,6 +8,7 @@ import com.privetix.aipaibase.push.PushState;
 import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.log.Logger;
+import com.privetix.base.tools.sdk.QsVideoEvents;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.universaltemplate.domain.manager.IUTNavigator;
 import com.privetix.xifenapp.data.AutoPackageConfig;
@@ -44,6 +45,7 @@ public class XifenApplication extends Application {
         navigator.setFragmentActivityClass(XifenFragmentActivity.class);
         jsInteraction.register();
         SdkInitializer.initSdk(this, AutoPackageConfig.getInstance().getPrivetixSdkKey(), "", "", getVersionName());
+        QsVideoEvents.initQsVideo(this);
         // Push is on unless the settings switch turned it off.
         if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("flag_push_msg_switch", true)) {
             PushState.register();

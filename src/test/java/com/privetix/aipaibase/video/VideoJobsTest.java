@@ -30,6 +30,7 @@ import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlayerControlLayout;
 import com.privetix.stubserver.AccountEndpoints;
+import com.privetix.stubserver.QosEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The video jobs of issue 10, from opening a video as the app does (VideoNavigator.loadAndOpenVideo, the
@@ -187,6 +189,29 @@ public class VideoJobsTest {
         List<VideoInfo> history = HistoryDbHelper.loadHistory(screen);
         assertEquals("1001", history.get(0).id);
         assertEquals("王者荣耀五杀集锦", history.get(0).title);
+    }
+
+    @Test
+    public void playingSendsTheLoadAndReallyPlayReportsToTheQualityServer() {
+        QosEndpoints qos = server.group(QosEndpoints.class);
+        VideoDetailActivity screen = open("1001");
+        CustomPlayerControlLayout player = screen.getPlayerLayout();
+        Wait.until(() -> player.getUrl() != null);
+        idle(1000);
+        Wait.until(player::isPlaying);
+        Wait.until(() -> qos.loadTimeReports.size() == 1 && qos.playbackReports.size() == 1);
+
+        // from the start of the load to ready: the video, its address and the definition the screen picked
+        Map<String, String> load = qos.loadTimeReports.get(0);
+        assertEquals("1001", load.get("assetId"));
+        assertEquals(player.getUrl(), load.get("url"));
+        assertEquals("480P", load.get("definition"));
+        assertTrue(Long.parseLong(load.get("lt")) >= 0);
+        // playing: the same video, reported by the app's package
+        Map<String, String> play = qos.playbackReports.get(0);
+        assertEquals("1001", play.get("assetId"));
+        assertEquals(player.getUrl(), play.get("url"));
+        assertEquals("com.privetix.xifenapp", play.get("package"));
     }
 
     @Test

@@ -117,6 +117,8 @@ public class MonitoringTest {
         QosEndpoints qos = new QosEndpoints();
         server.add(qos);
         qos.operators.put("127.0.0.1", new String[]{"电信", "杭州"});
+        // the app started the reports before this stand-in was up: started again, they ask it
+        QsVideoEvents.releaseQsVideo();
         QsVideoEvents.initQsVideo(app);
         Wait.until(() -> "127.0.0.1".equals(QSConfig.getInstance().getClientIp()));
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.privetix.aprsdk.ApMobileSDK;
 import com.privetix.base.log.Logger;
+import com.privetix.base.tools.sdk.QsVideoEvents;
 import com.privetix.base.tools.sdk.SdkInitializer;
 import com.privetix.integralwall.config.WallConfig;
 import com.privetix.universaltemplate.show.activity.UTMainActivity;
@@ -129,13 +130,14 @@ public class MainActivity extends UTMainActivity {
     }
 
     /**
-     * Flushes the log, stops the wall SDK, quits the mobile SDK and finishes the activity, which
-     * ends the app.
+     * Flushes the log, stops the wall SDK, quits the mobile SDK, stops the video quality reports and
+     * finishes the activity, which ends the app.
      */
     private void exitApp() {
         Logger.flush();
         com.privetix.integralwall.wall.WallManager.getInstance().stop(this);
         ApMobileSDK.newInstance().quit();
+        QsVideoEvents.releaseQsVideo();
         finish();
     }
 

@@ -318,6 +318,7 @@ public class VideoDetailActivity extends AppCompatActivity
 
         @Override
         public void showMessage(String url, boolean forceHd) {
+            playerLayout.setVideoInfo(videoInfo.id, CdnPolicyManager.getInstance().getCdnNames(), definition);
             playerLayout.play(url);
             captionController.loadCaptions(videoInfo.infoFile);
             captionController.show();

@@ -14,10 +14,13 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.privetix.base.tools.sdk.QsVideoEvents;
 import com.privetix.playerpage.R;
 import com.privetix.playerpage.view.component.cleanView.player.ExoPlayerView;
 import com.privetix.playerpage.view.component.cleanView.player.PlayerControl;
 import com.privetix.playerpage.view.component.cleanView.player.PlayerListener;
+
+import java.util.List;
 
 /**
  * The player with its controls: the video view, a play/pause button, a seek bar with position and
@@ -44,6 +47,11 @@ public class CustomPlayerControlLayout extends FrameLayout {
     private boolean fullScreen;
     private int playbackState = 1;
     private boolean trackingSeek;
+    /** what the quality reports name: the video, its CDNs and definition id, and whether this load was ready yet */
+    private String videoId;
+    private List<String> cdnNames;
+    private int definition;
+    private boolean readyReported;
 
     private PlayerControlListeners.OnPlayEndListener playEndListener;
     private PlayerControlListeners.OnRetryClickListener retryClickListener;
@@ -136,6 +144,7 @@ public class CustomPlayerControlLayout extends FrameLayout {
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
                 trackingSeek = false;
+                QsVideoEvents.reportVideoSeekByUser(videoId, url, false, cdnNames, definition);
                 seekTo(bar.getProgress());
             }
         });
@@ -181,9 +190,18 @@ public class CustomPlayerControlLayout extends FrameLayout {
         return playerView;
     }
 
+    /** The video the next play() shows, as the quality reports name it. */
+    public void setVideoInfo(String videoId, List<String> cdnNames, int definition) {
+        this.videoId = videoId;
+        this.cdnNames = cdnNames;
+        this.definition = definition;
+    }
+
     /** Plays url from the start. */
     public void play(String url) {
         this.url = url;
+        readyReported = false;
+        QsVideoEvents.reportVideoStartLoad(videoId, url, false, cdnNames, definition);
         errorPanel.hide();
         frontOverlay.showLoading();
         seekBar.setProgress(0);
@@ -291,6 +309,7 @@ public class CustomPlayerControlLayout extends FrameLayout {
             switch (state) {
                 case 2:
                     frontOverlay.showLoading();
+                    QsVideoEvents.reportVideoBuffering(videoId, url, false, cdnNames, definition);
                     break;
                 case 3:
                     frontOverlay.hideLoading();
@@ -300,15 +319,21 @@ public class CustomPlayerControlLayout extends FrameLayout {
                         seekBar.setMax(duration);
                         durationText.setText(formatTime(duration / 1000));
                     }
+                    if (!readyReported) {
+                        readyReported = true;
+                        QsVideoEvents.reportVideoReadyComplete(videoId, url, false, cdnNames, definition);
+                    }
                     if (playWhenReady) {
                         // the engine's position ticker runs from start()
                         playerView.start();
+                        QsVideoEvents.reportVideoReallyPlay(videoId, url, false, cdnNames, definition);
                     }
                     updatePlayButton(playWhenReady);
                     break;
                 case 4:
                     frontOverlay.hideLoading();
                     updatePlayButton(false);
+                    QsVideoEvents.reportVideoPlayFinish(videoId, url, false, cdnNames, definition);
                     if (playEndListener != null) {
                         playEndListener.onPlayEnd();
                     }
@@ -405,6 +430,7 @@ public class CustomPlayerControlLayout extends FrameLayout {
         switch (gesture) {
             case GESTURE_SEEK:
                 gestureOverlay.hideProgress();
+                QsVideoEvents.reportVideoSeekByUser(videoId, url, false, cdnNames, definition);
                 seekTo(gestureTargetPosition);
                 break;
             case GESTURE_VOLUME:
