@@ -2,7 +2,8 @@
  * Stand-in for XhsEmoticonsKeyboard (sj.keyboard, jitpack only, in the obfuscated form the app names): the
  * keyboard bar with an input field and a function panel (emoticons). a() = inflateKeyboardBar, e = its
  * LayoutInflater, b(int) = onFuncChange, c(int) = toggleFuncView, d() = reset, e() = OnSoftClose,
- * a(int) = OnSoftPop, n() = isSoftKeyboardPop, getEtChat() = the input field (first EmoticonsEditText inside).
+ * a(int) = OnSoftPop, n() = isSoftKeyboardPop, getEtChat() = the input field (first EmoticonsEditText inside),
+ * setAdapter = the emoticon pages of the panel (the first EmoticonsFuncView inside, shown while a function is).
  */
 package sj.keyboard;
 
@@ -15,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import sj.keyboard.widget.AutoHeightLayout;
 import sj.keyboard.widget.EmoticonsEditText;
+import sj.keyboard.widget.EmoticonsFuncView;
 
 public class XhsEmoticonsKeyBoard extends AutoHeightLayout {
 
@@ -47,6 +49,7 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout {
         } else {
             hideSoftInput();
             currentFunc = key;
+            find(this, EmoticonsFuncView.class).setVisibility(VISIBLE);
             b(key);
         }
     }
@@ -55,6 +58,12 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout {
     public void d() {
         hideSoftInput();
         currentFunc = FUNC_NONE;
+        find(this, EmoticonsFuncView.class).setVisibility(GONE);
+    }
+
+    /** setAdapter */
+    public void setAdapter(sj.keyboard.a.b_2 pageSetAdapter) {
+        find(this, EmoticonsFuncView.class).setAdapter(pageSetAdapter);
     }
 
     /** OnSoftClose */
@@ -79,19 +88,19 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout {
 
     public EmoticonsEditText getEtChat() {
         if (etChat == null) {
-            etChat = findEditText(this);
+            etChat = find(this, EmoticonsEditText.class);
         }
         return etChat;
     }
 
-    private static EmoticonsEditText findEditText(View view) {
-        if (view instanceof EmoticonsEditText) {
-            return (EmoticonsEditText) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                EmoticonsEditText found = findEditText(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -13,10 +13,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import sj.keyboard.widget.EmoticonPageView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -267,6 +273,49 @@ public class VideoJobsTest {
         Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, count(screen, 263));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void anEmoticonTappedInThePanelLandsInThePostedComment() {
+        login();
+        VideoDetailActivity screen = open("1001");
+        EditText input = screen.findViewById(com.privetix.aipaikeyboard.R.id.et_chat);
+        input.setText("好看的视频!");
+        input.setSelection(input.length());
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.img_face).performClick();
+        ViewPager panel = screen.findViewById(com.privetix.aipaikeyboard.R.id.view_epv);
+        assertTrue(panel.isShown());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 2000);
+        GridView grid = ((EmoticonPageView) panel.getChildAt(0)).getEmoticonsGridView();
+
+        // the page's last cell deletes, an emoticon goes in at the cursor
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        assertEquals("好看的视频", input.getText().toString());
+        input.setSelection(2);
+        grid.getChildAt(0).performClick();
+        assertEquals("好看[o_exp10]的视频", input.getText().toString());
+
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.btn_send).performClick();
+        Wait.until(() -> videos.comments.size() == 13);
+        assertEquals("好看[o_exp10]的视频", videos.comments.get(12).text);
+        Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the posted comment shows the emoticon's image
+        RecyclerView list = list(screen);
+        CharSequence shown = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 263) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 263);
+                list.getAdapter().bindViewHolder(holder, i);
+                CharSequence text = ((TextView) holder.itemView.findViewById(R.id.tv_comment_content)).getText();
+                if (text.toString().contains("好看[o_exp10]的视频")) {
+                    shown = text;
+                }
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(1, ((Spanned) shown).getSpans(0, shown.length(), ImageSpan.class).length);
     }
 
     @Test

@@ -117,6 +117,7 @@ public class VideoDetailActivity extends AppCompatActivity
 
         keyboard = (PrivetixEmoticonsKeyBoard) findViewById(R.id.kb_video_comment);
         TextSpanHelper.initEditText(keyboard.getEtChat());
+        keyboard.setAdapter(TextSpanHelper.createKeyboardAdapter(this, TextSpanHelper.createInsertListener(keyboard.getEtChat())));
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
