@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
@@ -59,6 +62,7 @@ import sj.keyboard.widget.EmoticonPageView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -140,6 +144,19 @@ public class VideoJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -331,6 +348,35 @@ public class VideoJobsTest {
             assertFalse(request.path.contains("comment/insert"));
         }
         assertEquals(12, videos.comments.size());
+    }
+
+    /** Reports the video from the "more" menu with that reason. */
+    private void report(VideoDetailActivity screen, String reason) {
+        screen.findViewById(R.id.iv_video_detail_more).performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View entry = menu.getAdapter().getView(0, null, menu);
+        assertEquals("举报", ((TextView) entry.findViewById(R.id.tv_name)).getText().toString());
+        menu.performItemClick(entry, 0, 0);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        inDialog("举报");
+        EditText input = editText(ask.getWindow().getDecorView());
+        input.setText(reason);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theVideoIsReportedFromTheMoreMenuWithAReasonAndARefusalIsShown() {
+        VideoDetailActivity screen = open("1001");
+        String address = screen.getVideoInfo().url;
+        assertTrue(address, address.contains("1001"));
+        report(screen, "画面违规");
+        Wait.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(address + ":画面违规"), videos.reports);
+
+        // a report without a reason is refused by the server
+        report(screen, "");
+        Wait.until(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, videos.reports.size());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.privetix.aipaibase.video.show.activity.video;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
@@ -16,6 +19,7 @@ import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.CommentPraiseRequest;
 import com.privetix.aipaibase.video.domain.entity.NormalCommentEntity;
 import com.privetix.aipaibase.video.domain.entity.VideoDetailEntity;
+import com.privetix.aipaibase.video.domain.entity.VideoDetailMenuItem;
 import com.privetix.aipaibase.video.domain.entity.VideoDetailNetEntity;
 import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.domain.playback.CdnPolicyManager;
@@ -28,6 +32,7 @@ import com.privetix.aipaibase.video.history.VideoInfoConverter;
 import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.aipaibase.video.show.adapter.VideoDetailAdapter;
+import com.privetix.aipaibase.video.show.adapter.VideoDetailMenuAdapter;
 import com.privetix.aipaibase.video.show.presenter.VideoDetailPresenter;
 import com.privetix.aipaibase.video.show.presenter.VideoDetailPresenterFactory;
 import com.privetix.aipaibase.video.show.presenter.VideoDetailPresenterMembersInjector;
@@ -44,7 +49,8 @@ import javax.inject.Provider;
 /**
  * The video detail screen: the player on top (play address by definition, captions, play duration
  * reports), then the detail rows (author, tools, recommendations, comments with paging) and the
- * comment input with the emoticon keyboard. It reads the video from the extra "VideoInfo".
+ * comment input with the emoticon keyboard; the "more" menu beside the title reports the video. It
+ * reads the video from the extra "VideoInfo".
  */
 public class VideoDetailActivity extends AppCompatActivity
         implements VideoDetailView, CommentPraiseView {
@@ -82,6 +88,12 @@ public class VideoDetailActivity extends AppCompatActivity
         titleText = (TextView) findViewById(R.id.tv_video_detail_title);
         stateText = (TextView) findViewById(R.id.tv_video_detail_state);
         titleText.setText(videoInfo.title);
+        findViewById(R.id.iv_video_detail_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMoreMenu();
+            }
+        });
         playerLayout = (CustomPlayerControlLayout) findViewById(R.id.cpl_video_player);
         captionController.bindViews(this, playerLayout);
 
@@ -187,6 +199,37 @@ public class VideoDetailActivity extends AppCompatActivity
         }
         String content = keyboard.getEtChat().getText().toString();
         presenter.submitComment(content, videoInfo, accountManager.getUserInfo(), replyId, rows, replyToTopLevel);
+    }
+
+    /** The "more" menu: 举报. */
+    private void showMoreMenu() {
+        ArrayList<VideoDetailMenuItem> menuItems = new ArrayList<>();
+        menuItems.add(new VideoDetailMenuItem("举报", R.drawable.icon_video_detail_menu_report, false));
+        new AlertDialog.Builder(this)
+                .setAdapter(new VideoDetailMenuAdapter(this, menuItems), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showReportDialog();
+                    }
+                })
+                .show();
+    }
+
+    /** Asks for the reason and reports the video's address with it; the server's answer is shown. */
+    private void showReportDialog() {
+        final EditText reasonInput = new EditText(this);
+        reasonInput.setHint("请填写举报原因");
+        new AlertDialog.Builder(this)
+                .setTitle("举报")
+                .setView(reasonInput)
+                .setPositiveButton("提交", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        presenter.reportCard(videoInfo.url, reasonInput.getText().toString());
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     public VideoInfo getVideoInfo() {
