@@ -117,8 +117,10 @@ public class MonitoringTest {
         QosEndpoints qos = new QosEndpoints();
         server.add(qos);
         qos.operators.put("127.0.0.1", new String[]{"电信", "杭州"});
-        // the app started the reports before this stand-in was up: started again, they ask it
+        // the app started the reports before this stand-in was up: started again in a new session
+        // (an earlier test's app may have left its address), they ask it
         QsVideoEvents.releaseQsVideo();
+        QSConfig.getInstance().setClientIp(null);
         QsVideoEvents.initQsVideo(app);
         Wait.until(() -> "127.0.0.1".equals(QSConfig.getInstance().getClientIp()));
 

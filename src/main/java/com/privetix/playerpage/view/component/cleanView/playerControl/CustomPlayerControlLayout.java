@@ -26,7 +26,8 @@ import java.util.List;
  * The player with its controls: the video view, a play/pause button, a seek bar with position and
  * duration, the definition label, the loading overlay, the gesture overlay (horizontal drag seeks,
  * vertical drag on the right half sets the volume, on the left half the brightness), the error panel
- * with retry and the network tip panel.
+ * with retry and the network tip panel. Load, buffering, ready, playing, user seeks and the end go
+ * to the video quality reports (QsVideoEvents).
  */
 public class CustomPlayerControlLayout extends FrameLayout {
 
@@ -47,7 +48,10 @@ public class CustomPlayerControlLayout extends FrameLayout {
     private boolean fullScreen;
     private int playbackState = 1;
     private boolean trackingSeek;
-    /** what the quality reports name: the video, its CDNs and definition id, and whether this load was ready yet */
+    /**
+     * What the video quality reports name: the video, its CDNs and definition id; and whether this
+     * load was reported ready yet.
+     */
     private String videoId;
     private List<String> cdnNames;
     private int definition;
