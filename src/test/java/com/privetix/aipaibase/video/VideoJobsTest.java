@@ -11,12 +11,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.R;
@@ -30,6 +37,7 @@ import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.playerpage.view.component.cleanView.playerControl.CustomPlayerControlLayout;
 import com.privetix.stubserver.Catalogue;
+import com.privetix.stubserver.QosEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -52,10 +60,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import sj.keyboard.widget.EmoticonPageView;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The video jobs of issue 10, from opening a video as the app does (a home-list card, or
@@ -184,6 +196,19 @@ public class VideoJobsTest {
         return null;
     }
 
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -236,6 +261,29 @@ public class VideoJobsTest {
         List<VideoInfo> history = HistoryDbHelper.loadHistory(screen);
         assertEquals(String.valueOf(first.id), history.get(0).id);
         assertEquals(first.title, history.get(0).title);
+    }
+
+    @Test
+    public void playingSendsTheLoadAndReallyPlayReportsToTheQualityServer() {
+        QosEndpoints qos = server.group(QosEndpoints.class);
+        VideoDetailActivity screen = open("1001");
+        CustomPlayerControlLayout player = screen.getPlayerLayout();
+        Wait.until(() -> player.getUrl() != null);
+        idle(1000);
+        Wait.until(player::isPlaying);
+        Wait.until(() -> qos.loadTimeReports.size() == 1 && qos.playbackReports.size() == 1);
+
+        // from the start of the load to ready: the video, its address and the definition the screen picked
+        Map<String, String> load = qos.loadTimeReports.get(0);
+        assertEquals("1001", load.get("assetId"));
+        assertEquals(player.getUrl(), load.get("url"));
+        assertEquals("480P", load.get("definition"));
+        assertTrue(Long.parseLong(load.get("lt")) >= 0);
+        // playing: the same video, reported by the app's package
+        Map<String, String> play = qos.playbackReports.get(0);
+        assertEquals("1001", play.get("assetId"));
+        assertEquals(player.getUrl(), play.get("url"));
+        assertEquals("com.privetix.xifenapp", play.get("package"));
     }
 
     @Test
@@ -294,6 +342,49 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void anEmoticonTappedInThePanelLandsInThePostedComment() {
+        login();
+        VideoDetailActivity screen = open("1001");
+        EditText input = screen.findViewById(com.privetix.aipaikeyboard.R.id.et_chat);
+        input.setText("好看的视频!");
+        input.setSelection(input.length());
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.img_face).performClick();
+        ViewPager panel = screen.findViewById(com.privetix.aipaikeyboard.R.id.view_epv);
+        assertTrue(panel.isShown());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 2000);
+        GridView grid = ((EmoticonPageView) panel.getChildAt(0)).getEmoticonsGridView();
+
+        // the page's last cell deletes, an emoticon goes in at the cursor
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        assertEquals("好看的视频", input.getText().toString());
+        input.setSelection(2);
+        grid.getChildAt(0).performClick();
+        assertEquals("好看[o_exp10]的视频", input.getText().toString());
+
+        screen.findViewById(com.privetix.aipaikeyboard.R.id.btn_send).performClick();
+        Wait.until(() -> videos.comments.size() == 13);
+        assertEquals("好看[o_exp10]的视频", videos.comments.get(12).text);
+        Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the posted comment shows the emoticon's image
+        RecyclerView list = list(screen);
+        CharSequence shown = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 263) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 263);
+                list.getAdapter().bindViewHolder(holder, i);
+                CharSequence text = ((TextView) holder.itemView.findViewById(R.id.tv_comment_content)).getText();
+                if (text.toString().contains("好看[o_exp10]的视频")) {
+                    shown = text;
+                }
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(1, ((Spanned) shown).getSpans(0, shown.length(), ImageSpan.class).length);
+    }
+
+    @Test
     public void aCommentWithAnEmptyBodyIsNotSent() {
         login();
         VideoDetailActivity screen = open("1001");
@@ -306,6 +397,35 @@ public class VideoJobsTest {
             assertFalse(request.path.contains("comment/insert"));
         }
         assertEquals(12, videos.comments.size());
+    }
+
+    /** Reports the video from the "more" menu with that reason. */
+    private void report(VideoDetailActivity screen, String reason) {
+        screen.findViewById(R.id.iv_video_detail_more).performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View entry = menu.getAdapter().getView(0, null, menu);
+        assertEquals("举报", ((TextView) entry.findViewById(R.id.tv_name)).getText().toString());
+        menu.performItemClick(entry, 0, 0);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        inDialog("举报");
+        EditText input = editText(ask.getWindow().getDecorView());
+        input.setText(reason);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theVideoIsReportedFromTheMoreMenuWithAReasonAndARefusalIsShown() {
+        VideoDetailActivity screen = open("1001");
+        String address = screen.getVideoInfo().url;
+        assertTrue(address, address.contains("1001"));
+        report(screen, "画面违规");
+        Wait.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(address + ":画面违规"), videos.reports);
+
+        // a report without a reason is refused by the server
+        report(screen, "");
+        Wait.until(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, videos.reports.size());
     }
 
     @Test
