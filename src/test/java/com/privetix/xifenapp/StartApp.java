@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.privetix.stubserver.StubServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +29,35 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static StubServer server;
+
+    /** The servers stand before the app starts, as a device's do: before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startWithAllEndpoints();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.startWithAllEndpoints();
-        try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(launcher, PackageManager.MATCH_ALL).get(0);
-            Class<? extends Activity> launcherClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity splash = Robolectric.buildActivity(launcherClass, launcher).setup().get();
-            print(splash);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launcher, PackageManager.MATCH_ALL).get(0);
+        Class<? extends Activity> launcherClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        print(splash);
 
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-            Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-            Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            print(main);
-        } finally {
-            server.stop();
-        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        print(main);
     }
 
     private static void print(Activity activity) {
