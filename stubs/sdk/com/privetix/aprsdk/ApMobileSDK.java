@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Aipai statistics SDK (com.privetix.aprsdk, not served by any registry): analytics
+ * Stand-in for the analytics SDK com.privetix.aprsdk (not served by any registry): analytics
  * calls are accepted and only written to the log (tag ApMobileSDK), nothing is sent or shown.
  * Only the members the app calls.
  */
@@ -36,6 +36,8 @@ public class ApMobileSDK {
 
     public void reportVideoPlayDuration(boolean first, String videoId, int playTime, int videoTime, int source,
                                         int videoType, int definition, String isOver) {
+        Log.i("ApMobileSDK", "reportVideoPlayDuration " + first + " " + videoId + " " + playTime + " " + videoTime
+                + " " + source + " " + videoType + " " + definition + " " + isOver);
     }
 
     public void quit() {

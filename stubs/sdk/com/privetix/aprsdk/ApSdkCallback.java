@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Aipai statistics SDK (com.privetix.aprsdk, not served by any registry): the callback
+ * Stand-in for the analytics SDK com.privetix.aprsdk (not served by any registry): the callback
  * through which the SDK asks the host app for user and version data. Only the members the app uses.
  */
 package com.privetix.aprsdk;
