@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +39,7 @@ import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.show.activity.MainActivity;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,9 +193,10 @@ public class SettingsTest {
         assertTrue(push.isChecked());
         assertTrue(app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getBoolean("flag_push_msg_switch", false));
 
-        // push on: a clicked message opens the page its action names (the manifest declares the receiver)
-        assertNotNull(app.getPackageManager().getReceiverInfo(new ComponentName(app, PrivetixPushMsgReceiver.class), 0));
-        new PrivetixPushMsgReceiver().onNotificationMessageClicked(app, message);
+        // push on: a clicked message, broadcast by the push service to the manifest's receiver, opens the page its action names
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.MESSAGE_TYPE, PushMessageReceiver.TYPE_CLICKED)
+                .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
