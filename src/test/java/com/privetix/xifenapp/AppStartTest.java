@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -97,6 +98,22 @@ public class AppStartTest {
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(XifenFragmentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(PaidashiGuideFragment.class.getName(), started.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void tabIndexOfTheMiddleTabDoesWhatTappingItDoes() {
+        // a push whose action is 2 opens the main screen with tabIndex 2, the middle tab
+        Intent toMiddle = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tabIndex", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMiddle).setup();
+        idle(1500);
+        MainActivity main = controller.get();
+        assertEquals(PaidashiGuideFragment.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("fragmentName"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(tag(tabs(main).get(0))).isVisible());
+
+        controller.newIntent(toMiddle);
+        assertEquals(PaidashiGuideFragment.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("fragmentName"));
     }
 
     @Test

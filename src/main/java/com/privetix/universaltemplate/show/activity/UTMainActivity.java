@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.privetix.universaltemplate.R;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Main screen: one bottom tab per "frame" node of the template config, each showing the fragment
  * the node's container produces, with a middle tab the subclass adds in onAddMiddleTab. The
- * extra "tabIndex" selects a tab (counting clickable tabs).
+ * extra "tabIndex" selects a tab (counting clickable tabs); the middle tab's index taps it.
  */
 public abstract class UTMainActivity extends UTBaseActivity {
 
@@ -35,7 +36,7 @@ public abstract class UTMainActivity extends UTBaseActivity {
         tabBar.restoreState(savedInstanceState);
         addTabs(TemplateConfig.getInstance().getFrameNodes());
         int tabIndex = getIntent().getIntExtra("tabIndex", -1);
-        if (tabIndex >= 0) {
+        if (tabIndex >= 0 && !tapTabWithoutFragment(tabIndex)) {
             tabBar.setDefaultSelectedTab(tabIndex);
         }
     }
@@ -93,9 +94,25 @@ public abstract class UTMainActivity extends UTBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         int tabIndex = intent.getIntExtra("tabIndex", -1);
-        if (tabIndex >= 0) {
+        if (tabIndex >= 0 && !tapTabWithoutFragment(tabIndex)) {
             tabBar.setCurrentSelectedTab(tabIndex);
         }
+    }
+
+    /**
+     * A tab without a fragment (the middle tab) can't be selected: its index does what tapping it
+     * does. Returns whether the index named such a tab.
+     */
+    private boolean tapTabWithoutFragment(int tabIndex) {
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            View view = tabBar.getChildAt(i);
+            TabBar.Tab tab = view.getTag() instanceof TabBar.Tab ? (TabBar.Tab) view.getTag() : null;
+            if (tab != null && tab.index == tabIndex && tab.fragment == null && tab.fragmentClass == null) {
+                view.performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
