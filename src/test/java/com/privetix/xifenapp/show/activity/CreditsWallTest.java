@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -276,6 +277,18 @@ public class CreditsWallTest {
             launched = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(installed, launched.getComponent().getPackageName());
+    }
+
+    @Test
+    public void exploreTaskScreenShowsItsTitle() {
+        CreditsWallActivity wallActivity = openWall();
+        tapTask(wallActivity, "探索任务");
+        ExploreTaskActivity explore = Robolectric.buildActivity(ExploreTaskActivity.class,
+                shadowOf(wallActivity).getNextStartedActivity()).setup().get();
+        TextView title = explore.findViewById(R.id.action_bar_title);
+        assertEquals("探索任务", title.getText().toString());
+        assertTrue(title.isShown());
+        assertEquals(null, ((Toolbar) explore.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test

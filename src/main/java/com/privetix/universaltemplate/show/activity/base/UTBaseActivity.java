@@ -1,6 +1,7 @@
 package com.privetix.universaltemplate.show.activity.base;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -68,6 +69,8 @@ public abstract class UTBaseActivity extends AppCompatActivity implements Compon
             return;
         }
         setSupportActionBar(toolbar);
+        // The screens give their title as the action bar's custom view, which shows in place of the app's name.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE);
         toolbarContainer = toolbar.getParent() instanceof View ? (View) toolbar.getParent() : toolbar;
         float density = getResources().getDisplayMetrics().density;
         ViewGroup.LayoutParams params = toolbar.getLayoutParams();
