@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -350,8 +353,30 @@ public class ZoneJobsTest {
         assertNotNull(((ImageView) clip.findViewById(R.id.src_pic)).getDrawable());
     }
 
+    /**
+     * Android's MediaStore as far as the platform asks it when an app targeting below 30 hands the
+     * camera a file:// output: it scans the file and the camera gets the file's content Uri.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        static File scanned;
+
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            scanned = new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Files.getContentUri("external", 1));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void avatarFromCameraOrGalleryReachesTheCropScreen() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         login("13800009999", "拍头像", "secret9i");
         AppInjector.getComponent().getActivityNavigator().startMessageActivity(app);
         Activity editor = startedScreen();
@@ -360,8 +385,9 @@ public class ZoneJobsTest {
         ShadowActivity.IntentForResult camera = pickAvatar(editor, R.id.tv_camera);
         assertEquals(205, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(photo.getPath()), Color.GREEN);
+        // the camera saves through MediaStore into the file the app named
+        assertEquals(MediaStore.Files.getContentUri("external", 1), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Uri photo = Uri.fromFile(picture(MediaStoreProvider.scanned, Color.GREEN));
         shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertCropScreenShows(editor, photo);
 
