@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,9 +27,11 @@ import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
+import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.show.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,7 +54,7 @@ import okhttp3.Cookie;
  * The account jobs through their screens, opened as the app opens them (the graph's navigator),
  * against the stand-in server: password login, third-party login, logout from the settings
  * screen, phone sign-up, forgotten password and binding a phone, with the error paths the
- * presenters check.
+ * presenters check, and the 我的 tab after a second login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XifenApplication.class)
@@ -435,6 +439,41 @@ public class AccountJobsTest {
             assertTrue(events.keys.contains("login_success"));
         } finally {
             Bus.unregister(events);
+        }
+    }
+
+    @Test
+    public void theMineTabShowsTheUserLoggedInSecond() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabBar tabBar = (TabBar) main.findViewById(R.id.tabBar);
+        // the last tab: 我的
+        tabBar.getChildAt(tabBar.getChildCount() - 1).performClick();
+        Sessions.logIn(accounts, "13800000011", "第一位", "abc123");
+        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, "第一位");
+
+        session().getLoginService().logout();
+        Wait.until(() -> !session().isLoggedIn());
+        Sessions.logIn(accounts, "13800000012", "第二位", "abc123");
+        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, "第二位");
+    }
+
+    /** Waits until a shown text view with the id under the root shows the text. */
+    private static void awaitShownText(View root, int id, String text) {
+        Wait.until(() -> {
+            List<TextView> shown = new ArrayList<>();
+            collectShown(root, id, shown);
+            return shown.size() == 1 && text.contentEquals(shown.get(0).getText());
+        });
+    }
+
+    private static void collectShown(View view, int id, List<TextView> out) {
+        if (view.getId() == id && view.isShown()) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), id, out);
+            }
         }
     }
 }

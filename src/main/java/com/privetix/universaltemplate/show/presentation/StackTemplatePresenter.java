@@ -13,6 +13,7 @@ import com.privetix.bus.Bus;
 import com.privetix.universaltemplate.domain.TemplateProvider;
 import com.privetix.universaltemplate.domain.model.TemplateNode;
 import com.privetix.universaltemplate.domain.model.itemview.UTShowDependOn;
+import com.privetix.universaltemplate.show.fragment.BaseTemplateNodeFragment;
 import com.privetix.universaltemplate.show.view.IStackFragmentTemplateView;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Stacks one child fragment per sub-view node in the container and shows only the child whose
  * showDependOn fits the current state (for "login": logged in or not). Shown again on resume and
- * whenever a login or logout event arrives.
+ * whenever a login or logout event arrives; on login the shown child is built again for the new user.
  */
 public class StackTemplatePresenter extends BasePresenter<IStackFragmentTemplateView, TemplateNode> {
 
@@ -121,6 +122,11 @@ public class StackTemplatePresenter extends BasePresenter<IStackFragmentTemplate
     public void onEventMainThread(CacheEntry event) {
         if ("login_success".equals(event.getKey()) || "logout".equals(event.getKey())) {
             showMatchingChild();
+        }
+        // The shown child keeps what it bound for the user before: on login it binds the new one.
+        if ("login_success".equals(event.getKey()) && shownIndex >= 0
+                && fragments.get(shownIndex) instanceof BaseTemplateNodeFragment) {
+            ((BaseTemplateNodeFragment) fragments.get(shownIndex)).onAnewFragment();
         }
     }
 
