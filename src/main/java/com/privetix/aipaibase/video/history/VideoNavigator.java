@@ -63,7 +63,7 @@ public class VideoNavigator {
     }
 
     public static void openMessagePage(Context context) {
-        CommonComponents.getComponent().getActivityNavigator().startMessageActivity(context);
+        CommonComponents.getComponent().getActivityNavigator().startLoginActivity(context);
     }
 
 

@@ -1,5 +1,6 @@
 package com.privetix.xifenapp.show.activity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -15,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
@@ -33,6 +35,8 @@ import com.privetix.testsupport.Wait;
 import com.privetix.xifen.AppConnect;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.domain.manager.impl.WallManager;
+import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
+import com.privetix.xifenapp.show.fragment.account.BindPhoneFragment;
 import com.privetix.xifenapp.show.fragment.wall.ConvertRecordFragment;
 import com.privetix.xifenapp.show.fragment.wall.CreditsListFragment;
 import com.privetix.xifenapp.show.fragment.wall.PrizeListFragment;
@@ -297,6 +301,34 @@ public class CreditsWallTest {
         assertNotNull(dialog);
         TextView number = dialog.findViewById(R.id.tv_reword_result_number);
         assertEquals(wall.exchanges.get(0).code, number.getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutAPhoneBindsOneFromThePrizeTapThenExchanges() {
+        startApp();
+        AccountEndpoints accounts = server.group(AccountEndpoints.class);
+        // an account whose login name is no phone number: the server sends no bound phone
+        Sessions.logIn(accounts, "nophone", "无手机", "secret5e");
+        wall.setPoints(udid, 400);
+        CreditsWallActivity activity = openWall();
+        Wait.until(() -> WallManager.getInstance().getPoints() == 400);
+        RecyclerView grid = fragment(activity, PrizeListFragment.class).getRefreshList().getRefreshableView();
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == wall.prizes.size() + 1);
+        selectTab(activity, 1);
+
+        grid.getChildAt(1).findViewById(R.id.bt_prize_item).performClick();
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindPhoneFragment.class.getName(), asked.getStringExtra("fragmentName"));
+        Activity bind = Robolectric.buildActivity(XifenFragmentActivity.class, asked).setup().get();
+        ((EditText) bind.findViewById(R.id.et_account)).setText("13700005555");
+        bind.findViewById(R.id.btn_get_auth_code).performClick();
+        Wait.until(() -> accounts.smsCode("13700005555", "bind") != null);
+        ((EditText) bind.findViewById(R.id.et_auth_code)).setText(accounts.smsCode("13700005555", "bind"));
+        bind.findViewById(R.id.btn_commit).performClick();
+        Wait.until(bind::isFinishing);
+
+        grid.getChildAt(1).findViewById(R.id.bt_prize_item).performClick();
+        Wait.until(() -> wall.exchanges.size() == 1 && WallManager.getInstance().getPoints() == 300);
     }
 
     @Test
