@@ -241,6 +241,7 @@ public class SearchJobsTest {
         assertNull(UserBadgeUtils.getRecentSearches());
         View recent = (View) group.getParent();
         assertEquals(View.VISIBLE, recent.findViewById(R.id.tv_empty_hint).getVisibility());
+        assertEquals(Arrays.asList(), tags(activity, R.id.tag_group_recent_search));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class RecentSearchFragment extends BaseSearchFragment<SearchHistoryView, 
         emptyHintView.setVisibility(toVisibility(empty));
 
         if (empty) {
+            tagGroup.setTags();
             getView().findViewById(R.id.tv_guide_privetix).setVisibility(View.GONE);
             clearResultView.setVisibility(View.GONE);
         } else {
