@@ -129,9 +129,8 @@ public class ZoneEditPwdFragment extends BaseFragment<ZoneSettingView, Bundle> i
     public void clearError() {
         errorHintView.setVisibility(View.GONE);
         errorHintView.setText("");
-        // Removing all messages also cancels a queued 0x124, so a later error stops the scheduled
-        // return and close.
-        handler.removeCallbacksAndMessages(null);
+        // Only the hint's own messages go; a queued 0x124 still returns and closes.
+        handler.removeMessages(0x1314);
     }
 
     @Override
