@@ -428,5 +428,15 @@ public class ZoneJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(HistoryDbHelper.loadHistory(app) == null || HistoryDbHelper.loadHistory(app).isEmpty());
         assertEquals(View.GONE, history.findViewById(R.id.rl_buttom_content).getVisibility());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.ll_failure).getVisibility());
+    }
+
+    @Test
+    public void emptyPlayHistoryShowsTheNoDataState() {
+        AppInjector.getComponent().getActivityNavigator().startHomeActivity(app);
+        Activity history = startedScreen();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.ll_failure).getVisibility());
     }
 }

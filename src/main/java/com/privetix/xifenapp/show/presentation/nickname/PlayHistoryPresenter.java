@@ -114,7 +114,7 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
 
     @Override
     public void present() {
-        // An empty or null result shows the status view's error state, and no adapter is created.
+        // An empty or null result shows the status view's no-data state, and no adapter is created.
         // The edit callbacks below are wired only when there is history.
         historyList = HistoryDbHelper.loadHistory(activity);
         if (null != historyList && historyList.size() > 0) {
@@ -143,7 +143,7 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
                 }
             });
         } else {
-            loadingView.showNetworkError();
+            loadingView.showError(null);
         }
     }
 
@@ -184,10 +184,10 @@ public class PlayHistoryPresenter extends BasePresenter<ZoneVideoHistoryView, Ob
                 adapter.notifyItemRangeChanged(index, historyList.size());
                 HistoryDbHelper.deleteHistory(activity, info.id);
             }
-            // Once the last item is gone, shows the error state, hides the edit control and resets
-            // the empty type to 0.
+            // Once the last item is gone, shows the no-data state, hides the edit control and
+            // resets the empty type to 0.
             if (historyList == null || historyList.size() <= 0) {
-                loadingView.showNetworkError();
+                loadingView.showError(null);
                 mView.setSelectedItem(View.GONE);
                 mView.setEmptyType(0);
             }
