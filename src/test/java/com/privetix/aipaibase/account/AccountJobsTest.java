@@ -454,13 +454,13 @@ public class AccountJobsTest {
         TabBar tabBar = (TabBar) main.findViewById(R.id.tabBar);
         // the last tab: 我的
         tabBar.getChildAt(tabBar.getChildCount() - 1).performClick();
-        Sessions.logIn(accounts, "13800000011", "第一位", "abc123");
-        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, "第一位");
+        Sessions.logIn("9002");
+        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, shipped("9002").nickname);
 
         session().getLoginService().logout();
         Wait.until(() -> !session().isLoggedIn());
-        Sessions.logIn(accounts, "13800000012", "第二位", "abc123");
-        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, "第二位");
+        Sessions.logIn("9003");
+        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, shipped("9003").nickname);
     }
 
     /** Waits until a shown text view with the id under the root shows the text. */

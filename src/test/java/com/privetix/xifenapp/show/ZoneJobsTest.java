@@ -367,14 +367,14 @@ public class ZoneJobsTest {
 
     @Test
     public void passwordSavedSoonAfterAnErrorHintStillClosesWithTheResult() {
-        String me = login("13800006667", "快改密码", "secret6g");
+        String me = login("9003");
         Activity editor = openPasswordEditor(true);
-        fill(editor, "secret6g", "newpass7", "newpass8");
+        fill(editor, Catalogue.passwordOf(me), "newpass7", "newpass8");
         assertEquals("两次输入的新密码不一致！", textOf(editor, R.id.tv_error_hint));
 
         // the hint hides after 3 s; the retry comes 1.5 s after it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        fill(editor, "secret6g", "newpass7", "newpass7");
+        fill(editor, Catalogue.passwordOf(me), "newpass7", "newpass7");
         Wait.until(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功！") != null);
         assertEquals(UrlHasher.hash("newpass7"), zone.profile(me).passwordMd5);

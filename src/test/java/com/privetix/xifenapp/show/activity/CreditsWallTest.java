@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
+import com.privetix.aipaibase.account.domain.manager.impl.LoginManager;
 import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.util.DeviceUtils;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
@@ -28,6 +29,7 @@ import com.privetix.aipaibase.video.history.VideoPrefs;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.integralwall.widget.CreditsView;
+import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WallEndpoints;
 import com.privetix.testsupport.Sessions;
@@ -41,6 +43,7 @@ import com.privetix.xifenapp.show.fragment.wall.ConvertRecordFragment;
 import com.privetix.xifenapp.show.fragment.wall.CreditsListFragment;
 import com.privetix.xifenapp.show.fragment.wall.PrizeListFragment;
 import com.privetix.xifenapp.show.fragment.wall.WallHelpFragment;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -319,8 +322,14 @@ public class CreditsWallTest {
     public void aUserWithoutAPhoneBindsOneFromThePrizeTapThenExchanges() {
         startApp();
         AccountEndpoints accounts = server.group(AccountEndpoints.class);
-        // an account whose login name is no phone number: the server sends no bound phone
-        Sessions.logIn(accounts, "nophone", "无手机", "secret5e");
+        // a QQ user: the account server knows no phone for it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonComponents.getComponent().getUserSessionManager().getLoginService()
+                .loginWithThirdParty(host, LoginManager.LoginThirdType.QQ, null);
+        // QQ's answer, as the login screen hands it on from its onActivityResult
+        UMShareAPI.get(host).onActivityResult(shadowOf(host).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("openid", "qq-open-9").putExtra("access_token", "tok").putExtra("expires_in", "7200"));
+        Wait.until(() -> CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
         wall.setPoints(udid, 400);
         CreditsWallActivity activity = openWall();
         Wait.until(() -> WallManager.getInstance().getPoints() == 400);
