@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -355,7 +356,8 @@ public class SearchJobsTest {
         waitFor(() -> zone.idolsOf(me).contains("9001"));
 
         // the row now shows the follow; tapping it again asks before unfollowing
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> shadowOf(((ImageView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_feng))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_promine_praise_true);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.lly_make_fans).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
