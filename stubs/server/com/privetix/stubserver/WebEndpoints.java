@@ -1,8 +1,7 @@
 /*
  * Stand-in server endpoints for the in-app web pages: the domain blacklist the web module fetches,
  * and the pages under m.videoportal.example/web/ (each page's HTML is made from its path and the
- * request): the ones the app's config opens (the home banner's event, the discover topic) and those
- * added later.
+ * request): the ones the app's config opens (the home banner's event, the discover topic).
  */
 package com.privetix.stubserver;
 
@@ -27,13 +26,6 @@ public class WebEndpoints {
         server.route("www.videoportal.example/mobile/apps/apps_module-badDomain.html",
                 request -> StubServer.Reply.envelope(0, "ok", blockedUrls.toArray(new String[0])));
         pageTitles.forEach((path, title) -> routePage(server, path));
-    }
-
-    /** Adds a page at http://m.videoportal.example/web/{path} with the given title. */
-    public String addPage(StubServer server, String path, String title) {
-        pageTitles.put(path, title);
-        routePage(server, path);
-        return "http://m.videoportal.example/web/" + path;
     }
 
     private void routePage(StubServer server, String path) {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -26,14 +27,16 @@ import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
-import com.privetix.aipaibase.webViewModule.launcher.WebViewLauncher;
-import com.privetix.base.net.request.RequestHelper;
-import com.privetix.kit_impl_3rd.http.StringCallback;
+import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WebEndpoints;
+import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.ui.pulltorefresh.extras.PullToRefreshWebView2;
+import com.privetix.universaltemplate.widget.BannerPlayViewPager;
 import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.show.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,14 +52,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * In-app web pages, opened the way the app opens them (WebViewLauncher), with the privetix-vw://
- * scheme registered at start by XifenApplication.
+ * In-app web pages the app's config names (the home banner's event, the discover topic), opened from
+ * the main screen's banner as a user does, with the privetix-vw:// scheme registered at start by
+ * XifenApplication.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XifenApplication.class)
 public class WebPageTest {
+    private static final String EVENT = "http://m.videoportal.example/web/event";
+    private static final String TOPIC = "http://m.videoportal.example/web/topic";
+
     private StubServer server;
     private WebEndpoints web;
     private Application app;
@@ -66,6 +75,7 @@ public class WebPageTest {
         server = StubServer.startWithAllEndpoints();
         web = server.group(WebEndpoints.class);
         app = RuntimeEnvironment.getApplication();
+        Sessions.useGraphClient();
     }
 
     @After
@@ -73,12 +83,56 @@ public class WebPageTest {
         server.stop();
     }
 
-    private PrivetixWebViewActivity openPage(String url) {
-        WebViewLauncher.startWebView(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** Starts the main screen and taps the home banner's third page, "活动", which opens the event page. */
+    private PrivetixWebViewActivity openEvent() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        RecyclerView[] home = new RecyclerView[1];
+        Wait.until(() -> {
+            List<PullToRefreshRecyclerView> lists = new ArrayList<>();
+            collect(main.getWindow().getDecorView(), lists);
+            for (PullToRefreshRecyclerView candidate : lists) {
+                RecyclerView list = candidate.getRefreshableView();
+                // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
+                if (candidate.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 19) {
+                    home[0] = list;
+                }
+            }
+            return home[0] != null;
+        });
+        RecyclerView rows = home[0];
+        layout(rows);
+        BannerPlayViewPager banner = rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.privetix.universaltemplate.R.id.viewPager);
+        banner.setCurrentItem(2, false);
+        layout(rows);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            // the page in view
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PrivetixWebViewActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PrivetixWebViewActivity> controller = Robolectric.buildActivity(PrivetixWebViewActivity.class, intent).setup();
         return controller.get();
+    }
+
+    private static void layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+    }
+
+    private static void collect(View view, List<PullToRefreshRecyclerView> out) {
+        if (view instanceof PullToRefreshRecyclerView) {
+            out.add((PullToRefreshRecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static WebView webViewOf(PrivetixWebViewActivity activity) {
@@ -102,31 +156,22 @@ public class WebPageTest {
 
     @Test
     public void pageLoadsWithLoginCookiesTitleAndRetryAfterAnError() {
-        // a session from the server, as a login leaves it in the app's cookie jar
-        boolean[] done = new boolean[1];
-        RequestHelper.get("http://portal.example/api/session?bid=8812&at=tk", new StringCallback() {
-            @Override
-            public void onText(String text) {
-            }
+        Sessions.logIn("9002");
+        AccountEndpoints.Session session = server.group(AccountEndpoints.class).sessions.values().stream()
+                .filter(s -> s.bid.equals("9002")).findFirst().get();
+        String url = EVENT;
 
-            @Override
-            public void onFinish() {
-                done[0] = true;
-            }
-        });
-        Wait.until(() -> done[0]);
-        String url = web.addPage(server, "about", "关于西分");
-
-        PrivetixWebViewActivity activity = openPage(url);
+        PrivetixWebViewActivity activity = openEvent();
         WebView webView = webViewOf(activity);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        // the page carries the session the login left in the app's cookie jar
         String cookies = CookieManager.getInstance().getCookie("http://portal.example/");
         assertNotNull(cookies);
-        assertTrue(cookies, cookies.contains("b=8812"));
+        assertTrue(cookies, cookies.contains("b=9002") && cookies.contains("at=" + session.token));
 
-        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于西分");
-        assertEquals("关于西分", ((TextView) activity.findViewById(R.id.web_module_title)).getText().toString());
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "活动");
+        assertEquals("活动", ((TextView) activity.findViewById(R.id.web_module_title)).getText().toString());
 
         // pull to refresh (with the page's "ptr" script bridge) reloads; the page's end closes the pull
         WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -157,21 +202,21 @@ public class WebPageTest {
         DomainBlacklist.loadBlacklist();
         Wait.until(() -> !"".equals(CommonComponents.getComponent().getAppCache().getOrDefault("as_black_list", "")));
 
-        PrivetixWebViewActivity activity = openPage(web.addPage(server, "news", "新闻"));
+        PrivetixWebViewActivity activity = openEvent();
         WebView webView = webViewOf(activity);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertNotNull(client.shouldInterceptRequest(webView, "http://ads.videoportal.example/track.js?t=1"));
-        assertNull(client.shouldInterceptRequest(webView, "http://m.videoportal.example/web/news"));
+        assertNull(client.shouldInterceptRequest(webView, EVENT));
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://ads.videoportal.example/track.js"));
-        assertFalse(client.shouldOverrideUrlLoading(webView, "http://m.videoportal.example/web/other"));
+        assertFalse(client.shouldOverrideUrlLoading(webView, TOPIC));
     }
 
     @Test
     public void schemeLinksDoWhatTheirNamesSay() throws Exception {
-        PrivetixWebViewActivity activity = openPage(web.addPage(server, "links", "链接"));
+        PrivetixWebViewActivity activity = openEvent();
         WebView webView = webViewOf(activity);
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        String target = web.addPage(server, "target", "目标");
+        String target = TOPIC;
         String encoded = URLEncoder.encode(target, "UTF-8");
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://openin/" + encoded));
@@ -214,8 +259,8 @@ public class WebPageTest {
 
     @Test
     public void shareSheetCopiesTheLinkAndOpensItInTheBrowser() {
-        String url = web.addPage(server, "share", "分享页");
-        PrivetixWebViewActivity activity = openPage(url);
+        String url = EVENT;
+        PrivetixWebViewActivity activity = openEvent();
 
         activity.findViewById(R.id.web_module_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
