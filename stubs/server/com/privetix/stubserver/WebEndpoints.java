@@ -11,8 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class WebEndpoints {
-    /** Blocked addresses the blacklist answer holds; tests add to it. */
-    public final Set<String> blockedUrls = new CopyOnWriteArraySet<>();
+    /** Blocked addresses the blacklist answer holds: an ad tracker that pages would load. */
+    public final Set<String> blockedUrls = new CopyOnWriteArraySet<>(
+            java.util.Collections.singleton("http://ads.videoportal.example/track.js"));
     /** Page titles by path under m.videoportal.example/web/. */
     public final Map<String, String> pageTitles = new ConcurrentHashMap<>();
 

@@ -29,7 +29,6 @@ import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
-import com.privetix.stubserver.WebEndpoints;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
@@ -67,13 +66,11 @@ public class WebPageTest {
     private static final String TOPIC = "http://m.videoportal.example/web/topic";
 
     private StubServer server;
-    private WebEndpoints web;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.startWithAllEndpoints();
-        web = server.group(WebEndpoints.class);
         app = RuntimeEnvironment.getApplication();
         Sessions.useGraphClient();
     }
@@ -198,7 +195,7 @@ public class WebPageTest {
 
     @Test
     public void blacklistedAddressesAreNeitherOpenedNorFetched() {
-        web.blockedUrls.add("http://ads.videoportal.example/track.js");
+        // the app loaded the list at its start, before this test's server was up: loaded again
         DomainBlacklist.loadBlacklist();
         Wait.until(() -> !"".equals(CommonComponents.getComponent().getAppCache().getOrDefault("as_black_list", "")));
 
