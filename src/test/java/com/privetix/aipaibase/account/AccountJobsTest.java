@@ -52,10 +52,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Cookie;
 
 /**
- * The account jobs through their screens, opened as the app opens them (the graph's navigator),
- * against the stand-in server: password login, third-party login, logout from the settings
- * screen, phone sign-up, forgotten password and binding a phone, with the error paths the
- * presenters check, and the 我的 tab after a second login.
+ * The account jobs through their screens, opened as the app opens them (password login from the
+ * main screen's 我的 tab, the others by the graph's navigator), against the stand-in server:
+ * password login, third-party login, logout from the settings screen, phone sign-up, forgotten
+ * password and binding a phone, with the error paths the presenters check, and the 我的 tab
+ * after a second login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XifenApplication.class)
@@ -173,6 +174,24 @@ public class AccountJobsTest {
         return start(asked.intent);
     }
 
+    /** The login page, opened by the login button of the main screen's 我的 tab (its not-logged-in row). */
+    private static Activity openLoginFromMine(MainActivity main) throws ClassNotFoundException {
+        TabBar tabBar = (TabBar) main.findViewById(R.id.tabBar);
+        // the last tab: 我的
+        tabBar.getChildAt(tabBar.getChildCount() - 1).performClick();
+        List<TextView> shown = new ArrayList<>();
+        Wait.until(() -> {
+            shown.clear();
+            collectShown(main.getWindow().getDecorView(), R.id.btn_login, shown);
+            return shown.size() == 1;
+        });
+        shown.get(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.privetix.xifenapp.show.fragment.account.LoginFragment.class.getName(),
+                intent.getStringExtra("fragmentName"));
+        return start(intent);
+    }
+
     private Activity loginWithPassword(String account, String password) throws ClassNotFoundException {
         Activity login = openLogin();
         type(login, R.id.et_account, account);
@@ -190,7 +209,8 @@ public class AccountJobsTest {
     @Test
     public void passwordLogin() throws Exception {
         Catalogue.User user = shipped("9001");
-        Activity login = openLogin();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = openLoginFromMine(main);
         assertEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
         click(login, R.id.btn_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -204,15 +224,16 @@ public class AccountJobsTest {
         assertFalse(session().isLoggedIn());
 
         // the last account is filled in on the next visit
-        login = openLogin();
+        login = openLoginFromMine(main);
         assertEquals(user.phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
         type(login, R.id.et_password, Catalogue.passwordOf(user.bid));
         click(login, R.id.btn_login);
         Wait.until(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Wait.until(() -> session().isLoggedIn());
         assertEquals(user.bid, session().getToken());
         assertEquals(user.nickname, session().getUserInfo().getNickname());
+        // back on the 我的 tab, the logged-in row shows the user
+        awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, user.nickname);
         assertTrue(session().isMobileBound());
         assertTrue(AppInjector.getComponent().getUserSessionManager().isLoggedIn());
         assertEquals(user.bid, cookie("b"));

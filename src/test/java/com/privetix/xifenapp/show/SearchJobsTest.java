@@ -1,6 +1,7 @@
 package com.privetix.xifenapp.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,14 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.di.CommonComponents;
+import com.privetix.aipaibase.video.domain.entity.VideoInfo;
+import com.privetix.aipaibase.video.history.VideoInfoConverter;
+import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.bus.Bus;
 import com.privetix.testsupport.Sessions;
+import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.SearchEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.ZoneEndpoints;
@@ -35,6 +40,7 @@ import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.data.search.keyword.SearchSuggestion;
 import com.privetix.xifenapp.di.AppInjector;
+import com.privetix.xifenapp.show.activity.MainActivity;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 import com.privetix.xifenapp.show.fragment.search.SearchEntryFragment;
 import com.privetix.xifenapp.show.fragment.search.SearchResultFragment;
@@ -63,9 +69,10 @@ import java.util.function.BooleanSupplier;
 import me.gujun.android.taggroup.TagGroup;
 
 /**
- * The search jobs through their screens, opened as the navigator opens them, against the stand-in
- * server's catalogue: the entry box, recent searches, hot words, the result box, the video and the
- * user results (with an empty result and a failed request).
+ * The search jobs through their screens (the entry box opened by the main screen's 搜索, the others
+ * as the navigator opens them), against the stand-in server's catalogue: the entry box, recent
+ * searches, hot words, the result box, the video results (with a tapped video opening its detail
+ * screen) and the user results (with an empty result and a failed request).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XifenApplication.class)
@@ -112,6 +119,20 @@ public class SearchJobsTest {
             args.putString("pass_search_key", keyword);
             intent.putExtra("fragmentArguments", args);
         }
+        return start(intent);
+    }
+
+    /** Starts the main screen and taps its action bar's 搜索, which opens the search entry screen. */
+    private Activity openFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(com.privetix.universaltemplate.R.id.action_search));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(SearchEntryFragment.class.getName(), intent.getStringExtra("fragmentName"));
+        return start(intent);
+    }
+
+    private Activity start(Intent intent) {
         ActivityController<XifenFragmentActivity> screen = Robolectric.buildActivity(XifenFragmentActivity.class, intent).setup();
         screens.add(screen);
         Activity activity = screen.get();
@@ -192,7 +213,7 @@ public class SearchJobsTest {
 
     @Test
     public void searchKeyStoresTheWordAndOpensTheResults() {
-        Activity activity = open(SearchEntryFragment.class, null);
+        Activity activity = openFromMain();
 
         pressSearchKey(activity, "王者");
 
@@ -307,6 +328,21 @@ public class SearchJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> rows(videos) == 18);
         assertTrue(requests("video", "王者", "2") > 0);
+
+        // a tap on a result opens that video's detail screen
+        list.scrollToPosition(0);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        String title = ((TextView) row.findViewById(R.id.tv_video_title)).getText().toString();
+        row.findViewById(R.id.lly_content_video).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(VideoDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        VideoInfo shown = VideoInfoConverter.fromStringValue(opened[0].getStringExtra("VideoInfo"));
+        assertEquals(title, shown.title);
+        assertEquals(String.valueOf(server.group(Catalogue.class).videos.stream()
+                .filter(v -> v.title.equals(title)).findFirst().get().id), shown.id);
+        assertFalse(ShadowToast.showedToast("网络连接失败，无法打开视频～"));
     }
 
     @Test
