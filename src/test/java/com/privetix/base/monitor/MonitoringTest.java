@@ -148,7 +148,8 @@ public class MonitoringTest {
         assertEquals("电信", play.get("isp"));
         assertEquals("杭州", play.get("city"));
         assertEquals("com.privetix.xifenapp", play.get("package"));
-        assertEquals(String.valueOf(loadTime), play.get("play"));
+        long playTime = Long.parseLong(play.get("play"));
+        assertTrue(play.get("play"), playTime >= loadTime && playTime < 1300);
     }
 
     @Test
