@@ -67,11 +67,6 @@ public class AccountEndpoints {
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    /** Accounts on their own user store. */
-    public AccountEndpoints() {
-        this(new ZoneEndpoints());
-    }
-
     /** Accounts on the zone server's users, so profile and password changes there count here. */
     public AccountEndpoints(ZoneEndpoints zone) {
         this.zone = zone;

@@ -277,11 +277,6 @@ public class Catalogue {
         return fan != null && fan.idols.contains(idolBid);
     }
 
-    public int fansOf(String bid) {
-        User user = user(bid);
-        return user == null ? 0 : user.fans.size();
-    }
-
     public Comment addComment(String cid, String bid, String nick, String text, String replyId, long time) {
         Comment comment = new Comment(String.valueOf(nextCommentId.incrementAndGet()), cid, bid, nick, text, replyId, time);
         comments.add(comment);

@@ -5,7 +5,6 @@
  */
 package com.privetix.stubserver;
 
-import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,10 +20,9 @@ public class QosEndpoints {
 
     public void register(StubServer server) {
         server.route("policycenter.vendor.example/pc/operator", request -> {
-            // every client reaches the stand-in over the loopback interface
-            String ip = "127.0.0.1";
+            String ip = request.clientAddress.getHostAddress();
             String[] operator = operators.get(ip);
-            if (operator == null && InetAddress.getByName(ip).isLoopbackAddress()) {
+            if (operator == null && request.clientAddress.isLoopbackAddress()) {
                 // a client on this machine: its own network, in its own city
                 operator = new String[]{"本机网络", "本地"};
             }

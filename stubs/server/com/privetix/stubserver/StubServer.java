@@ -308,9 +308,12 @@ public class StubServer {
         public final Map<String, String> cookies = new LinkedHashMap<>();
         public final Map<String, List<String>> headers;
         public final byte[] body;
+        /** The address the request came from. */
+        public final InetAddress clientAddress;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
+            clientAddress = exchange.getRemoteAddress().getAddress();
             URI uri = exchange.getRequestURI();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             String h = uri.getHost() != null ? uri.getHost() : hostHeader;

@@ -19,14 +19,9 @@ public class TemplateEndpoints {
 
     /** Framework config (JSON text) per app id; an app id without one gets an error code. */
     public final Map<String, String> frameworkConfigs = new ConcurrentHashMap<>();
-    /** Users and videos are the catalogue's; follows are the zone's, as the caller sees them. */
+    /** Users, videos and follows are the catalogue's; the zone names the caller. */
     public final Catalogue catalogue;
     private final ZoneEndpoints zone;
-
-    /** Lists on a catalogue of their own. */
-    public TemplateEndpoints() {
-        this(new ZoneEndpoints());
-    }
 
     public TemplateEndpoints(ZoneEndpoints zone) {
         this.zone = zone;

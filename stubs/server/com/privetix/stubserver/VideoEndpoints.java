@@ -18,17 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VideoEndpoints {
 
     public static final int PAGE_SIZE = 10;
-    /** Videos, their authors and comments are the catalogue's; follows are the zone's. */
+    /** Videos, their authors, comments and follows are the catalogue's; the zone names the caller. */
     public final Catalogue catalogue;
     private final ZoneEndpoints zone;
-    /** The catalogue's comments, oldest first. */
+    /** The catalogue's comments, in the order they were added (the shipped ones newest first). */
     public final List<Catalogue.Comment> comments;
     public final List<String> reports = new CopyOnWriteArrayList<>();
-
-    /** Videos on a catalogue of their own. */
-    public VideoEndpoints() {
-        this(new ZoneEndpoints());
-    }
 
     public VideoEndpoints(ZoneEndpoints zone) {
         this.zone = zone;
@@ -253,11 +248,6 @@ public class VideoEndpoints {
         return StubServer.Reply.envelope(0, "ok", null);
     }
 
-    /** The address the play-address service gives for a video in one definition. */
-    public String playUrl(Catalogue.Video video, String definition) {
-        return Catalogue.playUrl(video, definition);
-    }
-
     /** The caption list of a video: its title from the start for a minute, then its author. */
     private StubServer.Reply captions(Catalogue.Video video) {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
@@ -292,7 +282,7 @@ public class VideoEndpoints {
         for (String definition : video.definitions) {
             Map<String, Object> url = new LinkedHashMap<>();
             url.put("definition", definition);
-            url.put("url", playUrl(video, definition));
+            url.put("url", Catalogue.playUrl(video, definition));
             urls.add(url);
         }
         return StubServer.Reply.envelope(0, "ok", urls);

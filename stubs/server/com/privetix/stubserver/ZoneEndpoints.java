@@ -34,10 +34,6 @@ public class ZoneEndpoints {
     public volatile Function<StubServer.Request, String> callerBid = request -> request.cookies.get("b");
 
     /** Profiles on a catalogue of their own. */
-    public ZoneEndpoints() {
-        this(new Catalogue());
-    }
-
     public ZoneEndpoints(Catalogue catalogue) {
         this.catalogue = catalogue;
         this.users = catalogue.users;
@@ -49,13 +45,6 @@ public class ZoneEndpoints {
             AccountEndpoints.Account account = accounts.caller(request);
             return account == null ? null : account.bid;
         };
-    }
-
-    /** Adds (or replaces) a user; bids are numbers, as the app reads them as int. */
-    public Catalogue.User addUser(String bid, String nickname, String passwordMd5) {
-        Catalogue.User profile = new Catalogue.User(bid, nickname, passwordMd5);
-        users.put(bid, profile);
-        return profile;
     }
 
     public Catalogue.User profile(String bid) {

@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.privetix.netmonitorsdk.NetMonitorSdk;
 import com.privetix.stubserver.StubServer;
 import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.show.activity.MainActivity;
@@ -56,6 +57,8 @@ public class AppStartTest {
 
     @Test
     public void splashShowsItsImageThenTheMainScreenWithTheConfigTabs() throws Exception {
+        // the app's start read the debug build's BuildConfig
+        assertTrue(NetMonitorSdk.debugEnabled);
         XifenSplashActivity splash = Robolectric.buildActivity(XifenSplashActivity.class).setup().get();
         assertNotNull(((ImageView) splash.findViewById(R.id.iv_splas)).getDrawable());
         idle(2900);

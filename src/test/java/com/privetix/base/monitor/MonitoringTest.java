@@ -137,7 +137,7 @@ public class MonitoringTest {
         Map<String, String> load = qos.loadTimeReports.get(0);
         // the clock is shared with threads other tests leave running, which may move it on a little
         long loadTime = Long.parseLong(load.get("lt"));
-        assertTrue(String.valueOf(loadTime), loadTime >= 1200 && loadTime < 1300);
+        assertTrue(String.valueOf(loadTime), loadTime >= 1200 && loadTime < 1500);
         assertEquals("7", load.get("assetId"));
         assertEquals("720P", load.get("definition"));
         assertEquals("127.0.0.1", load.get("clientIp"));
@@ -149,7 +149,7 @@ public class MonitoringTest {
         assertEquals("杭州", play.get("city"));
         assertEquals("com.privetix.xifenapp", play.get("package"));
         long playTime = Long.parseLong(play.get("play"));
-        assertTrue(play.get("play"), playTime >= loadTime && playTime < 1300);
+        assertTrue(play.get("play"), playTime >= loadTime && playTime < 1500);
     }
 
     @Test

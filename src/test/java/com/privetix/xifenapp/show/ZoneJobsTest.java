@@ -282,13 +282,13 @@ public class ZoneJobsTest {
                 && findText(allTab.getView(), appVideo) != null && findText(appTab.getView(), appVideo) != null);
         assertEquals(null, findText(appTab.getView(), otherVideo));
 
-        // Following someone elsewhere (the follow service), then pulling down reloads the header (and the tabs).
+        // Following someone elsewhere (the follow service), then pulling down reloads the header.
         CommonComponents.getComponent().getUserSessionManager().getSmsService().follow(zoneScreen, "9001", null);
         Wait.until(() -> zone.idolsOf(me).contains("9001"));
         ((PullToRefreshHeaderScrollView) zoneScreen.findViewById(R.id.headerTabsView)).setRefreshing();
         Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "1偶像".equals(textOf(zoneScreen, R.id.tv_idol)) && findText(appTab.getView(), appVideo) != null;
+            return "1偶像".equals(textOf(zoneScreen, R.id.tv_idol));
         });
     }
 

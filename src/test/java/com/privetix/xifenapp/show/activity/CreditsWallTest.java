@@ -74,6 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CreditsWallTest {
     private StubServer server;
+    /** Points are earned on the offer walls, whose ad SDK stand-ins award none: a test gives them through the wall server. */
     private WallEndpoints wall;
     private Application app;
     private String udid;
