@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.TemplateEndpoints;
+import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.universaltemplate.domain.TemplateActionProvider;
@@ -77,7 +78,7 @@ public class BlankTemplatePageTest extends TemplateScreens {
         list.findViewHolderForAdapterPosition(end).itemView.findViewById(R.id.btn_loadMore).performClick();
         Wait.until(() -> after.equals(lastListRequest().param("page"))
                 && !(((UTRecyclerViewAdapter) list.getAdapter()).getItemModel(end) instanceof UTLoadingMoreViewModel));
-        layoutAll(list);
+        Lists.layoutAll(list);
         assertEquals(app.getString(R.string.no_more_data),
                 ((TextView) list.findViewHolderForAdapterPosition(end).itemView.findViewById(R.id.ut_text_view)).getText().toString());
 
@@ -87,7 +88,7 @@ public class BlankTemplatePageTest extends TemplateScreens {
         ptr.get(0).setRefreshing();
         Wait.until(() -> list.getAdapter().getItemCount() == TemplateEndpoints.PAGE_SIZE + 1);
         assertEquals("1", lastListRequest().param("page"));
-        layoutAll(list);
+        Lists.layoutAll(list);
         assertEquals(videos.get(0).title, title(list, 0));
     }
 

@@ -15,6 +15,7 @@ import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.TemplateEndpoints;
+import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
@@ -156,12 +157,6 @@ public abstract class TemplateScreens {
     /** Lays out the list tall enough to bind every row, and waits for the count. */
     protected static void waitForRows(RecyclerView list, int count) {
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        layoutAll(list);
-    }
-
-    protected static void layoutAll(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        Lists.layoutAll(list);
     }
 }

@@ -40,9 +40,9 @@ import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.QosEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
+import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
-import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.show.activity.MainActivity;
 
@@ -64,7 +64,6 @@ import sj.keyboard.widget.EmoticonPageView;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -116,23 +115,8 @@ public class VideoJobsTest {
     private VideoDetailActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1500);
-        RecyclerView[] home = new RecyclerView[1];
-        Wait.until(() -> {
-            List<PullToRefreshRecyclerView> lists = new ArrayList<>();
-            collect(main.getWindow().getDecorView(), lists);
-            for (PullToRefreshRecyclerView candidate : lists) {
-                RecyclerView list = candidate.getRefreshableView();
-                // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
-                if (candidate.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 19) {
-                    home[0] = list;
-                }
-            }
-            return home[0] != null;
-        });
-        RecyclerView rows = home[0];
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
+        // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
+        RecyclerView rows = Lists.shown(main.getWindow().getDecorView(), 19);
         rows.findViewHolderForAdapterPosition(8).itemView
                 .findViewById(com.privetix.universaltemplate.R.id.item_iv_video_img).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -140,17 +124,6 @@ public class VideoJobsTest {
         VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         Wait.until(() -> list(screen).getAdapter().getItemCount() > 0);
         return screen;
-    }
-
-    private static void collect(View view, List<PullToRefreshRecyclerView> out) {
-        if (view instanceof PullToRefreshRecyclerView) {
-            out.add((PullToRefreshRecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static RecyclerView list(Activity screen) {

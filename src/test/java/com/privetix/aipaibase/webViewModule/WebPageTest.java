@@ -29,9 +29,9 @@ import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
-import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.ui.pulltorefresh.extras.PullToRefreshWebView2;
 import com.privetix.universaltemplate.widget.BannerPlayViewPager;
 import com.privetix.xifenapp.XifenApplication;
@@ -51,8 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * In-app web pages the app's config names (the home banner's event, the discover topic), opened from
@@ -84,25 +82,12 @@ public class WebPageTest {
     private PrivetixWebViewActivity openEvent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        RecyclerView[] home = new RecyclerView[1];
-        Wait.until(() -> {
-            List<PullToRefreshRecyclerView> lists = new ArrayList<>();
-            collect(main.getWindow().getDecorView(), lists);
-            for (PullToRefreshRecyclerView candidate : lists) {
-                RecyclerView list = candidate.getRefreshableView();
-                // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
-                if (candidate.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 19) {
-                    home[0] = list;
-                }
-            }
-            return home[0] != null;
-        });
-        RecyclerView rows = home[0];
-        layout(rows);
+        // banner, title, 4 prominent videos, gap, text, 10 latest videos, load more
+        RecyclerView rows = Lists.shown(main.getWindow().getDecorView(), 19);
         BannerPlayViewPager banner = rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.privetix.universaltemplate.R.id.viewPager);
         banner.setCurrentItem(2, false);
-        layout(rows);
+        Lists.layoutAll(rows);
         for (int i = 0; i < banner.getChildCount(); i++) {
             // the page in view
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
@@ -113,23 +98,6 @@ public class WebPageTest {
         assertEquals(PrivetixWebViewActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PrivetixWebViewActivity> controller = Robolectric.buildActivity(PrivetixWebViewActivity.class, intent).setup();
         return controller.get();
-    }
-
-    private static void layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
-    }
-
-    private static void collect(View view, List<PullToRefreshRecyclerView> out) {
-        if (view instanceof PullToRefreshRecyclerView) {
-            out.add((PullToRefreshRecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static WebView webViewOf(PrivetixWebViewActivity activity) {

@@ -39,6 +39,7 @@ import com.privetix.bus.Bus;
 import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.ZoneEndpoints;
+import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
@@ -123,37 +124,12 @@ public class ZoneJobsTest {
             }
         }
         idle(500);
-        RecyclerView[] talents = new RecyclerView[1];
-        Wait.until(() -> {
-            List<View> lists = new ArrayList<>();
-            collect(main.getWindow().getDecorView(), lists);
-            for (View view : lists) {
-                RecyclerView list = ((PullToRefreshRecyclerView) view).getRefreshableView();
-                // the head with the first three, three more rows, the footer
-                if (view.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 5) {
-                    talents[0] = list;
-                }
-            }
-            return talents[0] != null;
-        });
-        talents[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        talents[0].layout(0, 0, 1080, 20000);
-        TextView name = talents[0].findViewHolderForAdapterPosition(1).itemView
+        // the head with the first three, three more rows, the footer
+        RecyclerView talents = Lists.shown(main.getWindow().getDecorView(), 5);
+        TextView name = talents.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(com.privetix.universaltemplate.R.id.item_tv_talent_content_name);
         name.performClick();
         return name.getText().toString();
-    }
-
-    private static void collect(View view, List<View> out) {
-        if (view instanceof PullToRefreshRecyclerView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void idle(long ms) {
