@@ -298,15 +298,21 @@ public class CreditsWallTest {
         assertEquals(null, ((Toolbar) explore.findViewById(R.id.toolbar)).getTitle());
     }
 
-    @Test
-    public void prizeExchangeIsSignedShowsTheResultAndUpdatesThePoints() {
-        logIn();
-        wall.setPoints(udid, 400);
+    /** Gives the device the points, opens the wall and its prize tab once the prizes are listed. */
+    private RecyclerView openPrizesWith(int points) {
+        wall.setPoints(udid, points);
         CreditsWallActivity activity = openWall();
-        Wait.until(() -> WallManager.getInstance().getPoints() == 400);
+        Wait.until(() -> WallManager.getInstance().getPoints() == points);
         RecyclerView grid = fragment(activity, PrizeListFragment.class).getRefreshList().getRefreshableView();
         Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == wall.prizes.size() + 1);
         selectTab(activity, 1);
+        return grid;
+    }
+
+    @Test
+    public void prizeExchangeIsSignedShowsTheResultAndUpdatesThePoints() {
+        logIn();
+        RecyclerView grid = openPrizesWith(400);
 
         grid.getChildAt(1).findViewById(R.id.bt_prize_item).performClick();
 
@@ -331,12 +337,7 @@ public class CreditsWallTest {
         UMShareAPI.get(host).onActivityResult(shadowOf(host).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("openid", "qq-open-9").putExtra("access_token", "tok").putExtra("expires_in", "7200"));
         Wait.until(() -> CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
-        wall.setPoints(udid, 400);
-        CreditsWallActivity activity = openWall();
-        Wait.until(() -> WallManager.getInstance().getPoints() == 400);
-        RecyclerView grid = fragment(activity, PrizeListFragment.class).getRefreshList().getRefreshableView();
-        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == wall.prizes.size() + 1);
-        selectTab(activity, 1);
+        RecyclerView grid = openPrizesWith(400);
 
         grid.getChildAt(1).findViewById(R.id.bt_prize_item).performClick();
         Intent asked = shadowOf(app).getNextStartedActivity();
