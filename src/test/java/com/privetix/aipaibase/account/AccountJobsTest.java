@@ -26,9 +26,9 @@ import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.MainTabs;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
-import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
@@ -176,9 +176,7 @@ public class AccountJobsTest {
 
     /** The login page, opened by the login button of the main screen's 我的 tab (its not-logged-in row). */
     private static Activity openLoginFromMine(MainActivity main) throws ClassNotFoundException {
-        TabBar tabBar = (TabBar) main.findViewById(R.id.tabBar);
-        // the last tab: 我的
-        tabBar.getChildAt(tabBar.getChildCount() - 1).performClick();
+        MainTabs.tap(main, "我的");
         List<TextView> shown = new ArrayList<>();
         Wait.until(() -> {
             shown.clear();
@@ -472,9 +470,7 @@ public class AccountJobsTest {
     @Test
     public void theMineTabShowsTheUserLoggedInSecond() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabBar tabBar = (TabBar) main.findViewById(R.id.tabBar);
-        // the last tab: 我的
-        tabBar.getChildAt(tabBar.getChildCount() - 1).performClick();
+        MainTabs.tap(main, "我的");
         Sessions.logIn("9002");
         awaitShownText(main.getWindow().getDecorView(), R.id.tv_username, shipped("9002").nickname);
 

@@ -29,12 +29,12 @@ import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.UpdateEndpoints;
+import com.privetix.testsupport.MainTabs;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
-import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.show.activity.MainActivity;
 import com.privetix.xifenapp.show.activity.base.XifenFragmentActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -86,13 +86,7 @@ public class SettingsTest {
     private Activity openSettings() {
         // the clock stands still here, so the main screen's start-up update check (1 s) stays pending
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabBar tabBar = (TabBar) main.findViewById(com.privetix.universaltemplate.R.id.tabBar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
-            Object tab = tabBar.getChildAt(i).getTag();
-            if (tab instanceof TabBar.Tab && "我的".equals(((TabBar.Tab) tab).tag)) {
-                tabBar.getChildAt(i).performClick();
-            }
-        }
+        MainTabs.tap(main, "我的");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(main).clickMenuItem(com.privetix.universaltemplate.R.id.action_settings));
         Intent intent = shadowOf(main).getNextStartedActivity();

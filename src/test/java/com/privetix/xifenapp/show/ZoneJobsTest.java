@@ -40,13 +40,13 @@ import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.ZoneEndpoints;
 import com.privetix.testsupport.Lists;
+import com.privetix.testsupport.MainTabs;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
 import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.ui.view.ClearEditText;
 import com.privetix.universaltemplate.show.fragment.BlankFragmentTemplate;
-import com.privetix.universaltemplate.widget.TabBar;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
 import com.privetix.xifenapp.di.AppInjector;
@@ -116,13 +116,7 @@ public class ZoneJobsTest {
     private String openTalentZoneFromTheMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1500);
-        TabBar tabBar = main.findViewById(com.privetix.universaltemplate.R.id.tabBar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
-            Object tag = tabBar.getChildAt(i).getTag();
-            if (tag instanceof TabBar.Tab && "明星".equals(((TabBar.Tab) tag).tag)) {
-                tabBar.getChildAt(i).performClick();
-            }
-        }
+        MainTabs.tap(main, "明星");
         idle(500);
         // the head with the first three, three more rows, the footer
         RecyclerView talents = Lists.shown(main.getWindow().getDecorView(), 5);
