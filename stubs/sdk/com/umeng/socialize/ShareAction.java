@@ -1,9 +1,10 @@
 // Stand-in for the Umeng Social SDK (com.umeng.socialize.ShareAction, not served by any registry): share part.
 // No platform SDK is linked: share() hands the content to no app and reports a plain result on the main thread
-// (onResult for a platform and content given, onError when either is missing).
+// (onError when the platform or content is missing or the platform's app is not installed, onResult otherwise).
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,7 +38,7 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
-        final boolean complete = activity != null && target != null && content != null;
+        final boolean complete = activity != null && target != null && content != null && appInstalled(target);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -47,9 +48,20 @@ public class ShareAction {
                 if (complete) {
                     listener.onResult(target);
                 } else {
-                    listener.onError(target, new IllegalArgumentException("nothing to share"));
+                    listener.onError(target, new IllegalArgumentException("nothing to share or no app to share with"));
                 }
             }
         });
+    }
+
+    /** QQ and Qzone share through the QQ app, WeChat and its circle through WeChat; Sina needs none. */
+    private boolean appInstalled(SHARE_MEDIA target) {
+        String app = target == SHARE_MEDIA.QQ || target == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : target == SHARE_MEDIA.WEIXIN || target == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : null;
+        try {
+            return app == null || activity.getPackageManager().getPackageInfo(app, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -41,6 +41,7 @@ public class TemplateEndpoints {
                 Map<String, Object> item = videoItem(request, viewId, videos.get(i));
                 if ("prominent".equals(type)) {
                     item.put("spanSize", "half");
+                    item.put("click", "openPage::playVideo::" + videos.get(i).id);
                 }
                 items.add(item);
             }

@@ -65,6 +65,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         refreshableView = createRefreshableView(context, attrs);
+        // The attrs may hide this layout; the inner view shows whenever this layout does.
+        refreshableView.setVisibility(VISIBLE);
         refreshableViewWrapper = new FrameLayout(context);
         refreshableViewWrapper.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -26,6 +24,7 @@ import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.Apps;
 import com.privetix.testsupport.MainTabs;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
@@ -244,11 +243,7 @@ public class AccountJobsTest {
         click(login, R.id.ll_qq_login);
         assertEquals("请先安装手机QQ", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        qq.applicationInfo = new ApplicationInfo();
-        qq.applicationInfo.packageName = qq.packageName;
-        shadowOf(app.getPackageManager()).installPackage(qq);
+        Apps.install("com.tencent.mobileqq");
 
         // the user cancels QQ's sign-in
         click(login, R.id.ll_qq_login);
@@ -396,11 +391,7 @@ public class AccountJobsTest {
 
     @Test
     public void bindPhoneAfterAThirdPartyLogin() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        Apps.install("com.tencent.mm");
         Activity login = openLogin();
         click(login, R.id.ll_wx_login);
         IntentForResult signIn = signInAsked(login);

@@ -31,6 +31,7 @@ import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
 import com.privetix.aipaibase.di.CommonComponents;
 import com.privetix.aipaibase.video.domain.entity.VideoInfo;
 import com.privetix.aipaibase.video.history.HistoryDbHelper;
+import com.privetix.aipaibase.video.history.VideoInfoConverter;
 import com.privetix.aipaibase.video.history.VideoNavigator;
 import com.privetix.aipaibase.video.show.activity.video.VideoDetailActivity;
 import com.privetix.base.clean.callback.ResultCallback;
@@ -40,6 +41,7 @@ import com.privetix.stubserver.Catalogue;
 import com.privetix.stubserver.QosEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.VideoEndpoints;
+import com.privetix.testsupport.Apps;
 import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
@@ -237,6 +239,19 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aProminentHomeCardOpensItsVideo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1500);
+        // banner, title, then the prominent cards
+        Lists.shown(main.getWindow().getDecorView(), 19).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        VideoInfo opened = VideoInfoConverter.fromStringValue(intent.getStringExtra(VideoDetailActivity.EXTRA_VIDEO_INFO));
+        assertEquals(String.valueOf(catalogue.publicVideos().get(0).id), opened.id);
+    }
+
+    @Test
     public void playingSendsTheLoadAndReallyPlayReportsToTheQualityServer() {
         QosEndpoints qos = server.group(QosEndpoints.class);
         VideoDetailActivity screen = open("1001");
@@ -260,8 +275,8 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void whilePlayingTheCaptionsOfTheVideoAreShown() {
-        VideoDetailActivity screen = open("1001");
+    public void whilePlayingAHomeCardsVideoItsCaptionsAreShown() {
+        VideoDetailActivity screen = openFromHome();
         CustomPlayerControlLayout player = screen.getPlayerLayout();
         Wait.until(() -> player.getUrl() != null);
         idle(1000);
@@ -271,7 +286,7 @@ public class VideoJobsTest {
             idle(300);
             return caption.getText().length() > 0;
         });
-        assertEquals(catalogue.video("1001").title, caption.getText().toString());
+        assertEquals(catalogue.video(screen.getVideoInfo().id).title, caption.getText().toString());
     }
 
     @Test
@@ -428,6 +443,7 @@ public class VideoJobsTest {
         findText(bar, "分享").performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
+        Apps.install("com.tencent.mm");
         share.findViewById(R.id.ll_weixin).performClick();
         assertFalse(share.isShowing());
         idle(100);

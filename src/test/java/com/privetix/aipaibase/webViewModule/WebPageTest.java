@@ -29,6 +29,7 @@ import com.privetix.aipaibase.webViewModule.inner.helper.DomainBlacklist;
 import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewActivity;
 import com.privetix.stubserver.AccountEndpoints;
 import com.privetix.stubserver.StubServer;
+import com.privetix.testsupport.Apps;
 import com.privetix.testsupport.Lists;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
@@ -216,6 +217,7 @@ public class WebPageTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://sharepage/" + share));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1));
         ShadowDialog.getLatestDialog().dismiss();
+        Apps.install("com.tencent.mobileqq");
         assertTrue(client.shouldOverrideUrlLoading(webView, "privetix-vw://sharepage_qq/" + share));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -245,11 +247,17 @@ public class WebPageTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(url), browser.getData());
 
-        // a share row goes through the share SDK; the app's own "首页" row leaves for the main screen
-        activity.findViewById(R.id.web_module_right).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // a share row (WeChat) goes through the share SDK, which fails without the WeChat app;
+        // the app's own "首页" row leaves for the main screen
+        for (boolean installed : new boolean[] {false, true}) {
+            if (installed) {
+                Apps.install("com.tencent.mm");
+            }
+            activity.findViewById(R.id.web_module_right).performClick();
+            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_1)).getChildAt(3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(installed ? "分享成功" : "分享失败", ShadowToast.getTextOfLatestToast());
+        }
         activity.findViewById(R.id.web_module_right).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.scroll_container_2)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());

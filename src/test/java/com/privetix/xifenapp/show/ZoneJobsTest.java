@@ -262,11 +262,20 @@ public class ZoneJobsTest {
         });
     }
 
-    private Activity openNicknameEditor(String current) {
-        Bundle args = new Bundle();
-        args.putString("nick_name", current);
-        args.putInt("userType", 0);
-        AppInjector.getComponent().getActivityNavigator().startActivityClearTopWithBundle(app, args);
+    /** Opens 编辑资料 as the mine tab's avatar does. */
+    private Activity openEditInfo() {
+        AppInjector.getComponent().getActivityNavigator().startMessageActivity(app);
+        return startedScreen();
+    }
+
+    /** Taps a row of 编辑资料 as a user does: once it shows. */
+    private static void tapRow(Activity editor, int row) {
+        Wait.until(() -> editor.findViewById(row) != null && editor.findViewById(row).isShown());
+        editor.findViewById(row).performClick();
+    }
+
+    private Activity openNicknameEditor() {
+        tapRow(openEditInfo(), R.id.rel_set_name);
         return startedScreen();
     }
 
@@ -277,7 +286,7 @@ public class ZoneJobsTest {
         String taken = zone.profile("9001").nickname;
         Events events = new Events();
         Bus.register(events);
-        Activity editor = openNicknameEditor(old);
+        Activity editor = openNicknameEditor();
         ClearEditText field = editor.findViewById(R.id.cet_nick_name);
         assertEquals(old, field.getText().toString());
 
@@ -298,10 +307,8 @@ public class ZoneJobsTest {
         Bus.unregister(events);
     }
 
-    private Activity openPasswordEditor(boolean hasPassword) {
-        Bundle args = new Bundle();
-        args.putBoolean("key_has_reset", hasPassword);
-        AppInjector.getComponent().getActivityNavigator().startActivityClearTopForResult(app, args, 220);
+    private Activity openPasswordEditor() {
+        tapRow(openEditInfo(), R.id.rel_set_pwd);
         return startedScreen();
     }
 
@@ -316,7 +323,7 @@ public class ZoneJobsTest {
     public void passwordChangeChecksTheOldPasswordAndSaves() {
         String me = login("9003");
         String password = Catalogue.passwordOf(me);
-        Activity editor = openPasswordEditor(true);
+        Activity editor = openPasswordEditor();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.cet_pwd_old).getVisibility());
 
         fill(editor, password, "newpass7", "newpass8");
@@ -338,7 +345,7 @@ public class ZoneJobsTest {
     @Test
     public void passwordSavedSoonAfterAnErrorHintStillClosesWithTheResult() {
         String me = login("9003");
-        Activity editor = openPasswordEditor(true);
+        Activity editor = openPasswordEditor();
         fill(editor, Catalogue.passwordOf(me), "newpass7", "newpass8");
         assertEquals("两次输入的新密码不一致！", textOf(editor, R.id.tv_error_hint));
 
@@ -394,7 +401,7 @@ public class ZoneJobsTest {
 
     /** Taps the avatar row and one choice of the dialog; returns what the app asked Android to open. */
     private static ShadowActivity.IntentForResult pickAvatar(Activity editor, int choice) {
-        editor.findViewById(R.id.rel_set_my_icon).performClick();
+        tapRow(editor, R.id.rel_set_my_icon);
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         return shadowOf(editor).getNextStartedActivityForResult();
     }
@@ -436,9 +443,7 @@ public class ZoneJobsTest {
     public void avatarFromCameraOrGalleryReachesTheCropScreen() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         login("9005");
-        AppInjector.getComponent().getActivityNavigator().startMessageActivity(app);
-        Activity editor = startedScreen();
-        Wait.until(() -> editor.findViewById(R.id.rel_set_my_icon) != null);
+        Activity editor = openEditInfo();
 
         ShadowActivity.IntentForResult camera = pickAvatar(editor, R.id.tv_camera);
         assertEquals(205, camera.requestCode);

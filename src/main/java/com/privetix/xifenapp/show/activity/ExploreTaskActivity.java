@@ -103,6 +103,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
         actionBar.setCustomView(actionBarView,layoutParams);
 
         actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_wall_back));
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick (View v) {

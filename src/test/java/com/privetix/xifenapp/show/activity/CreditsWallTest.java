@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.privetix.aipaibase.account.domain.entity.UserBasicInfo;
@@ -287,7 +288,7 @@ public class CreditsWallTest {
     }
 
     @Test
-    public void exploreTaskScreenShowsItsTitle() {
+    public void exploreTaskScreenShowsItsTitleAndItsBackArrowCloses() {
         CreditsWallActivity wallActivity = openWall();
         tapTask(wallActivity, "探索任务");
         ExploreTaskActivity explore = Robolectric.buildActivity(ExploreTaskActivity.class,
@@ -295,7 +296,18 @@ public class CreditsWallTest {
         TextView title = explore.findViewById(R.id.action_bar_title);
         assertEquals("探索任务", title.getText().toString());
         assertTrue(title.isShown());
-        assertEquals(null, ((Toolbar) explore.findViewById(R.id.toolbar)).getTitle());
+        Toolbar toolbar = explore.findViewById(R.id.toolbar);
+        assertEquals(null, toolbar.getTitle());
+
+        View arrow = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                arrow = toolbar.getChildAt(i);
+            }
+        }
+        assertTrue(arrow != null && arrow.isShown());
+        arrow.performClick();
+        assertTrue(explore.isFinishing());
     }
 
     /** Gives the device the points, opens the wall and its prize tab once the prizes are listed. */

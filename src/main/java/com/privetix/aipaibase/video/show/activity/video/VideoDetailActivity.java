@@ -254,8 +254,19 @@ public class VideoDetailActivity extends AppCompatActivity
 
     @Override
     public void showVideoDetail(VideoDetailNetEntity detail) {
-        if (detail != null && detail.assetInfo != null && !TextUtils.isEmpty(detail.assetInfo.title)) {
-            titleText.setText(detail.assetInfo.title);
+        if (detail == null || detail.assetInfo == null) {
+            return;
+        }
+        VideoInfo answered = new VideoInfo(detail);
+        if (!TextUtils.isEmpty(answered.title)) {
+            titleText.setText(answered.title);
+        }
+        // A list card's video carries no caption file; the answer names it.
+        if (!answered.infoFile.equals(videoInfo.infoFile)) {
+            videoInfo.infoFile = answered.infoFile;
+            if (playerLayout.getUrl() != null) {
+                captionController.loadCaptions(videoInfo.infoFile);
+            }
         }
     }
 
