@@ -65,7 +65,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         refreshableView = createRefreshableView(context, attrs);
-        // The attrs may hide this layout; the inner view shows whenever this layout does.
+        // The XML id and visibility belong to this layout, not to the inner view: the inner view
+        // shows whenever this layout does.
+        refreshableView.setId(NO_ID);
         refreshableView.setVisibility(VISIBLE);
         refreshableViewWrapper = new FrameLayout(context);
         refreshableViewWrapper.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT,

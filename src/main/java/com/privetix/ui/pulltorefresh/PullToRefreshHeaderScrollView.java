@@ -22,10 +22,7 @@ public class PullToRefreshHeaderScrollView extends PullToRefreshBase<HeaderScrol
     @Override
     protected HeaderScrollView createRefreshableView(Context context, AttributeSet attrs) {
         // The attrs carry the header_* sizes read by HeaderScrollView.
-        HeaderScrollView headerScrollView = new HeaderScrollView(context, attrs);
-        // The XML id belongs to this layout, not to the inner view.
-        headerScrollView.setId(NO_ID);
-        return headerScrollView;
+        return new HeaderScrollView(context, attrs);
     }
 
     @Override

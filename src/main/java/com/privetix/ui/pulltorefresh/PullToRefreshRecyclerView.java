@@ -19,10 +19,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        RecyclerView recyclerView = new RecyclerView(context, attrs);
-        // The XML id belongs to this layout, not to the inner view.
-        recyclerView.setId(NO_ID);
-        return recyclerView;
+        return new RecyclerView(context, attrs);
     }
 
     @Override

@@ -21,10 +21,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        ScrollView scrollView = new ScrollView(context, attrs);
-        // The XML id belongs to this layout, not to the inner view.
-        scrollView.setId(NO_ID);
-        return scrollView;
+        return new ScrollView(context, attrs);
     }
 
     @Override

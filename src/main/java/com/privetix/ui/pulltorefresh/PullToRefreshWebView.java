@@ -26,10 +26,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
      * Creates the web view; subclasses may set it up further.
      */
     protected WebView createWebView(Context context, AttributeSet attrs) {
-        WebView webView = new WebView(context, attrs);
-        // The XML id belongs to this layout, not to the inner view.
-        webView.setId(NO_ID);
-        return webView;
+        return new WebView(context, attrs);
     }
 
     @Override
