@@ -94,6 +94,7 @@ public class UserSessionManager {
         // logged-out session.
         loggedIn = false;
         mobileBound = false;
+        userInfo = null;
         // Reset to an empty string, not null, so getToken returns null only before the first
         // login.
         token = "";
