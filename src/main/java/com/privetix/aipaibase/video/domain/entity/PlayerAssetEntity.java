@@ -85,12 +85,14 @@ public class PlayerAssetEntity{
 			}
 			
 			JSONObject object3 = object.optJSONObject("userInfo");
-			playerAppInfo.userAvatr = object3.optString("normal");
-			playerAppInfo.nickName = object3.optString("nickname");
-			playerAppInfo.status = object3.optInt("status", 0);
-			playerAppInfo.type = object3.optInt("type", 0);
-			playerAppInfo.gender = object3.optInt("gender", 1);
-			playerAppInfo.club = object3.optBoolean("club");
+			if(object3 != null){
+				playerAppInfo.userAvatr = object3.optString("normal");
+				playerAppInfo.nickName = object3.optString("nickname");
+				playerAppInfo.status = object3.optInt("status", 0);
+				playerAppInfo.type = object3.optInt("type", 0);
+				playerAppInfo.gender = object3.optInt("gender", 1);
+				playerAppInfo.club = object3.optBoolean("club");
+			}
 			// This case reads "gameDownload"; otherwise "appDownload" is read, using different
 			// keys (logo, sizeAndroid, des, androidPackName). apkEntry stays null when the block
 			// is absent.
