@@ -179,7 +179,7 @@ public class CaptionController
                     if (time < 0)
                     {
                         if (time + stay <= 0)
-                            return;
+                            continue;
                         else
                         {
                             time = 0;
