@@ -56,6 +56,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 			// play_history keeps one row per video id through the UNIQUE constraint; saveVideo
 			// relies on deleting the old row first so the insert never collides.
 			execSql(sqLiteDatabase, "CREATE TABLE IF NOT EXISTS play_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, id text UNIQUE, bid text, title text, big text, nickname text, click text, flower text, flv text, game text, gameid text, gameUrl text, userPic text, userType text, userLevel text, reward text, fansCount text, adwords text, quality text, saveTime text, isClass text, totalTime text, infoFile text, swf text, url text, letv_vu text, homeLieyou text, appName text, appUrl text, fileSize INTEGER, appid text)");
+			addMissingColumns(sqLiteDatabase);
 			execSql(sqLiteDatabase, "CREATE TABLE IF NOT EXISTS download_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, id text UNIQUE, bid text, title text, big text, nickname text, click text, flower text, flv text, game text, gameid text, gameUrl text, userPic text, userType text, userLevel text, reward text, fansCount text, adwords text, quality text, saveTime text, isClass text, totalTime text, infoFile text, swf text, url text, letv_vu text, homeLieyou text, appName text, appUrl text, fileSize INTEGER)");
 			
 			execSql(sqLiteDatabase, "CREATE TABLE IF NOT EXISTS im_friends_list (account text, bid INTEGER, nickname text, portrait text, friendNick text, imUserType INTEGER, userType INTEGER, vipLevel INTEGER, notificationStatus INTEGER, primary key(account, bid))");
