@@ -21,7 +21,7 @@ public class VideoPrefs {
 	public static void addToStringSet(Context context, String key_applied_anchor_id_set, String anchorId) {
 		// The set returned by getStringSet must not be changed in place, and saving the same
 		// instance again may not be written out; a new copy avoids both.
-		Set<String> set = getPrefs(context).getStringSet(key_applied_anchor_id_set, new HashSet<String>());
+		Set<String> set = new HashSet<String>(getPrefs(context).getStringSet(key_applied_anchor_id_set, new HashSet<String>()));
 		set.add(anchorId);
 		// commit writes synchronously, unlike apply in putBoolean2.
 		getPrefs(context).edit().putStringSet(key_applied_anchor_id_set, set).commit();
