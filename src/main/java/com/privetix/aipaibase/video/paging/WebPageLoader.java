@@ -105,8 +105,12 @@ public class WebPageLoader {
             builder.append(VideoVersion.getVersion());
             builder.append(".html");
         } else {
-            // Query form here always starts with "&".
-            builder.append("&");
+            // Query form picks "?" or "&" depending on whether the base already has a query.
+            if (builder.indexOf("?") == -1) {
+                builder.append("?");
+            } else {
+                builder.append("&");
+            }
             builder.append("page");
             builder.append("=");
             builder.append(page);
