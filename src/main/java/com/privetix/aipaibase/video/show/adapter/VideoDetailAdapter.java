@@ -183,10 +183,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                         selectComment(position, commentHolder.commentContentView, true);
                     }
                 });
-                // keyAt(0) and valueAt(0) assume checkedItems has an entry, and valueAt(0) on
-                // checkedReplies assumes the comment body, not a reply, was picked. Both can be
-                // empty before any selection or after the deselect branch of selectComment.
-                if (checkedItems.keyAt(0) == position && checkedReplies.valueAt(0)) {
+                // The body is checked only when the single selection is on this row and marks the
+                // comment body. Both arrays can be empty before any selection or after the
+                // deselect branch of selectComment.
+                if (checkedItems.size() > 0 && checkedItems.keyAt(0) == position && checkedReplies.get(0, false)) {
                     boolean isChecked = checkedItems.valueAt(0);
                     commentHolder.commentContentView.setChecked(isChecked);
                 } else {
@@ -244,7 +244,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                     });
                     // The reply line is checked only when the single selection is on this row and
                     // marks the reply, not the comment body.
-                    if (checkedItems.keyAt(0) == position && !checkedReplies.valueAt(0)) {
+                    if (checkedItems.size() > 0 && checkedItems.keyAt(0) == position && !checkedReplies.get(0, true)) {
                         boolean isChecked = checkedItems.valueAt(0);
                         commentHolder.replyContentView.setChecked(isChecked);
                     } else {
@@ -431,6 +431,6 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
      * False when nothing is selected or the selection was cleared.
      */
     public boolean isReplyChecked() {
-        return checkedReplies.get(0, false);
+        return checkedReplies.size() > 0 && !checkedReplies.valueAt(0);
     }
 }
