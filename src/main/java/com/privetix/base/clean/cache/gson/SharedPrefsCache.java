@@ -40,8 +40,8 @@ public class SharedPrefsCache implements DataStore {
   }
 
   /**
-   * Types other than String, Long, Float, Integer and Boolean are not stored, but the expiry is
-   * still written.
+   * Types other than String, Long, Float, Integer and Boolean are stored as JSON; the expiry is
+   * always written.
    */
   public <T> void putWithExpiry(String key, T value, long expiryDuration) {
     if (value instanceof String) {
@@ -54,6 +54,8 @@ public class SharedPrefsCache implements DataStore {
       store.getInteger(key).set((Integer) value);
     } else if (value instanceof Boolean) {
       store.getBoolean(key).set((Boolean) value);
+    } else if (value != null) {
+      store.getObject(key, null, new GsonPrefAdapter<T>((Class<T>) value.getClass())).set(value);
     }
     setExpiry(key, expiryDuration);
   }
