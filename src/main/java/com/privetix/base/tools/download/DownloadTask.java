@@ -103,9 +103,9 @@ public class DownloadTask implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        // Consistent with equals: tasks equal under either rule share a url, and under the name
-        // rule also a name. A task with null name still hashes by url alone.
-        return (this.name == null ? 0 : this.name.hashCode()) + this.url.hashCode();
+        // Consistent with equals: tasks equal under either rule share a url, so the hash uses
+        // the url alone.
+        return this.url.hashCode();
     }
 
     /** 任务id */
