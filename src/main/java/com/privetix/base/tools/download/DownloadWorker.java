@@ -127,12 +127,14 @@ public class DownloadWorker implements Runnable {
             }
             while (!terminated) {
                 FileOutputStream output = null;
+                HttpURLConnection conn = null;
+                InputStream input = null;
                 try {
                     output = openOutputFile();
 
                     // The output file is opened first so savePath is known before the Range header
                     // reads its length.
-                    HttpURLConnection conn = openConnection2();
+                    conn = openConnection2();
                     conn.connect();
 
                     task.setLocalPath(savePath);
@@ -147,7 +149,7 @@ public class DownloadWorker implements Runnable {
                     }
                     listener.onPrepared(task);
 
-                    InputStream input = conn.getInputStream();
+                    input = conn.getInputStream();
                     byte[] buffer = new byte[8192];
                     int bufferLen;
                     // Starting from the saved size keeps progress cumulative across resumes.
@@ -187,7 +189,9 @@ public class DownloadWorker implements Runnable {
                             listener.onWaiting(task);
                             synchronized (this) {
                                 try {
-                                    wait();
+                                    if (paused) {
+                                        wait();
+                                    }
                                 } catch (InterruptedException ex) {
 
                                 }
@@ -218,6 +222,16 @@ public class DownloadWorker implements Runnable {
                     }
                     ++retryCount;
                 } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException closeEx) {
+                            closeEx.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     if (output != null) {
                         try {
                             output.flush();
@@ -243,8 +257,8 @@ public class DownloadWorker implements Runnable {
             }
         }
         savePath = file.getAbsolutePath();
-        // Opened in append mode so resumed bytes follow what is already on disk.
-        return new FileOutputStream(file, true);
+        // Opened in append mode only when resuming, so resumed bytes follow what is already on disk.
+        return new FileOutputStream(file, task.getDownloadedSize() > 0);
     }
 
 
