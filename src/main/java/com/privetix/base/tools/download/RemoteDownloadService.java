@@ -47,7 +47,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     public void onPrepared(DownloadTask task) {
         Logger.trace();
         // Callbacks for tasks already removed or cleared by shutdown are dropped without a reply.
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(2); // 下载中
 
             Message message = handler.obtainMessage();
@@ -94,7 +94,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onWaiting(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(4); // 等待
 
             Message message = handler.obtainMessage();
@@ -107,7 +107,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onStarted(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(2); // 下载中
 
             Message message = handler.obtainMessage();
@@ -120,8 +120,9 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onCancelled(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(8); // 取消
+            runningCount--;
 
             Message message = handler.obtainMessage();
             message.what = 7;
@@ -133,7 +134,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onProgress(DownloadTask task, long totalSize, long trafficSpeed) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(2); // 下载中
 
             Message message = handler.obtainMessage();
@@ -149,9 +150,9 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onCompleted(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(16); // 完成
-            // runningCount is decremented only on completion and failure, not on cancel or
+            // runningCount is decremented on completion, failure, cancel and removal, not on
             // pause-after-retries.
             runningCount--;
 
@@ -165,7 +166,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onPaused(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(32); // 暂停
 
             Message message = handler.obtainMessage();
@@ -178,7 +179,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     @Override
     public void onFailed(DownloadTask task) {
         Logger.trace();
-        if (workers.containsKey(task)) {
+        if (hasWorker(task)) {
             task.setState(64); // 失败
             runningCount--;
 
@@ -264,12 +265,21 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
 
         if(threadPool!=null)
             threadPool.shutdownNow();
-        workers.clear();
+        synchronized (workers) {
+            workers.clear();
+        }
     }
 
     private void removeTask(DownloadTask task) {
         Logger.trace();
-        workers.remove(task);
+        DownloadWorker removed;
+        synchronized (workers) {
+            removed = workers.remove(task);
+        }
+        if (removed != null && task.getState() != 8 && task.getState() != 16
+                && task.getState() != 64) {
+            runningCount--;
+        }
     }
 
     private void cancelTask(DownloadTask task) {
@@ -321,7 +331,9 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
         DownloadWorker worker = new DownloadWorker(maxRetries, this, downloadSavePath,task);
         // Counted as running as soon as it is queued, even if the pool has no free thread yet.
         runningCount++;
-        workers.put(task,worker);
+        synchronized (workers) {
+            workers.put(task,worker);
+        }
         threadPool.submit(worker);
 
     }
@@ -336,6 +348,12 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
             } else {
                 worker.pause();
             }
+        }
+    }
+
+    private boolean hasWorker(DownloadTask task) {
+        synchronized (workers) {
+            return workers.containsKey(task);
         }
     }
 
