@@ -9,9 +9,9 @@ import com.privetix.base.tools.imageloader.api.DisplayOptions;
  * Mutable options object; every setter returns this for chaining.
  */
 public class DisplayOptionsImpl implements DisplayOptions {
-    private int stubResId = ImageLoaderDefaults.defaultEmptyRes;      //默认显示的图片
-    private int emptyResId = ImageLoaderDefaults.defaultErrorRes;      //为空时显示的图片
-    private int errorResId = ImageLoaderDefaults.defaultLoadingRes;    //加载错误时显示的图片
+    private int stubResId = ImageLoaderDefaults.defaultLoadingRes;      //默认显示的图片
+    private int emptyResId = ImageLoaderDefaults.defaultEmptyRes;      //为空时显示的图片
+    private int errorResId = ImageLoaderDefaults.defaultErrorRes;    //加载错误时显示的图片
     /**
      * The drawables start as null, so callers can fall back to the matching resource id.
      */
