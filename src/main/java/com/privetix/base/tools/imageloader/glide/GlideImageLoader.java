@@ -41,9 +41,8 @@ public class GlideImageLoader implements ImageDisplayer {
 
     @Override
     public void cancelDisplayTask(String uri, View imageView) {
-        // This starts a display with no options rather than cancelling; it replaces whatever
-        // request the view had.
-        displayImageWithListener(uri, imageView, null, null);
+        // Clears whatever request the view had.
+        Glide.clear(imageView);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class GlideImageLoader implements ImageDisplayer {
                     }
                 } else {
                     //如果是自定义的imageview，则使用Glide的asBitmap处理,不显示gif图片
-                    builder.asBitmap().into(new SimpleTarget<Bitmap>() {
+                    builder.asBitmap().into(new ViewTarget<ImageView, Bitmap>((ImageView) view) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             //通过 setImageBitmap 交给自定义的imageview处理
