@@ -10,10 +10,9 @@ import android.graphics.RectF;
 
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * Static, so every new instance overwrites the radius for all instances, and the cache key of
-     * an earlier instance changes with it.
+     * Per instance, so each transformation keeps its own radius and its own cache key.
      */
-    private static float radiusPx = 0f;
+    private float radiusPx = 0f;
 
     public RoundedCornersTransformation(Context context, int dipRadiusValue) {
         super(context);
@@ -26,7 +25,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Output keeps the source size and ignores outWidth and outHeight; a pooled bitmap is
