@@ -72,7 +72,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                 .cache(cache)
-                .cookieJar(cookieJar);
+                .cookieJar(cookieJar != null ? cookieJar : CookieJar.NO_COOKIES);
         applyNetMonitor(httpBuilder);
         client = httpBuilder.build();
     }
@@ -264,6 +264,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
                 }
             } else {
                 handler.setStatus(response.code(), response.message());
+                response.close();
             }
         } catch (IOException e) {
             handler.setStatus(0, e.getLocalizedMessage());
