@@ -186,13 +186,14 @@ public class RequestParams implements  KeyValueStore{
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source = Okio.source(file);
+                    source = Okio.source(file);
                     Buffer buf = new Buffer();
                     long readlen = 0;
                     long totalLen = 0;
-                    // The source is never closed. Read errors are swallowed, so a failed upload
-                    // can still complete with a short body.
+                    // The source is closed when streaming ends. Read and write errors are passed
+                    // on to the caller.
                     while ((totalLen = source.read(buf, 2048)) != -1) {
                         sink.write(buf, totalLen);
                         readlen += totalLen;
@@ -200,6 +201,17 @@ public class RequestParams implements  KeyValueStore{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        try {
+                            source.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         };
