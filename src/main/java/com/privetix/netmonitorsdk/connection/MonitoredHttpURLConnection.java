@@ -174,6 +174,9 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
     if (!TextUtils.isEmpty(contentType) && contentType.contains("text")) {
       NetLog.debug("APHttpURLConnection", "internet interface");
       inputStream = captureTextResponse();
+      if (inputStream == null) {
+        throw new IOException("Failed to read response body");
+      }
     }
 
     return inputStream;
