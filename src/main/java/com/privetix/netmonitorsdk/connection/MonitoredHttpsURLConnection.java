@@ -49,6 +49,9 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 	/** 响应码 */
 	private int responseCode = -1;
 
+	/** 读取响应体时发生的异常 */
+	private IOException bodyReadException;
+
 	/**
 	 * 构造函数，参数是一个HttpsURLConnection ，也就是说当前类是对HttpsURLConnection的代理
 	 * 
@@ -214,8 +217,11 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 		if (!TextUtils.isEmpty(contentHeader) && contentHeader.contains("text")){
 			NetLog.debug("APHttpsURLConnection", "internet interface");
 			// The body has already been consumed here, so the caller gets the in-memory copy; if
-			// reading failed, this is null.
+			// reading failed, the read error is thrown to the caller.
 			inputStream = captureResponseBody();
+			if (inputStream == null) {
+				throw bodyReadException;
+			}
 		}
 		return inputStream;
 	}
@@ -326,6 +332,7 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			bodyReadException = e;
 		}
 		APUploadNetEntity.setTimeout("" + delegate.getConnectTimeout());
 		APUploadNetEntity.setReq_ip(HostAddressResolver.resolve(delegate.getURL()
