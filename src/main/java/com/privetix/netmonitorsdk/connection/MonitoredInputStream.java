@@ -119,10 +119,10 @@ final class MonitoredInputStream extends InputStream
 			}
 		} catch (IOException e)
 		{
-			// A read failure looks like end of stream to the caller, so a broken connection cannot
-			// be told apart from a finished body.
-			b = -1;
+			// A read failure is passed on to the caller, so a broken connection is not mistaken
+			// for a finished body.
 			e.printStackTrace();
+			MonitoredInputStream.<RuntimeException>rethrow(e);
 		}
 		return b;
 	}
@@ -138,8 +138,8 @@ final class MonitoredInputStream extends InputStream
 				bytesRead = bytesRead + b;
 		} catch (IOException e)
 		{
-			b = -1;
 			e.printStackTrace();
+			MonitoredInputStream.<RuntimeException>rethrow(e);
 		}
 		return b;
 	}
@@ -155,8 +155,8 @@ final class MonitoredInputStream extends InputStream
 				bytesRead = bytesRead + b;
 		} catch (IOException e)
 		{
-			b = -1;
 			e.printStackTrace();
+			MonitoredInputStream.<RuntimeException>rethrow(e);
 		}
 		return b;
 	}
@@ -182,11 +182,17 @@ final class MonitoredInputStream extends InputStream
 			dur = delegate.skip(byteCount);
 		} catch (IOException e)
 		{
-			// A failed skip returns -1 rather than throwing.
-			dur = -1;
+			// A failed skip passes the exception on to the caller.
 			e.printStackTrace();
+			MonitoredInputStream.<RuntimeException>rethrow(e);
 		}
 		return dur;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void rethrow(Throwable t) throws T
+	{
+		throw (T) t;
 	}
 
 }
