@@ -98,6 +98,9 @@ public class MonitoredStreamHandler extends URLStreamHandler {
 		} catch (InvocationTargetException e)
 		{
 			e.printStackTrace();
+			if (e.getCause() instanceof IOException)
+				throw (IOException) e.getCause();
+			throw new IOException(e.getCause());
 		} catch (IllegalAccessException e)
 		{
 			e.printStackTrace();
@@ -136,6 +139,9 @@ public class MonitoredStreamHandler extends URLStreamHandler {
 		} catch (InvocationTargetException e)
 		{
 			e.printStackTrace();
+			if (e.getCause() instanceof IOException)
+				throw (IOException) e.getCause();
+			throw new IOException(e.getCause());
 		} catch (IllegalAccessException e)
 		{
 			e.printStackTrace();
