@@ -68,6 +68,9 @@ public class VideoFrontProgress extends View {
      * redraws on the thread that created the view.
      */
     public void startTimer() {
+        if (timerTask != null) {
+            return;
+        }
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 @Override
@@ -81,8 +84,7 @@ public class VideoFrontProgress extends View {
         if (timer == null) {
             timer = new Timer(true);
         }
-        // Calling this twice without stopTimer schedules the same task again, which Timer rejects
-        // with IllegalStateException.
+        // A call while the task is already scheduled returns above, so the task is scheduled once.
         timer.schedule(timerTask, 0, 10);
     }
 
