@@ -47,6 +47,7 @@ public class ExoPlayerEngine implements PlayerEngine {
      */
     public void loadMedia(String url, boolean keepPosition, boolean playWhenReady, PlayerListener listener) {
         Logger.trace();
+        seekPending = keepPosition;
         if (keepPosition == false) {
             lastPosition = 0;
             if (this.listener != null) {
