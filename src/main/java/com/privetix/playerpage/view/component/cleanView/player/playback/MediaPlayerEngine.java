@@ -158,6 +158,7 @@ public class MediaPlayerEngine implements PlayerEngine {
     @Override
     public void release() {
         Logger.trace();
+        cancelTimer();
         if (mediaPlayer != null) {
             try {
                 // If release throws, mediaPlayer stays non-null and initPlayer will keep using it.
