@@ -525,6 +525,9 @@ public class HeaderScrollView extends LinearLayout {
     }
 
     private void onTouchRelease(MotionEvent event) {
+        // Gestures that were left to the scrollable view never moved the header.
+        if (touchInScrollable && !scrollableOnTop)
+            return;
         // Uses the total finger travel since ACTION_DOWN, so it matches the height the drag was
         // aiming for.
         int newHeight = (int) (downHeaderHeight + event.getRawY() - downRawY);
