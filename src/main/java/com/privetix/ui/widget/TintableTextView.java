@@ -77,13 +77,13 @@ public class TintableTextView extends AppCompatTextView {
         int textAppearance;
         int textColor;
         textAppearance = array.getResourceId(0, 0);
-        // An explicit textColor is only read when no textAppearance is set; with a textAppearance,
-        // its color wins.
+        // An explicit textColor always wins; otherwise a textAppearance's color is used when one
+        // is set.
         if (textAppearance == 0) {
             textColor = array.getColor(1, defaultColor);
         } else {
             TypedArray appearanceArray = context.obtainStyledAttributes(textAppearance, new int[]{android.R.attr.textColor});
-            textColor = appearanceArray.getColor(0, defaultColor);
+            textColor = array.getColor(1, appearanceArray.getColor(0, defaultColor));
             appearanceArray.recycle();
         }
 
