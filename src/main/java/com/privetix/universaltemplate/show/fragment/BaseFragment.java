@@ -69,6 +69,7 @@ public abstract class BaseFragment<V extends MvpView, D> extends BaseMVPFragment
                 toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
                 ActionBar supportActionBar = getActionBar();
                 if (supportActionBar != null) {
+                    supportActionBar.show();
                     supportActionBar.setTitle(getActionBarTitle());
                     boolean isCustomView = false;
                     // A custom view that was already built is reused. Otherwise one is inflated
