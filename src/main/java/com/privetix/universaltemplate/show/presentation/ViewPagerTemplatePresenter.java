@@ -110,6 +110,8 @@ public class ViewPagerTemplatePresenter extends BasePresenter<IViewPagerFragment
         if (mView.getRadioGroup() != null) {
             final RadioGroup rg = mView.getRadioGroup();
             rg.removeAllViews();
+            rg.setOnCheckedChangeListener(null);
+            rg.clearCheck();
             LayoutInflater inflater = LayoutInflater.from(activity);
 
             // Positions past nine all map to the tenth button id, so more than ten pages give
