@@ -83,9 +83,9 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
       }
     });
 
-    // getUser() is not null-checked, so a model without a user throws here on click.
+    // A model without a user ignores the avatar click.
     flAvatar.setOnClickListener(v -> {
-      if (v.getContext() != null) {
+      if (v.getContext() != null && viewModel.getUser() != null) {
         ActivityComponents.getComponent().getActivityNavigator().startActivityByUrl(v.getContext(), "" + viewModel.getUser().getBid());
       }
     });
