@@ -35,15 +35,27 @@ public class UTMiniZoneLoggedViewHolder extends UTViewHolder<UTViewModel> {
 	private ImageView ivUpdata;
 
 	/**
-	 * Registers this holder on the bus once per instance so onEvent gets profile updates. Nothing
-	 * shown unregisters it.
+	 * Registers this holder on the bus while its view is attached so onEvent gets profile updates,
+	 * and unregisters it when the view is detached.
 	 */
 	public UTMiniZoneLoggedViewHolder(View itemView) {
 		super(itemView);
 
-		if (!Bus.isRegistered(this)) {
-			Bus.register(this);
-		}
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!Bus.isRegistered(UTMiniZoneLoggedViewHolder.this)) {
+					Bus.register(UTMiniZoneLoggedViewHolder.this);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (Bus.isRegistered(UTMiniZoneLoggedViewHolder.this)) {
+					Bus.unregister(UTMiniZoneLoggedViewHolder.this);
+				}
+			}
+		});
 		accountCenter = ActivityComponents.getComponent().getUserSessionManager();
 		ivAvatar = (ImageView) itemView.findViewById(R.id.iv_thumb);
 		ivHotIcon = (ImageView) itemView.findViewById(R.id.icon_user);
