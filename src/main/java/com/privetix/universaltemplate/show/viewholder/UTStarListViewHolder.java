@@ -130,6 +130,9 @@ public class UTStarListViewHolder extends UTViewHolder<UTUserVideoViewModel> {
             SmsService relationManager = ActivityComponents.getComponent().getUserSessionManager().getSmsService();
             // The follow branch calls follow without a login check here. Only the unfollow branch
             // checks login before showing its dialog.
+            if (t.getUser() == null) {
+                return;
+            }
             if (!t.getUserStats().isFans()) {
                 relationManager.follow(itemView.getContext(), t.getUser().getBid() + "", new ResultCallback<Boolean>() {
                     @Override
