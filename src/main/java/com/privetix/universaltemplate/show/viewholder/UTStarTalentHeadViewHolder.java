@@ -53,12 +53,18 @@ public class UTStarTalentHeadViewHolder extends UTViewHolder<UTUserInfoListViewM
     public void bind(UTUserInfoListViewModel viewModel, int index, UTViewModel prev, UTViewModel next) {
         super.bind(viewModel, index, prev, next);
         List<UserModel> list = viewModel.getUserInfos();
-        // Users beyond the third are ignored, and slots with no matching user keep whatever the
-        // last bind left in them.
+        // Users beyond the third are ignored, and slots with no matching user are cleared.
         for (int i = 0; i < list.size(); i++) {
             if (i < avatarList.size()) {
                 setViewData(list.get(i), avatarList.get(i), tvNameList.get(i), tvHeat.get(i));
             }
+        }
+        for (int i = list.size(); i < avatarList.size(); i++) {
+            avatarList.get(i).setImageDrawable(null);
+            avatarList.get(i).setOnClickListener(null);
+            tvNameList.get(i).setText(null);
+            tvNameList.get(i).setOnClickListener(null);
+            tvHeat.get(i).setText(null);
         }
     }
 
