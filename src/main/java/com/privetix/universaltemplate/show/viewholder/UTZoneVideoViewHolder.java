@@ -41,10 +41,15 @@ public class UTZoneVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
     if (model.getCardThumb() != null) {
       ActivityComponents.getComponent().getImageDisplayer().display(model.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions
           .errorOptions());
+    } else {
+      ivVideoThumb.setImageDrawable(null);
     }
     if (model.getCard() != null) {
       tvPlayCount.setText(model.getCard().getClick());
       tvVideoName.setText(model.getCard().getTitle());
+    } else {
+      tvPlayCount.setText(null);
+      tvVideoName.setText(null);
     }
     // The play icon is forced visible on every bind, whatever state a recycled holder left it in.
     ivPlay.setVisibility(View.VISIBLE);
