@@ -357,7 +357,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
   }
 
   /**
-   * Hides every registered tab's fragment in one transaction.
+   * Hides every registered tab's fragment except the current one in one transaction.
    */
   private void hideAllFragments() {
     if (tabHolders == null || tabHolders.size() == 0) {
@@ -371,7 +371,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         activity.getSupportFragmentManager().beginTransaction();
     for (Tab tab : tabHolders) {
       Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tab.tag);
-      if (fragment != null && !fragment.isHidden()) {
+      if (fragment != null && !fragment.isHidden() && !TextUtils.equals(tab.tag, currentTag)) {
         ft.hide(fragment);
       }
     }
