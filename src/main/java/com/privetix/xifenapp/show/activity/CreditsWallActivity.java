@@ -12,6 +12,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -184,8 +185,8 @@ public class CreditsWallActivity extends XifenPresenterActivity<CreditsBaseView>
     }
 
     /**
-     * FragmentPagerAdapter keeps the fragments it has created, so the list entries handed out here
-     * stay the live pages.
+     * FragmentPagerAdapter keeps the fragments it has created and restores them after recreation,
+     * so instantiateItem writes the live page back into the list.
      */
     private class CreditsPagerAdapter extends FragmentPagerAdapter {
 
@@ -196,6 +197,13 @@ public class CreditsWallActivity extends XifenPresenterActivity<CreditsBaseView>
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
