@@ -237,22 +237,30 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
             AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getUserPic(),civUserPortrait, DisplayOptions.defaultOptions());
         }
         AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getThumb(),ivContentPicture, DisplayOptions.errorOptions());
-        // When a field is empty its view is not set, so the view keeps whatever text it already
-        // had.
+        // When a field is empty its view is cleared, so a recycled row does not show the previous
+        // item's text.
         if (!TextUtils.isEmpty(userName)) {
             tvUserName.setText(userName);
+        } else {
+            tvUserName.setText("");
         }
         if (!TextUtils.isEmpty(gameName)) {
             tvContentGame.setText(gameName);
+        } else {
+            tvContentGame.setText("");
         }
         if (!TextUtils.isEmpty(clickCount)) {
             tvContentPosition.setText(clickCount);
         }
         if (!TextUtils.isEmpty(videoTitle)) {
             tvVideoTitle.setText(videoTitle);
+        } else {
+            tvVideoTitle.setText("");
         }
         if (!TextUtils.isEmpty(fansCount)) {
             tvFansCount.setText("粉丝:" + fansCount);
+        } else {
+            tvFansCount.setText("");
         }
         img.setImageResource(ver);
         // Color parsing is caught here, so a bad color string leaves the name color unchanged
