@@ -68,7 +68,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
         // The order matters: index 0 is the page every viewer may see, and onPageSelected treats
         // any other index as restricted.
         templates = Arrays.asList(createTemplate("appVideo"), createTemplate("allVideo"));
-        pagerAdapter = new UserZoneTabAdapter(hostFragment.getFragmentManager(), templates);
+        pagerAdapter = new UserZoneTabAdapter(hostFragment.getChildFragmentManager(), templates);
         mView.getViewPager().setAdapter(pagerAdapter);
         mView.getTabLayout().setupWithViewPager(mView.getViewPager());
         mView.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
