@@ -37,9 +37,9 @@ public abstract class BaseSearchPresenter<V extends MvpView,M> extends BasePrese
 	public void onEvent(SearchKeyword sugEvent) {
 		if (sugEvent != null) {
 
-			// keyword must be set before the first event or this throws; a repeated keyword keeps
+			// an unset keyword counts as changed; a repeated keyword keeps
 			// the old data and only refreshes.
-			if (!keyword.equals(sugEvent.keyword)) {
+			if (keyword == null || !keyword.equals(sugEvent.keyword)) {
 				clearData();
 				keyword = sugEvent.keyword;
 			}
