@@ -23,6 +23,8 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 	private List<SearchResultUserEntity> users = new ArrayList<>();
 
+	private int generation;
+
 	@Inject
 	public UserSearchPresenter() {
 	}
@@ -41,11 +43,14 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 			return;
 
 		Logger.log(keyword);
+		final int requestGeneration = generation;
 		// The loading flag is only set in onStart, so two calls before the callback starts can
 		// both send a request.
 		SearchApi.searchUsers(keyword, page, new SearchCallbacks.UserSearchCallback() {
 			@Override
 			public void onSuccess(List<SearchResultUserEntity> data, int totalCount) {
+				if (requestGeneration != generation)
+					return;
 				Logger.log();
 				mView.setErrorVisible(false);
 				mView.setNetworkVisible(false);
@@ -66,11 +71,15 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 			@Override
 			public void onStart() {
+				if (requestGeneration != generation)
+					return;
 				loading = true;
 			}
 
 			@Override
 			public void onError() {
+				if (requestGeneration != generation)
+					return;
 				Logger.log();
 				mView.setNetworkVisible(false);
 				mView.setMoreVisible(false);
@@ -83,6 +92,8 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 			@Override
 			public void onEmpty() {
+				if (requestGeneration != generation)
+					return;
 				Logger.log();
 				mView.setErrorVisible(false);
 				if (users.isEmpty()) {
@@ -102,9 +113,11 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 			@Override
 			public void onComplete() {
+				if (requestGeneration != generation)
+					return;
 				Logger.log();
-				// loading is cleared only here, so a callback path that skips onComplete blocks
-				// all further loads.
+				// Apart from refresh, loading is cleared only here, so a callback path that skips
+				// onComplete blocks all further loads.
 				loading = false;
 
 				Bus.post(new SearchSuggestion());
@@ -178,6 +191,8 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 	@Override
 	public void refresh() {
+		generation++;
+		loading = false;
 		page = 1;
 		hasReachedEnd = false;
 		// reset clears the old list only when the first page arrives, so old rows stay visible
