@@ -23,6 +23,8 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 	private List<SearchResultVideoEntity> videos = new ArrayList<>();
 
+	private int requestGeneration;
+
 	@Inject
 	public VideoSearchPresenter() {
 	}
@@ -41,9 +43,12 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 			return;
 
 		Logger.log(keyword);
+		final int generation = requestGeneration;
 		SearchApi.searchVideos(keyword, page, new SearchCallbacks.VideoSearchCallback() {
 			@Override
 			public void onSuccess(List<SearchResultVideoEntity> data, int totalCount) {
+				if (generation != requestGeneration)
+					return;
 				mView.setErrorVisible(false);
 				mView.setNetworkVisible(false);
 				mView.setMoreVisible(false);
@@ -67,11 +72,15 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 			@Override
 			public void onStart() {
+				if (generation != requestGeneration)
+					return;
 				loading = true;
 			}
 
 			@Override
 			public void onError() {
+				if (generation != requestGeneration)
+					return;
 				mView.setNetworkVisible(false);
 				mView.setMoreVisible(false);
 				mView.setErrorVisible(false);
@@ -85,6 +94,8 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 			@Override
 			public void onEmpty() {
+				if (generation != requestGeneration)
+					return;
 				mView.setErrorVisible(false);
 				if (videos.isEmpty()) {
 					mView.setMoreVisible(true);
@@ -179,6 +190,8 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 	@Override
 	public void refresh() {
+		requestGeneration++;
+		loading = false;
 		page = 1;
 		hasReachedEnd = false;
 		// reset clears the old list only when the first page arrives, so old rows stay visible
