@@ -136,6 +136,9 @@ public class ExploreTaskPresenter  implements MvpPresenter {
     final void refresh() {
         page = 1;
         exploreTasks.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadTasks(false);
     }
 
