@@ -1,5 +1,6 @@
 package com.welretra.kit.bean.webview.impl;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,6 +75,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 				if (backRequested) {
 					backRequested = false;
 					backNavigating = true;
+					hasError = false;
 				}
 
 				if (listener != null) {
@@ -170,7 +172,11 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 
 				// Downloads are handed to another app; NEW_TASK is needed because the context may
 				// not be an Activity.
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No installed app can handle this download.
+				}
 			}
 		});
 
@@ -220,7 +226,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 
 	/**
 	 * Ignored after an error so the failure view stays shown; hasError is only cleared by the next
-	 * loadPage.
+	 * loadPage or back navigation.
 	 */
 	private void onPageFinished2(String url) {
 		if (hasError)
