@@ -40,19 +40,24 @@ public class FileUtils {
 
     public static void writeBytes(String path, byte[] contents) {
         File file = new File(path);
-        // The old file is deleted before the write, so a failed write leaves nothing behind.
-        if (file.exists()) {
-            file.delete();
-        }
+        // The content goes to a temporary file first, so a failed write leaves the old file as it was.
+        File tmp = new File(path + ".tmp");
         try {
             // Its return value is ignored; if the directories are missing, the stream constructor
             // fails and the error is only printed.
             FileUtils.ensureParentDirs(path);
-            FileOutputStream stream = new FileOutputStream(path);
+            FileOutputStream stream = new FileOutputStream(tmp);
             stream.write(contents);
             stream.close();
+            if (!tmp.renameTo(file)) {
+                if (file.exists()) {
+                    file.delete();
+                }
+                tmp.renameTo(file);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            tmp.delete();
         }
     }
 
