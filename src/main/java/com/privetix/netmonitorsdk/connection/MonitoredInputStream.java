@@ -64,9 +64,9 @@ final class MonitoredInputStream extends InputStream
 			num = delegate.available();
 		} catch (IOException e)
 		{
-			// An IOException is not thrown on to the caller; available() returns -1 instead.
-			num = -1;
+			// An IOException is passed on to the caller.
 			e.printStackTrace();
+			MonitoredInputStream.<RuntimeException>rethrow(e);
 		}
 		return num;
 	}
