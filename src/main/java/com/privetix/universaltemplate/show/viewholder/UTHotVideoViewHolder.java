@@ -54,21 +54,27 @@ public class UTHotVideoViewHolder extends UTViewHolder<UTUserVideoViewModel> {
       }
     }
 
-    // Thumb and avatar are only loaded when present, so a recycled view without them keeps the
-    // previous image.
+    // Thumb and avatar are only loaded when present; a recycled view without them is cleared.
     if (null != viewModel.getCardThumb()) {
       ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+    } else {
+      ivVideoThumb.setImageDrawable(null);
     }
 
     if (null != viewModel.getUserThumb()) {
       ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getUserThumb().getThumb(), ivUserAvatar);
+    } else {
+      ivUserAvatar.setImageDrawable(null);
     }
 
 
-    // Counts and title are left as they were when the card is missing.
+    // Counts and title are cleared when the card is missing.
     if (viewModel.getCard() != null) {
       tvPlayCount.setText(String.valueOf(viewModel.getCard().getClick()));
       tvVideoName.setText(viewModel.getCard().getTitle());
+    } else {
+      tvPlayCount.setText(null);
+      tvVideoName.setText(null);
     }
 
     ivVideoThumb.setOnClickListener(v -> {

@@ -69,16 +69,21 @@ public class UTProductionViewHolder extends UTViewHolder<UTUserVideoViewModel> {
         tvRank.setText((index + 1) + "");
 
 
-        // Each part is only updated when present. A missing thumb, card or user leaves the
-        // recycled row's old text and image in place.
+        // Each part is only updated when present. A missing thumb or card is cleared; a missing
+        // user leaves the recycled row's old name in place.
         if (user.getCardThumb() != null) {
             ActivityComponents.getComponent()
                     .getImageDisplayer()
                     .display(user.getCardThumb().getThumb(), ivVideoThumb, DisplayOptions.errorOptions());
+        } else {
+            ivVideoThumb.setImageDrawable(null);
         }
         if (user.getCard() != null){
             tvTitle.setText(user.getCard().getTitle());
             tvPlayNumber.setText(String.valueOf(user.getCard().getClick()));
+        } else {
+            tvTitle.setText(null);
+            tvPlayNumber.setText(null);
         }
         if (user.getUser() != null){
             tvUserName.setText(user.getUser().getNickname());

@@ -28,13 +28,16 @@ public class UTVideoHistoryViewHolder extends UTViewHolder<UTVideoHistoryViewMod
     @Override
     public void bind(UTVideoHistoryViewModel viewModel, int position, UTViewModel prev, UTViewModel next) {
         super.bind(viewModel, position, prev, next);
-        // Thumb and title are set only when present, so a missing part keeps the previous row's
-        // content.
+        // Thumb and title are set only when present; a missing part is cleared.
         if(viewModel.getCardThumb() != null) {
             ActivityComponents.getComponent().getImageDisplayer().display(viewModel.getCardThumb().getThumb(), ivImage, DisplayOptions.errorOptions());
+        } else {
+            ivImage.setImageDrawable(null);
         }
         if(viewModel.getCard() != null) {
             tvTitle.setText(viewModel.getCard().getTitle());
+        } else {
+            tvTitle.setText(null);
         }
         // Selected rows show the pitch-on mark and dim the content to 80 percent opacity; the else
         // branch restores both, because the holder is reused.

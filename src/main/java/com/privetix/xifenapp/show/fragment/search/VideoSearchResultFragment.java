@@ -231,10 +231,12 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
         String levelColor = UserBadgeUtils.getLevelColor(userType);
 
         UserBadgeUtils.setEliteBadge(iv2,classtype);
-        // The portrait loads only when a URL is present. The thumbnail always loads and uses the
-        // error display options.
+        // The portrait loads only when a URL is present and is cleared otherwise. The thumbnail
+        // always loads and uses the error display options.
         if (!TextUtils.isEmpty(searchResultVideoEntity.getUserPic())) {
             AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getUserPic(),civUserPortrait, DisplayOptions.defaultOptions());
+        } else {
+            civUserPortrait.setImageDrawable(null);
         }
         AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getThumb(),ivContentPicture, DisplayOptions.errorOptions());
         // When a field is empty its view is cleared, so a recycled row does not show the previous
