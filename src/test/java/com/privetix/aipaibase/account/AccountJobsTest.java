@@ -2,6 +2,7 @@ package com.privetix.aipaibase.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,6 +285,7 @@ public class AccountJobsTest {
         assertEquals(null, cookie("b"));
         assertFalse(CookieManager.getInstance().hasCookies());
         assertFalse(session().isMobileBound());
+        assertNull(session().getUserInfo());
     }
 
     @Test

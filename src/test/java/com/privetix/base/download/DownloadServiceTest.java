@@ -177,4 +177,16 @@ public class DownloadServiceTest {
         assertEquals("bytes=" + kept + "-", resumed.headers.get("Range").get(0));
         assertArrayEquals(content, Files.readAllBytes(new File(failed.getLocalPath()).toPath()));
     }
+
+    @Test
+    public void aNewTaskForADownloadedFileDownloadsItAfresh() throws Exception {
+        byte[] content = serve("skin.zip", 300 * 1024);
+        send(17, task("skin.zip"));
+        Wait.until(() -> replied(5));
+        replies.clear();
+
+        send(17, task("skin.zip"));
+        Wait.until(() -> replied(5));
+        assertArrayEquals(content, Files.readAllBytes(new File(lastReported.getLocalPath()).toPath()));
+    }
 }

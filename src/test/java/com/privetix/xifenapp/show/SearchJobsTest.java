@@ -38,6 +38,7 @@ import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.ZoneEndpoints;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.XifenApplication;
+import com.privetix.xifenapp.data.search.keyword.SearchKeyword;
 import com.privetix.xifenapp.data.search.keyword.SearchSuggestion;
 import com.privetix.xifenapp.di.AppInjector;
 import com.privetix.xifenapp.show.activity.MainActivity;
@@ -309,6 +310,24 @@ public class SearchJobsTest {
                 .findViewById(R.id.tv_match_user_name)).getText().toString()));
         // the app's game has no such video
         assertEquals(0, rows(videos));
+    }
+
+    @Test
+    public void aNewWordDuringAUserListLoadReplacesItsResults() {
+        Bus.register(userLoads);
+        Activity activity = open(SearchResultFragment.class, "王者");
+        UserSearchResultFragment users = fragment(activity, UserSearchResultFragment.class);
+        waitFor(() -> rows(users) == 1 && requests("user", "王者", "2") > 0 && userLoads.done >= 2);
+
+        // a retry starts a load of the old word, and the new word comes before its answer
+        users.getView().findViewById(R.id.tv_retry).performClick();
+        Bus.post(new SearchKeyword("吃鸡"));
+
+        RecyclerView list = users.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> requests("user", "吃鸡", "1") > 0 && rows(users) == 1
+                && list.getLayoutManager().findViewByPosition(0) != null
+                && "吃鸡达人".equals(((TextView) list.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.tv_match_user_name)).getText().toString()));
     }
 
     @Test

@@ -472,8 +472,12 @@ public class ZoneJobsTest {
 
     @Test
     public void playHistoryListsSelectsAllAndDeletes() {
-        HistoryDbHelper.saveVideo(app, video("1001", "王者荣耀五杀集锦"));
+        VideoInfo first = video("1001", "王者荣耀五杀集锦");
+        first.videoBigPic = "http://img.service.example/cover/1001_big.jpg";
+        HistoryDbHelper.saveVideo(app, first);
         HistoryDbHelper.saveVideo(app, video("1002", "英雄联盟新手教学"));
+        // A fresh database keeps the columns that later versions added.
+        assertTrue(HistoryDbHelper.loadHistory(app).stream().anyMatch(v -> first.videoBigPic.equals(v.videoBigPic)));
 
         AppInjector.getComponent().getActivityNavigator().startHomeActivity(app);
         Activity history = startedScreen();

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -398,6 +399,24 @@ public class CreditsWallTest {
         // An exchange made elsewhere for this device, then a reload of the tab.
         wall.exchanges.add(new WallEndpoints.Exchange(udid, "10元话费卡", "CARD1", "pw000001", System.currentTimeMillis() / 1000));
         records.reload();
+        RecyclerView list = records.getRefreshList().getRefreshableView();
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aRecreatedWallReloadsTheRecordsWhenAnExchangeReturns() {
+        logIn();
+        ActivityController<CreditsWallActivity> wallScreen = Robolectric.buildActivity(CreditsWallActivity.class).setup();
+        layout(wallScreen.get());
+        selectTab(wallScreen.get(), 2);
+        CreditsWallActivity activity = wallScreen.recreate().get();
+        selectTab(activity, 2);
+        ConvertRecordFragment records = fragment(activity, ConvertRecordFragment.class);
+        TextView tip = records.getView().findViewById(com.privetix.base.R.id.tv_no_data_tip);
+        Wait.until(() -> "你还没有兑换过奖品哦 ~".equals(tip.getText().toString()));
+
+        wall.exchanges.add(new WallEndpoints.Exchange(udid, "10元话费卡", "CARD1", "pw000001", System.currentTimeMillis() / 1000));
+        shadowOf(activity).callOnActivityResult(1000, Activity.RESULT_OK, null);
         RecyclerView list = records.getRefreshList().getRefreshableView();
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
