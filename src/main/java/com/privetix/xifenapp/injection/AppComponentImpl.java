@@ -21,7 +21,7 @@ import com.privetix.aipaibase.account.domain.manager.impl.LoginManager_Factory;
 import com.privetix.aipaibase.account.domain.manager.impl.LoginManager_MembersInjector;
 import com.privetix.aipaibase.account.domain.manager.impl.RelationManager;
 import com.privetix.aipaibase.account.domain.manager.impl.RelationManager_Factory;
-import com.privetix.aipaibase.account.domain.manager.impl.LoginPresenter_MembersInjector;
+import com.privetix.aipaibase.account.domain.manager.impl.RelationManager_MembersInjector;
 import com.privetix.aipaibase.account.inject.AccountServiceFactory;
 import com.privetix.aipaibase.di.module.AccountCacheFactory;
 import com.privetix.aipaibase.di.module.AccountModule;
@@ -217,7 +217,7 @@ public final class AppComponentImpl implements AppComponent {
     this.loginManagerMembersInjector = LoginManager_MembersInjector.create(accountServiceProvider, appCacheProvider);
     this.loginManagerProvider = dagger.internal.DoubleCheck.provider(LoginManager_Factory.create(loginManagerMembersInjector));
     this.loginServiceProvider = dagger.internal.DoubleCheck.provider(LoginManagerFactory.create(builder.accountModule, loginManagerProvider));
-    this.relationManagerMembersInjector = LoginPresenter_MembersInjector.create(accountServiceProvider, uiHelperProvider);
+    this.relationManagerMembersInjector = RelationManager_MembersInjector.create(accountServiceProvider, uiHelperProvider);
     this.relationManagerProvider = dagger.internal.DoubleCheck.provider(RelationManager_Factory.create(relationManagerMembersInjector));
     this.smsServiceProvider = dagger.internal.DoubleCheck.provider(UserManagerFactory.create(builder.accountModule, relationManagerProvider));
     // The session manager combines the four account services wired above, so all four providers

@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class LoginPresenter_MembersInjector implements MembersInjector<RelationManager> {
+public final class RelationManager_MembersInjector implements MembersInjector<RelationManager> {
   private final Provider<AccountService> accountServiceProvider;
 
   private final Provider<UiHelper> uiHelperProvider;
 
-  public LoginPresenter_MembersInjector(
+  public RelationManager_MembersInjector(
       Provider<AccountService> accountServiceProvider, Provider<UiHelper> uiHelperProvider) {
     assert accountServiceProvider != null;
     this.accountServiceProvider = accountServiceProvider;
@@ -31,6 +31,6 @@ public final class LoginPresenter_MembersInjector implements MembersInjector<Rel
 
   public static MembersInjector<RelationManager> create(
       Provider<AccountService> accountServiceProvider, Provider<UiHelper> uiHelperProvider) {
-    return new LoginPresenter_MembersInjector(accountServiceProvider, uiHelperProvider);
+    return new RelationManager_MembersInjector(accountServiceProvider, uiHelperProvider);
   }
 }
