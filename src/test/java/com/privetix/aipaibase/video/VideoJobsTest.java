@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The video jobs of issue 10, from opening a video as the app does (a home-list card, or
+ * The video jobs, from opening a video as the app does (a home-list card, or
  * VideoNavigator.loadAndOpenVideo, the play history's / search result's / web scheme's way) through the
  * detail screen, against the stand-in server's catalogue.
  */
