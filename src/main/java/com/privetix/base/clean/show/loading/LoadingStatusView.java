@@ -61,8 +61,8 @@ public class LoadingStatusView implements LoadingView{
     @Override
     public void showLoading() {
         this.loadingView.setVisibility(View.VISIBLE);
-        showEmpty();
-        hideAll();
+        hideFailure();
+        hideNoData();
     }
 
     @Override
@@ -73,12 +73,12 @@ public class LoadingStatusView implements LoadingView{
     @Override
     public void showContent() {
         this.failureView.setVisibility(View.GONE);
-        hideAll();
+        hideNoData();
         hideLoading();
     }
 
     @Override
-    public void showEmpty() {
+    public void hideFailure() {
         this.failureView.setVisibility(View.GONE);
     }
 
@@ -90,7 +90,7 @@ public class LoadingStatusView implements LoadingView{
     @Override
     public void showNetworkError() {
         this.failureView.setVisibility(View.VISIBLE);
-        hideAll();
+        hideNoData();
         hideLoading();
     }
 
@@ -100,12 +100,12 @@ public class LoadingStatusView implements LoadingView{
         if (!TextUtils.isEmpty(tip)) {
             this.noDataTipView.setText(tip);
         }
-        showEmpty();
+        hideFailure();
         hideLoading();
     }
 
     @Override
-    public void hideAll() {
+    public void hideNoData() {
         this.noDataView.setVisibility(View.GONE);
     }
 }

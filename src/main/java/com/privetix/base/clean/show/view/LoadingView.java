@@ -16,14 +16,14 @@ public interface LoadingView extends MvpView {
 
     void showError(String message);
 
-    void showEmpty();
+    void hideFailure();
 
     void showNetworkError();
 
     /**
-     * Hides the loading, content, error and empty states together.
+     * Hides the no-data view.
      */
-    void hideAll();
+    void hideNoData();
 
     public interface RetryListener {
         void onRetry();

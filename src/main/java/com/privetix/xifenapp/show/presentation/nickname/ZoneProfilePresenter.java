@@ -158,8 +158,8 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
                 if (userZoneInfo != null) {
                     ((ZoneScrollView) getView()).getScrollView().setVisibility(View.VISIBLE);
                     ((ZoneScrollView) getView()).getStatusView().hideLoading();
-                    ((ZoneScrollView) getView()).getStatusView().hideAll();
-                    ((ZoneScrollView) getView()).getStatusView().showEmpty();
+                    ((ZoneScrollView) getView()).getStatusView().hideNoData();
+                    ((ZoneScrollView) getView()).getStatusView().hideFailure();
                     ZoneProfilePresenter.this.userZoneInfo = userZoneInfo;
                     showUserInfo(userZoneInfo);
                     ((ScrollView) ((ZoneScrollView) getView()).getScrollView().getRefreshableView()).removeAllViews();

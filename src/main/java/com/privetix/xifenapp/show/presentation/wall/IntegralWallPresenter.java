@@ -96,10 +96,10 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
             public void onInfoLoaded(WallInfo info) {
                 mView.getLoadingView().hideLoading();
                 mView.getScrollView().onRefreshComplete();
-                // A null WallInfo shows the empty state and leaves the existing tasks and records
+                // A null WallInfo hides the failure view and leaves the existing tasks and records
                 // unchanged.
                 if (info == null) {
-                    mView.getLoadingView().showEmpty();
+                    mView.getLoadingView().hideFailure();
                 } else {
                     // The rule is stored before the lists are shown.
                     WallManager.getInstance().setUserKey(info.getRule());
