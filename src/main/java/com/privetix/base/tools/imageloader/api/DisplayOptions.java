@@ -51,10 +51,10 @@ public interface DisplayOptions {
     Drawable getEmptyDrawable();
 
     /**
-     * The corner radius and the border width are plain ints with no unit fixed here.
+     * The override width and the override height are plain ints with no unit fixed here.
      */
-    int getCornerRadius();
-    int getBorderWidth();
+    int getOverrideWidth();
+    int getOverrideHeight();
     ImageShapeType getShapeType();
     /**
      * The fade duration is a plain int with no unit fixed here.

@@ -19,9 +19,9 @@ public class DisplayOptionsImpl implements DisplayOptions {
     private Drawable emptyDrawable;
     private Drawable errorDrawable;
 
-    private int cornerRadius; //圆角半径
+    private int overrideWidth; //请求的宽度
 
-    private int borderWidth; //边框宽度
+    private int overrideHeight; //请求的高度
 
     /**
      * Starts as null until a shape is chosen, and no setter for it is declared here.
@@ -109,17 +109,17 @@ public class DisplayOptionsImpl implements DisplayOptions {
         return emptyDrawable;
     }
     /**
-     * The corner radius, border width and fade duration read as 0 and the shape as null, because
+     * The override width, override height and fade duration read as 0 and the shape as null, because
      * nothing in this class ever assigns them.
      */
     @Override
-    public int getCornerRadius() {
-        return cornerRadius;
+    public int getOverrideWidth() {
+        return overrideWidth;
     }
 
     @Override
-    public int getBorderWidth() {
-        return borderWidth;
+    public int getOverrideHeight() {
+        return overrideHeight;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class ImageLoaderHelper {
     private static void applySize(GenericRequestBuilder builder, DisplayOptions options) {
         if (builder != null && options != null) {
             // Both values must be positive before they are passed as the request size.
-            if (options.getBorderWidth() > 0 && options.getCornerRadius() > 0) {
-                builder.override(options.getCornerRadius(), options.getBorderWidth());
+            if (options.getOverrideHeight() > 0 && options.getOverrideWidth() > 0) {
+                builder.override(options.getOverrideWidth(), options.getOverrideHeight());
             }
         }
     }
@@ -83,13 +83,12 @@ public class ImageLoaderHelper {
      * 创建把图片显示到 view 并回调 listener 的 Target
      */
     public static Target<Bitmap> createBitmapTarget(final String loadingUrl, DisplayOptions options, final View view, final ImageLoadingListener listener) {
-        // Integer.MIN_VALUE is kept as the size when options give no positive value. The corner
-        // radius becomes the width and the border width the height, matching applySize.
+        // Integer.MIN_VALUE is kept as the size when options give no positive value.
         int width = Integer.MIN_VALUE;
         int height = Integer.MIN_VALUE;
         if (options != null) {
-            if (options.getCornerRadius() > 0) width = options.getCornerRadius();
-            if (options.getBorderWidth() > 0) height = options.getBorderWidth();
+            if (options.getOverrideWidth() > 0) width = options.getOverrideWidth();
+            if (options.getOverrideHeight() > 0) height = options.getOverrideHeight();
         }
         return new SimpleTarget<Bitmap>(width, height) {
             @Override
