@@ -81,9 +81,9 @@ public class ExoPlayerView extends FrameLayout implements PlayerControl {
             }
 
             @Override
-            public void onProgress(long position, long bufferedPosition, int windowIndex) {
+            public void onProgress(long position, long duration, int windowIndex) {
                 if (playerListener != null) {
-                    playerListener.onProgress(position, bufferedPosition, windowIndex);
+                    playerListener.onProgress(position, duration, windowIndex);
                 }
             }
 

@@ -14,7 +14,7 @@ public class PositionTicker implements Runnable {
     private Handler handler;
 
     public interface PositionListener {
-        void onPositionUpdate(long nowPos, long bufferPos, int windowIndex);
+        void onPositionUpdate(long nowPos, long duration, int windowIndex);
     }
 
     public PositionTicker(m player, PositionListener listener) {
@@ -46,7 +46,7 @@ public class PositionTicker implements Runnable {
     public void run() {
         if (listener != null) {
             // It reschedules even with no listener, so stop must be called to end the loop.
-            listener.onPositionUpdate(getPosition(), getBufferedPosition(), getWindowIndex());
+            listener.onPositionUpdate(getPosition(), getDuration(), getWindowIndex());
         }
         //延迟 再次启动
         handler.postDelayed(this, 1000);
@@ -62,9 +62,9 @@ public class PositionTicker implements Runnable {
     }
 
     /**
-     * 缓存进度
+     * 总时长
      */
-    private long getBufferedPosition() {
+    private long getDuration() {
         return player==null?0:player.g();
     }
 

@@ -168,14 +168,14 @@ public class ExoPlayerEngine implements PlayerEngine {
             // progressTimer, forcing a rebuild for the next player.
             progressTimer = new PositionTicker(player, new PositionTicker.PositionListener() {
                 @Override
-                public void onPositionUpdate(long position, long duration, int bufferedPercent) {
+                public void onPositionUpdate(long position, long duration, int windowIndex) {
                     // Only positive positions are remembered, so a reset to 0 does not overwrite
                     // the resume point.
                     if (getCurrentPosition() > 0) {
                         lastPosition = getCurrentPosition();
                     }
                     if (listener != null) {
-                        listener.onProgress(position, duration, bufferedPercent);
+                        listener.onProgress(position, duration, windowIndex);
                     }
                 }
             });
