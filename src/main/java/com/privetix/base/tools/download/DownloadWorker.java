@@ -25,7 +25,7 @@ public class DownloadWorker implements Runnable {
     /** 任务实体 */
     private DownloadTask task;
     /** 下载监听回调 */
-    private DownloadListener2 listener;
+    private DownloadTaskListener listener;
     /** 文件保存路径 */
     private String savePath;
     /** 下载文件保存所在文件夹 */
@@ -39,7 +39,7 @@ public class DownloadWorker implements Runnable {
     /** failOnStop为真表示既要取消，还要失败 */
     private volatile boolean failOnStop;
 
-    DownloadWorker(int maxRetries, DownloadListener2 listener, String saveDir, DownloadTask task) {
+    DownloadWorker(int maxRetries, DownloadTaskListener listener, String saveDir, DownloadTask task) {
         Logger.trace();
         this.task = task;
         this.saveDir = saveDir;

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * 远程服务
  */
-public class RemoteDownloadService extends Service implements DownloadListener2 {
+public class RemoteDownloadService extends Service implements DownloadTaskListener {
 
     /** 客户端的 Messenger */
     private Messenger clientMessenger;
@@ -132,7 +132,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
     }
 
     @Override
-    public void onProgress(DownloadTask task, long totalSize, long trafficSpeed) {
+    public void onProgress(DownloadTask task, long downloadedSize, long trafficSpeed) {
         Logger.trace();
         if (hasWorker(task)) {
             task.setState(2); // 下载中
@@ -140,7 +140,7 @@ public class RemoteDownloadService extends Service implements DownloadListener2 
             Message message = handler.obtainMessage();
             message.what = 6;
             Bundle bundle = createTaskBundle(task);
-            bundle.putLong("totalSize", totalSize);
+            bundle.putLong("totalSize", downloadedSize);
             bundle.putLong("trafficSpeed", trafficSpeed);
             message.setData(bundle);
             sendReply(message);

@@ -3,7 +3,7 @@ package com.privetix.base.tools.download;
 /**
  * 下载监听回调
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
 
     /** 下载开始 */
     void onStarted(DownloadTask task);
@@ -18,7 +18,7 @@ public interface DownloadListener2 {
     void onFailed(DownloadTask task);
 
     /** 下载进度 */
-    void onProgress(DownloadTask task, long totalSize, long trafficSpeed);
+    void onProgress(DownloadTask task, long downloadedSize, long trafficSpeed);
 
     /** 下载完成 */
     void onCompleted(DownloadTask task);
