@@ -235,7 +235,7 @@ public class RemoteDownloadService extends Service implements DownloadTaskListen
                     break;
                 case 20:
                     Logger.log("//从暂停状态来恢复");
-                    resumeQueued(getTaskFromMessage(msg));
+                    stopExcessWaitingTask(getTaskFromMessage(msg));
                     break;
                 case 21:
                     Logger.log("//取消下载任务");
@@ -290,27 +290,27 @@ public class RemoteDownloadService extends Service implements DownloadTaskListen
         }
     }
 
-    private void resumeQueued(DownloadTask task) {
+    private void stopExcessWaitingTask(DownloadTask task) {
         Logger.trace();
         // Walks live tasks counting those waiting (4) or downloading (2); once the count reaches
         // maxConcurrent, the most recently seen waiting task is force-stopped so the limit is
         // held. The task argument is not used.
         int maxRun = maxConcurrent;
         int count = 0;
-        DownloadTask lastPausedTask = null;
+        DownloadTask lastWaitingTask = null;
         for(DownloadTask workerTask:workers.keySet()) {
             int state = workerTask.getState();
             // 只统计等待中(4)和下载中(2)的任务
             if (state == 4
                     || state == 2) {
                 if (state == 4) {
-                    lastPausedTask = workerTask;
+                    lastWaitingTask = workerTask;
                 }
                 // Example: with maxConcurrent 3 and states 2, 4, 2, count hits 3 on the third task
                 // and the waiting one is stopped.
                 if (++count >= maxRun) {
-                    if (lastPausedTask != null) {
-                        workers.get(lastPausedTask).forceStop();
+                    if (lastWaitingTask != null) {
+                        workers.get(lastWaitingTask).forceStop();
                     }
                     break;
                 }
