@@ -134,7 +134,7 @@ public class DownloadWorker implements Runnable {
 
                     // The output file is opened first so savePath is known before the Range header
                     // reads its length.
-                    conn = openConnection2();
+                    conn = openConnection();
                     conn.connect();
 
                     task.setLocalPath(savePath);
@@ -262,7 +262,7 @@ public class DownloadWorker implements Runnable {
     }
 
 
-    private HttpURLConnection openConnection2() throws IOException {
+    private HttpURLConnection openConnection() throws IOException {
         Logger.trace();
         URL url = new URL(task.getUrl());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
