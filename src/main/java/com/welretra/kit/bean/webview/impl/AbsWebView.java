@@ -87,7 +87,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 
-				onPageFinished2(url);
+				handlePageFinished(url);
 
 				webView.requestFocus();
 			}
@@ -96,7 +96,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 
-				onReceivedError2(errorCode, description, failingUrl);
+				handleReceivedError(errorCode, description, failingUrl);
 			}
 
 			@Override
@@ -228,7 +228,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 	 * Ignored after an error so the failure view stays shown; hasError is only cleared by the next
 	 * loadPage or back navigation.
 	 */
-	private void onPageFinished2(String url) {
+	private void handlePageFinished(String url) {
 		if (hasError)
 			return;
 
@@ -247,7 +247,7 @@ public abstract class AbsWebView extends FrameLayout implements ViewCallback {
 	/**
 	 * Only the first error of a load is reported; later ones for the same load are dropped.
 	 */
-	private void onReceivedError2(int errorCode, String description, String failingUrl) {
+	private void handleReceivedError(int errorCode, String description, String failingUrl) {
 		if (hasError)
 			return;
 
