@@ -52,7 +52,7 @@ public class AppConnectWall {
     /**
      * Any exception from close is printed and swallowed.
      */
-    public void close2(Context context){
+    public void close(Context context){
         try{
             AppConnect.getInstance(context).close();
         }catch (Exception e) {

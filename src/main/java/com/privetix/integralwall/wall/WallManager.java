@@ -37,7 +37,7 @@ public class WallManager {
      */
     public void stop(Activity context){
         XzWall.getInstance().close(context);
-        AppConnectWall.getInstance().close2(context);
+        AppConnectWall.getInstance().close(context);
     }
 
 }

@@ -60,7 +60,7 @@ public class TemplateConfig {
         configPath = context.getFilesDir().getAbsolutePath() + "/config/config.json";
         String content = null;
         try {
-            if (FileUtils.exists2(configPath)) {
+            if (FileUtils.exists(configPath)) {
                 // With deleteCache the file is removed and content stays null, forcing the asset
                 // fallback below.
                 if (deleteCache) {

@@ -78,7 +78,7 @@ public class FileUtils {
         }
     }
 
-    public static boolean exists2(String fullPath) {
+    public static boolean exists(String fullPath) {
         if (StringUtils.isNullOrEmpty(fullPath))
             return false;
 

@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class TimeUtils {
 
-    public static String format2(long time, String pattern) {
+    public static String format(long time, String pattern) {
         // Uses the default locale and time zone, and a new formatter on every call.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);// 格式化时间
         String d = sdf.format(new Date(time));

@@ -53,7 +53,7 @@ public class ConvertRecordAdapter extends RecyclerView.Adapter {
             applyMargins(position);
             // getTime() is multiplied by 1000, so it is taken to be in seconds and turned into
             // milliseconds.
-            timeView.setText(TimeUtils.format2(entity.getTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+            timeView.setText(TimeUtils.format(entity.getTime() * 1000L, "yyyy-MM-dd HH:mm:ss"));
             passwordView.setText(entity.getPassword());
             cardNumberView.setText(entity.getCode());
             titleView.setText(entity.getName());

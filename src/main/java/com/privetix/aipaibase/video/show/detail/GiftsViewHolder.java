@@ -125,7 +125,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
             game = entity.videoToolItem.gameName;
         }
 
-        String publishTime = TimeUtils.format2(entity.videoToolItem.publishTime * 1000, "yyyy-MM-dd");
+        String publishTime = TimeUtils.format(entity.videoToolItem.publishTime * 1000, "yyyy-MM-dd");
         publishText.setText("发布时间:  " + publishTime);
         titleText.setText(entity.videoToolItem.videoTitle);
         zoneText.setText(game);
@@ -178,7 +178,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
         }
         zoneText.setText("游戏:  " + item.gameName);
         nameText.setText("作者:  " + item.author);
-        String time = TimeUtils.format2(item.publishTime * 1000, "yyyy-MM-dd");
+        String time = TimeUtils.format(item.publishTime * 1000, "yyyy-MM-dd");
         timeText.setText("发布时间:  " + time);
         if(TextUtils.isEmpty(item.videoDesc)){
             descText.setVisibility(View.GONE);
