@@ -7,10 +7,10 @@ import com.privetix.playerpage.R;
  */
 public class FrontLayoutIds {
     /**
-     * FrontTipOverlay uses this layout for the tip view, not the loading spinner. The spinner
-     * comes from loadingControlLayout.
+     * FrontTipOverlay inflates this layout as its tip view. The loading spinner comes from
+     * loadingControlLayout.
      */
-    public int loadingLayout = R.layout.item_video_player_front_loading;
+    public int tipLayout = R.layout.item_video_player_front_loading;
     public int startLayout = R.layout.item_video_player_start;
     public int restartLayout = R.layout.item_video_player_start;
     public int loadingControlLayout = R.layout.player_control_loading_view;

@@ -62,9 +62,9 @@ public class FrontTipOverlay extends FrontOverlay {
     @Override
     public void showTips(ArrayList<String> tipText) {
         // 请使用 inflate(int, ViewGroup ,boolean)
-        // 避免直接调用 inflater.inflate(layouts.loadingLayout, container)自动添加了 ViewGroup
+        // 避免直接调用 inflater.inflate(layouts.tipLayout, container)自动添加了 ViewGroup
         if (tipView == null) {
-            tipView = inflater.inflate(layouts.loadingLayout, container, false);
+            tipView = inflater.inflate(layouts.tipLayout, container, false);
             progressBar = (VideoFrontProgress) tipView.findViewById(R.id.vfp_progress);
             textBox = (FrameLayout) tipView.findViewById(R.id.fl_text_box);
             firstLine = (TextView) tipView.findViewById(R.id.tv_item_1);
