@@ -271,12 +271,12 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 	 * @return 缓存了响应体的输入流
 	 */
 	public InputStream captureResponseBody() {
-		APUploadNetEntity APUploadNetEntity= new APUploadNetEntity();
+		APUploadNetEntity apUploadNetEntity= new APUploadNetEntity();
 		ByteArrayInputStream inputstream = null;
 		// Reads the whole response body into memory, builds a report entry from headers and
 		// connection settings, and uploads it when uploading is enabled.
 		responseHeaders = delegate.getHeaderFields();
-		APUploadNetEntity.setReq_url(delegate.getURL().toString());
+		apUploadNetEntity.setReq_url(delegate.getURL().toString());
 		if (requestProperties != null && requestProperties.size() > 0)
 		{
 			Iterator iterator = requestProperties.keySet().iterator();
@@ -285,7 +285,7 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 				String keyStr = (String) iterator.next();
 				if (keyStr.equals("User-Agent"))
 				{
-					APUploadNetEntity.setReq_ua(delegate.getRequestProperty("User-Agent"));
+					apUploadNetEntity.setReq_ua(delegate.getRequestProperty("User-Agent"));
 				}
 			}
 		}
@@ -298,15 +298,15 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 				// sent 1000 and received 1250 gives a rsp_time of "250".
 				String start = delegate.getHeaderField("X-Android-Sent-Millis");
 				String end = delegate.getHeaderField("X-Android-Received-Millis");
-				APUploadNetEntity.setRsp_expires(DateFormatUtil.formatDate(delegate.getHeaderField("Expires")));
+				apUploadNetEntity.setRsp_expires(DateFormatUtil.formatDate(delegate.getHeaderField("Expires")));
 				// If either header is missing, parseLong throws and the catch below skips the
 				// status and length as well, because they come after this line in the same try.
-				APUploadNetEntity.setRsp_time((Long.parseLong(end) - Long.parseLong(start)) + "");
+				apUploadNetEntity.setRsp_time((Long.parseLong(end) - Long.parseLong(start)) + "");
 			}
-			APUploadNetEntity.setRsp_status(delegate.getResponseCode() + "");
+			apUploadNetEntity.setRsp_status(delegate.getResponseCode() + "");
 			// getContentLength is -1 when the length is unknown, which triggers the fallback to
 			// the buffered byte count below.
-			APUploadNetEntity.setReceive_length(delegate.getContentLength() + "");
+			apUploadNetEntity.setReceive_length(delegate.getContentLength() + "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -320,9 +320,9 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 				bytearrayoutputstream.write(abyte0, 0, i);
 
 			// An empty or "-1" length is replaced by the number of bytes actually buffered.
-			if ( TextUtils.isEmpty(APUploadNetEntity.getReceive_length()) || "-1".equals(APUploadNetEntity.getReceive_length()))
+			if ( TextUtils.isEmpty(apUploadNetEntity.getReceive_length()) || "-1".equals(apUploadNetEntity.getReceive_length()))
 			{
-				APUploadNetEntity.setReceive_length(bytearrayoutputstream.toByteArray().length + "");
+				apUploadNetEntity.setReceive_length(bytearrayoutputstream.toByteArray().length + "");
 			}
 			is.close();
 			// On an IOException this line is never reached and the method returns null, but the
@@ -334,21 +334,21 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 			e.printStackTrace();
 			bodyReadException = e;
 		}
-		APUploadNetEntity.setTimeout("" + delegate.getConnectTimeout());
-		APUploadNetEntity.setReq_ip(HostAddressResolver.resolve(delegate.getURL()
+		apUploadNetEntity.setTimeout("" + delegate.getConnectTimeout());
+		apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(delegate.getURL()
 			.getHost()));
 		if (NetMonitorSdk.uploadEnabled) {
-			UploadReporter.report(APUploadNetEntity);
+			UploadReporter.report(apUploadNetEntity);
 		}
 		return inputstream;
 	}
 
 	private void reportTimeout(){
-		APUploadNetEntity APUploadNetEntity= new APUploadNetEntity();
+		APUploadNetEntity apUploadNetEntity= new APUploadNetEntity();
 		// Builds and uploads a timeout entry: status "0", length "0", and the configured connect
 		// timeout used both as rsp_time and as the timeout value.
 		responseHeaders = delegate.getHeaderFields();
-		APUploadNetEntity.setReq_url(delegate.getURL().toString());
+		apUploadNetEntity.setReq_url(delegate.getURL().toString());
 		if (requestProperties != null && requestProperties.size() > 0)
 		{
 			Iterator iterator = requestProperties.keySet().iterator();
@@ -357,25 +357,25 @@ public class MonitoredHttpsURLConnection extends HttpsURLConnection {
 				String keyStr = (String) iterator.next();
 				if (keyStr.equals("User-Agent"))
 				{
-					APUploadNetEntity.setReq_ua(delegate.getRequestProperty("User-Agent"));
+					apUploadNetEntity.setReq_ua(delegate.getRequestProperty("User-Agent"));
 				}
 			}
 		}
 		try {
 
-			APUploadNetEntity.setRsp_time("" + delegate.getConnectTimeout());
-			APUploadNetEntity.setRsp_status("0");
-			APUploadNetEntity.setReceive_length("0");
-			APUploadNetEntity.setTimeout("" + delegate.getConnectTimeout());
-			APUploadNetEntity.setIs_timeout("1");
+			apUploadNetEntity.setRsp_time("" + delegate.getConnectTimeout());
+			apUploadNetEntity.setRsp_status("0");
+			apUploadNetEntity.setReceive_length("0");
+			apUploadNetEntity.setTimeout("" + delegate.getConnectTimeout());
+			apUploadNetEntity.setIs_timeout("1");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		APUploadNetEntity.setReq_ip(HostAddressResolver.resolve(delegate.getURL()
+		apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(delegate.getURL()
 			.getHost()));
 		if (NetMonitorSdk.uploadEnabled) {
-			UploadReporter.report(APUploadNetEntity);
+			UploadReporter.report(apUploadNetEntity);
 		}
 	}
 

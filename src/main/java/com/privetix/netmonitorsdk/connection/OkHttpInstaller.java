@@ -39,20 +39,20 @@ public class OkHttpInstaller {
 					// computed later are measured from nanoTime's origin and are not meaningful.
 					long t1 = 0;
 					Response response = null;
-					APUploadNetEntity APUploadNetEntity= new APUploadNetEntity();
+					APUploadNetEntity apUploadNetEntity= new APUploadNetEntity();
 					Request request = null;
 
 					try {
 						request = chain.request();
 						t1 = System.nanoTime();
-						APUploadNetEntity.setReq_time(DateFormatUtil.now());
-						APUploadNetEntity.setReq_url(request.url().toString());
-						APUploadNetEntity.setReq_ua(request.headers()
+						apUploadNetEntity.setReq_time(DateFormatUtil.now());
+						apUploadNetEntity.setReq_url(request.url().toString());
+						apUploadNetEntity.setReq_ua(request.headers()
 							.get("User-Agent"));
 						// Only requests with a body record send_length; contentLength can be -1
 						// when the length is unknown.
 						if (request != null && request.body() != null) {
-							APUploadNetEntity.setSend_length(String
+							apUploadNetEntity.setSend_length(String
 								.valueOf(request.body().contentLength()));
 						}
 					} catch (Exception e) {
@@ -65,7 +65,7 @@ public class OkHttpInstaller {
 						response = chain.proceed(request);
 					} catch (Exception e) {
 						if (e instanceof SocketTimeoutException) {
-							reportTimeout(APUploadNetEntity, request, t1);
+							reportTimeout(apUploadNetEntity, request, t1);
 							// Timeouts are reported and then rethrown; other IOExceptions are
 							// rethrown without a report, and any other exception is swallowed,
 							// leaving response null.
@@ -81,10 +81,10 @@ public class OkHttpInstaller {
 						// Nanoseconds are turned into milliseconds as a double string and then cut
 						// at the dot; for example, 12345678 ns gives "12.345678", stored as "12".
 						String tStr = String.valueOf((t2 - t1) / 1e6);
-						APUploadNetEntity.setRsp_time(tStr.substring(0, tStr.indexOf(".")));
-						APUploadNetEntity.setRsp_expires(DateFormatUtil.formatDate(response
+						apUploadNetEntity.setRsp_time(tStr.substring(0, tStr.indexOf(".")));
+						apUploadNetEntity.setRsp_expires(DateFormatUtil.formatDate(response
 							.headers().get("Expires")));
-						APUploadNetEntity
+						apUploadNetEntity
 							.setRsp_status(String.valueOf(response.code()));
 						response_type = response.headers().get("Content-Type");
 					} catch (Exception e) {
@@ -106,16 +106,16 @@ public class OkHttpInstaller {
 						}
 
 
-						if ( TextUtils.isEmpty(APUploadNetEntity.getReceive_length()) || "-1".equals(APUploadNetEntity.getReceive_length()))
+						if ( TextUtils.isEmpty(apUploadNetEntity.getReceive_length()) || "-1".equals(apUploadNetEntity.getReceive_length()))
 						{
 							// receive_length is never set before this point, so it is always the
 							// character count of the decoded string, not the byte count.
-							APUploadNetEntity.setReceive_length(responseStr.length() + "");
+							apUploadNetEntity.setReceive_length(responseStr.length() + "");
 						}
-						APUploadNetEntity.setReq_ip(HostAddressResolver.resolve(request
+						apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(request
 							.url().host()));
 						if (NetMonitorSdk.logEnabled) {
-							UploadReporter.report(APUploadNetEntity);
+							UploadReporter.report(apUploadNetEntity);
 						}
 
 						MediaType contentType = response.body().contentType();
@@ -135,18 +135,18 @@ public class OkHttpInstaller {
 		}
 	}
 
-	private static void reportTimeout(APUploadNetEntity APUploadNetEntity, Request request, long t1){
+	private static void reportTimeout(APUploadNetEntity apUploadNetEntity, Request request, long t1){
 		long t2 = System.nanoTime();
 		// For example, 2,750,000,000 ns becomes 2750 ms; the timeout rounds down to whole seconds,
 		// giving "2000", while rsp_time keeps "2750".
 		long timeout = (t2 - t1)/1000000;
-		APUploadNetEntity.setIs_timeout("1");
-		APUploadNetEntity.setTimeout(String.valueOf((timeout/1000)*1000));
+		apUploadNetEntity.setIs_timeout("1");
+		apUploadNetEntity.setTimeout(String.valueOf((timeout/1000)*1000));
 		NetLog.info("超时时间", String.valueOf(timeout/1000*1000));
-		APUploadNetEntity.setRsp_time(String.valueOf(timeout));
-		APUploadNetEntity.setReq_ip(HostAddressResolver.resolve(request.url().host()));
+		apUploadNetEntity.setRsp_time(String.valueOf(timeout));
+		apUploadNetEntity.setReq_ip(HostAddressResolver.resolve(request.url().host()));
 		if (NetMonitorSdk.logEnabled) {
-			UploadReporter.report(APUploadNetEntity);
+			UploadReporter.report(apUploadNetEntity);
 		}
 	}
 }
