@@ -380,11 +380,11 @@ public class HeaderScrollView extends LinearLayout {
     }
 
     private boolean isVerticalDrag(double dX, double dY) {
-        double angle = Math.sqrt((dX * dX) + (dY * dY));
-        // The value is the drag distance, not an angle. Vertical means |dY| is more than half the
-        // distance, i.e. steeper than 30 degrees. For example, dX 30 and dY 10 give a distance of
-        // 31.6, which is not below 20, so the drag is horizontal.
-        return (angle < Math.abs((double) (2 * dY)));
+        double distance = Math.sqrt((dX * dX) + (dY * dY));
+        // Vertical means |dY| is more than half the distance, i.e. steeper than 30 degrees. For
+        // example, dX 30 and dY 10 give a distance of 31.6, which is not below 20, so the drag is
+        // horizontal.
+        return (distance < Math.abs((double) (2 * dY)));
     }
 
     @Override
