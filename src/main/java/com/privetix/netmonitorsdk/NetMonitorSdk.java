@@ -61,7 +61,7 @@ public class NetMonitorSdk {
                 // https handlers are kept before the factory replaces them.
                 Field field = URL.class.getDeclaredField("streamHandlers");
                 field.setAccessible(true);
-                Hashtable handlerTable = (Hashtable) field.get((Object) null);
+                Hashtable handlerTable = (Hashtable) field.get(null);
 
                 URLStreamHandler handle;
                 // The loop update stores each protocol's handler after the body looks it up, so

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.privetix.aipaikeyboard.emoticon.EmoticonMap;
 
@@ -37,7 +36,7 @@ public class BracketEmoticonWatcher extends c_2 {
 
     @Override
     public void a(EditText view, CharSequence s, int start, int before, int count) {
-        viewSize = this.viewSize == -1 ? sj.keyboard.utils.a_2.a((TextView) view) : viewSize;
+        viewSize = this.viewSize == -1 ? sj.keyboard.utils.a_2.a(view) : viewSize;
         // Spans from start to the end are cleared and rescanned. Matches are relative to the
         // substring, so start is added back. In "ab[o_kiss]" with start 2, the match 0..8 becomes
         // 2..10.

@@ -2,7 +2,6 @@ package com.privetix.aipaikeyboard.common.filter;
 
 import android.text.Spannable;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sj.emoji.d;
 
@@ -18,7 +17,7 @@ public class EmojiTextWatcher extends c_2 {
     public void a(EditText view, CharSequence s, int start,
                   int before, int count) {
 
-        viewSize = this.viewSize == -1 ? sj.keyboard.utils.a_2.a((TextView) view) : viewSize;
+        viewSize = this.viewSize == -1 ? sj.keyboard.utils.a_2.a(view) : viewSize;
         clearSpans(view.getText(), start, s.toString().length());
         Matcher matcher = com.sj.emoji.b_2.a(
                 s.toString().substring(start, s.toString().length()));

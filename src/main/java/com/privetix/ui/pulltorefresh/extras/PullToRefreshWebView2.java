@@ -40,7 +40,7 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 
 	@Override
 	protected boolean isReadyForPullStart() {
-		((WebView) getRefreshableView()).loadUrl("javascript:isReadyForPullDown();");
+		getRefreshableView().loadUrl("javascript:isReadyForPullDown();");
 		// A "javascript:" URL is evaluated asynchronously. The value returned here is whatever
 		// flag was last stored, not the answer to this call.
 		return readyForPullStart.get();
@@ -48,7 +48,7 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		((WebView) getRefreshableView()).loadUrl("javascript:isReadyForPullUp();");
+		getRefreshableView().loadUrl("javascript:isReadyForPullUp();");
 		// Same as for the pull start: this returns the last stored value, not the result of this
 		// call.
 		return readyForPullEnd.get();

@@ -384,7 +384,7 @@ public class HeaderScrollView extends LinearLayout {
         // Vertical means |dY| is more than half the distance, i.e. steeper than 30 degrees. For
         // example, dX 30 and dY 10 give a distance of 31.6, which is not below 20, so the drag is
         // horizontal.
-        return (distance < Math.abs((double) (2 * dY)));
+        return (distance < Math.abs(2 * dY));
     }
 
     @Override
@@ -438,7 +438,7 @@ public class HeaderScrollView extends LinearLayout {
                 // Requires a positive dragThreshold and a listener. A rightward move of a quarter
                 // of the threshold that is not vertical hands the gesture to this view.
                 if (dragThreshold > 0 && headerDragListener != null
-                        && deltaX >= (float) ((float) dragThreshold / 4)
+                        && deltaX >= (float) dragThreshold / 4
                         && !isVerticalDrag(deltaX, deltaY)) {
                     headerDragListener.onDragStarted();
                     isIntercepting = true;
