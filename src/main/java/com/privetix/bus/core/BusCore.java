@@ -15,9 +15,7 @@ public class BusCore {
 	}
 	
 	private EventBus createEventBus(){
-		EventBus bus;
-		bus = EventBus.builder().logNoSubscriberMessages(false).build();
-		return bus;
+		return EventBus.builder().logNoSubscriberMessages(false).build();
 	}
 	// 触发消息
 	public void post(Object eventObj) {

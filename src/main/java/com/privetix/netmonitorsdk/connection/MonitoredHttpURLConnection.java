@@ -196,9 +196,7 @@ public class MonitoredHttpURLConnection extends HttpURLConnection {
   private InputStream captureTextResponse() {
 
 
-    InputStream is = captureResponseBody();
-
-    return is;
+    return captureResponseBody();
   }
 
   @Override

@@ -9,8 +9,7 @@ public class TimeUtils {
     public static String format(long time, String pattern) {
         // Uses the default locale and time zone, and a new formatter on every call.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);// 格式化时间
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     public static String timeAgo(long time) {
@@ -25,8 +24,7 @@ public class TimeUtils {
             millis = now - (time * 1000);
         }
 
-        String age = describeAge(millis);
-        return age;
+        return describeAge(millis);
     }
 
     // months are counted as 30 days

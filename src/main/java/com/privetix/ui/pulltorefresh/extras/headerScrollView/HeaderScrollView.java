@@ -604,17 +604,16 @@ public class HeaderScrollView extends LinearLayout {
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent event) {
-            final MotionEvent ev = event;
             // The container touch listener fires once per gesture, on ACTION_DOWN. All events are
             // still dispatched normally.
-            if (!(ev.getAction() == MotionEvent.ACTION_DOWN)) {
+            if (!(event.getAction() == MotionEvent.ACTION_DOWN)) {
                 // only down events notify the container touch listener
-                return super.dispatchTouchEvent(ev);
+                return super.dispatchTouchEvent(event);
             }
             if (containerTouchListener != null) {
                 containerTouchListener.onContainerTouched();
             }
-            return super.dispatchTouchEvent(ev);
+            return super.dispatchTouchEvent(event);
         }
 
         @Override
@@ -644,15 +643,14 @@ public class HeaderScrollView extends LinearLayout {
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent event) {
-            final MotionEvent ev = event;
-            if (!(ev.getAction() == MotionEvent.ACTION_DOWN)) {
+            if (!(event.getAction() == MotionEvent.ACTION_DOWN)) {
                 // only down events notify the container touch listener
-                return super.dispatchTouchEvent(ev);
+                return super.dispatchTouchEvent(event);
             }
             if (containerTouchListener != null) {
                 containerTouchListener.onContainerTouched();
             }
-            return super.dispatchTouchEvent(ev);
+            return super.dispatchTouchEvent(event);
         }
 
         @Override
@@ -682,15 +680,14 @@ public class HeaderScrollView extends LinearLayout {
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent event) {
-            final MotionEvent ev = event;
-            if (!(ev.getAction() == MotionEvent.ACTION_DOWN)) {
+            if (!(event.getAction() == MotionEvent.ACTION_DOWN)) {
                 // only down events notify the container touch listener
-                return super.dispatchTouchEvent(ev);
+                return super.dispatchTouchEvent(event);
             }
             if (containerTouchListener != null) {
                 containerTouchListener.onContainerTouched();
             }
-            return super.dispatchTouchEvent(ev);
+            return super.dispatchTouchEvent(event);
         }
 
         @Override
