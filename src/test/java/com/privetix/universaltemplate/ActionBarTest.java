@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the page's action bar shows its title, back arrow and menu, and the settings and search
+ * The page's action bar shows its title, back arrow and menu, and the settings and search
  * items open the settings and search screens.
  */
 @RunWith(RobolectricTestRunner.class)

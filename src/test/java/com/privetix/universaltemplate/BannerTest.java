@@ -18,7 +18,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5: the banner turns its pages every 3 s, stops while hidden or without window focus, and
+ * The banner turns its pages every 3 s, stops while hidden or without window focus, and
  * goes on after.
  */
 @RunWith(RobolectricTestRunner.class)

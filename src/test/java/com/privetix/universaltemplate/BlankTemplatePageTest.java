@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: a list page whose url item loads its rows from the server page by page, with load more,
+ * A list page whose url item loads its rows from the server page by page, with load more,
  * the no-more footer, pull to refresh and the failure view.
  */
 @RunWith(RobolectricTestRunner.class)

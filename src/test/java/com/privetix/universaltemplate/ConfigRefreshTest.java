@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the framework config from the server is written to the config file and used at the next
+ * The framework config from the server is written to the config file and used at the next
  * load; a failed request leaves the file alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: every row type of the shipped pages is built from its layout and bound with the data the
+ * Every row type of the shipped pages is built from its layout and bound with the data the
  * server sends, and node styles are applied.
  */
 @RunWith(RobolectricTestRunner.class)

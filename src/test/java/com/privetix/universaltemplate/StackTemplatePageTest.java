@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 3: the login-dependent stack shows the child whose showDependOn matches the session, and
+ * The login-dependent stack shows the child whose showDependOn matches the session, and
  * switches on login and logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 7: "action::param" clicks of rows open pages, internal screens and the web view.
+ * "action::param" clicks of rows open pages, internal screens and the web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActionTest extends TemplateScreens {

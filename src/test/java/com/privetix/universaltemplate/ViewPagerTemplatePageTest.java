@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: a paged container with one page per sub-view node, synced to the tabs of the action
+ * A paged container with one page per sub-view node, synced to the tabs of the action
  * bar's custom view, or to its radio buttons, or to radio buttons in the page body.
  */
 @RunWith(RobolectricTestRunner.class)
