@@ -105,17 +105,17 @@ public class RecommendSearchFragment extends BaseSearchFragment<SearchHotView, O
     }
 
     @Override
-    public void showEmpty(boolean empty) {
-        loadingView.setVisibility(toVisibility(empty));
+    public void setLoadingVisible(boolean visible) {
+        loadingView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void setLoading(boolean valid) {
-        failureView.setVisibility(toVisibility(valid));
+    public void setFailureVisible(boolean visible) {
+        failureView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void setRetryVisible(boolean visible) {
+    public void setDividerVisible(boolean visible) {
         lineView.setVisibility(toVisibility(visible));
     }
 }

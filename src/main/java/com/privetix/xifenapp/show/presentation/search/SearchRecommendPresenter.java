@@ -52,15 +52,15 @@ public class SearchRecommendPresenter extends SearchPresenterBase<SearchHotView,
         List<String> cache = this.cache.get("recommend_search_tag", new TypeToken<List<String>>() {
         });
         if (cache == null || cache.isEmpty()) {
-            mView.showEmpty(true);
-            mView.setLoading(false);
+            mView.setLoadingVisible(true);
+            mView.setFailureVisible(false);
         } else {
             // Once cached tags have been shown, later updates go through refresh, which continues
             // paging from endIndex.
             hasCachedTags = true;
             updateTags(cache);
-            mView.showEmpty(false);
-            mView.setLoading(false);
+            mView.setLoadingVisible(false);
+            mView.setFailureVisible(false);
         }
 
         loadRecommendations();
@@ -81,21 +81,21 @@ public class SearchRecommendPresenter extends SearchPresenterBase<SearchHotView,
                 // The raw response is cached under the same key present() reads, so it has to
                 // deserialize as List<String>.
                 cache.put("recommend_search_tag", result);
-                mView.setLoading(false);
-                mView.showEmpty(false);
+                mView.setFailureVisible(false);
+                mView.setLoadingVisible(false);
                 updateTags(words);
             }
 
             @Override
             public void onError() {
-                mView.showEmpty(false);
-                mView.setLoading(true);
+                mView.setLoadingVisible(false);
+                mView.setFailureVisible(true);
             }
 
             @Override
             public void onEmpty() {
-                mView.setLoading(true);
-                mView.showEmpty(false);
+                mView.setFailureVisible(true);
+                mView.setLoadingVisible(false);
             }
 
             @Override
@@ -153,9 +153,9 @@ public class SearchRecommendPresenter extends SearchPresenterBase<SearchHotView,
         } else {
             layoutTags(maxRows, recommendedTags);
         }
-        mView.setLoading(false);
-        mView.showEmpty(false);
-        mView.setRetryVisible(true);
+        mView.setFailureVisible(false);
+        mView.setLoadingVisible(false);
+        mView.setDividerVisible(true);
     }
 
 

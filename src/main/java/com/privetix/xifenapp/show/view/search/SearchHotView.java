@@ -5,11 +5,11 @@ import java.util.List;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for hot search words with empty, loading and retry states.
+ * View contract for hot search words with loading, failure and divider states.
  */
 public interface SearchHotView extends MvpView {
     void showHotWords(List<String> hotWords);
-    void showEmpty(boolean show);
-    void setLoading(boolean loading);
-    void setRetryVisible(boolean show);
+    void setLoadingVisible(boolean visible);
+    void setFailureVisible(boolean visible);
+    void setDividerVisible(boolean visible);
 }
