@@ -124,7 +124,7 @@ public class RecentSearchFragment extends BaseSearchFragment<SearchHistoryView, 
     }
 
     @Override
-    public void showLoading(boolean valid) {
-        lineView.setVisibility(toVisibility(valid));
+    public void setDividerVisible(boolean visible) {
+        lineView.setVisibility(toVisibility(visible));
     }
 }

@@ -32,11 +32,11 @@ public class SearchHistoryPresenter extends SearchPresenterBase<SearchHistoryVie
         List<String> recentSearches = UserBadgeUtils.getRecentSearches();
         // Null and empty lists are both treated as no history.
         if (recentSearches == null || recentSearches.isEmpty()) {
-            mView.showLoading(false);
+            mView.setDividerVisible(false);
             mView.showEmpty(true);
         } else {
             mView.showHistory(recentSearches);
-            mView.showLoading(true);
+            mView.setDividerVisible(true);
             mView.showEmpty(false);
         }
 
@@ -47,7 +47,7 @@ public class SearchHistoryPresenter extends SearchPresenterBase<SearchHistoryVie
      */
     public void clearHistory() {
         UserBadgeUtils.clearRecentSearches();
-        mView.showLoading(false);
+        mView.setDividerVisible(false);
         mView.showEmpty(true);
     }
 }
