@@ -311,20 +311,20 @@ public class UpdateManager {
         return result;
     }
 
-    public void downloadAndInstall(Context context, UpdateResponseInfo mUpdateInfo, boolean directlyInstall) {
+    public void downloadAndInstall(Context context, UpdateResponseInfo updateInfo, boolean useDownloadManager) {
         if (StringUtils.isEmpty(UpdateManager.getInstance().getApkSavePath()))
             throw new IllegalArgumentException("PrivetixUpdateManager must setApkSavePath");
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + UpdateManager.getInstance().getApkSavePath();
         File targetFile = new File(path);
-        boolean verified = UpdateManager.getInstance().verifyFileMd5(mUpdateInfo.getMd5(), targetFile);
+        boolean verified = UpdateManager.getInstance().verifyFileMd5(updateInfo.getMd5(), targetFile);
         if (!verified) {
             //如果文件已存在，但是是不完全的，也删除再下载
             if (targetFile.exists())
                 targetFile.delete();
-            UpdateManager.getInstance().startDownload(context, mUpdateInfo.getUrl(), UpdateManager.getInstance().getApkSavePath());
+            UpdateManager.getInstance().startDownload(context, updateInfo.getUrl(), UpdateManager.getInstance().getApkSavePath());
         } else {
-            if (!directlyInstall) {
+            if (!useDownloadManager) {
                 UpdateManager.getInstance().installApk(context, targetFile);
             }
         }
