@@ -298,17 +298,13 @@ public class MyZoneFragment
         return viewPager;
     }
 
-    /**
-     * These getters hand the presenter views whose ids do not match their names; keep them paired
-     * as shown.
-     */
     @Override
-    public TextView getFansCount() {
+    public TextView getFollowButton() {
         return fanButton;
     }
 
     @Override
-    public TextView getFollowCount() {
+    public TextView getChatButton() {
         return chatButton;
     }
 
@@ -318,18 +314,18 @@ public class MyZoneFragment
     }
 
     @Override
-    public TextView getNameText() {
+    public TextView getIdolCountText() {
         return idolView;
     }
 
     @Override
-    public TextView getIdText() {
+    public TextView getFanCountText() {
         return fanView;
     }
 
     @Override
-    public void setNickname(String nickname) {
-        fanButton.setText(nickname);
+    public void setFollowButtonText(String text) {
+        fanButton.setText(text);
     }
 
     @Override
@@ -339,8 +335,8 @@ public class MyZoneFragment
     }
 
     @Override
-    public void setFollowState(boolean followState) {
-        bottomTabLayout.setVisibility(followState ? View.VISIBLE : View.GONE);
+    public void setOtherZoneBarVisible(boolean visible) {
+        bottomTabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

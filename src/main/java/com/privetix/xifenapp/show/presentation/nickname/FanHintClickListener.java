@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.presentation.nickname;
 import android.view.View;
 
 /**
- * Forwards clicks on the header name text to UserZonePresenter.onFanClick.
+ * Forwards clicks on the header idol-count text to UserZonePresenter.onFanClick.
  */
 final class FanHintClickListener implements View.OnClickListener {
     private final UserZonePresenter presenter;

@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.presentation.nickname;
 import android.view.View;
 
 /**
- * Forwards clicks on the header id text to UserZonePresenter.onIdolClick.
+ * Forwards clicks on the header fan-count text to UserZonePresenter.onIdolClick.
  */
 final class IdolHintClickListener implements View.OnClickListener {
     private final UserZonePresenter presenter;

@@ -60,10 +60,10 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
     @Override
     public void present() {
         loadUserZone();
-        mView.getIdText().setOnClickListener(IdolHintClickListener.create(this));
-        mView.getNameText().setOnClickListener(FanHintClickListener.create(this));
-        mView.getFollowCount().setOnClickListener(ZoneChatClickListener.create(this));
-        mView.getFansCount().setOnClickListener(FollowClickListener.create(this));
+        mView.getFanCountText().setOnClickListener(IdolHintClickListener.create(this));
+        mView.getIdolCountText().setOnClickListener(FanHintClickListener.create(this));
+        mView.getChatButton().setOnClickListener(ZoneChatClickListener.create(this));
+        mView.getFollowButton().setOnClickListener(FollowClickListener.create(this));
 
         // The order matters: index 0 is the page every viewer may see, and onPageSelected treats
         // any other index as restricted.
@@ -139,7 +139,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
                         public void onFailure(int code, String msg) {}
 
                         public void handleUnfollowResult(Boolean followed) {
-                            mView.setNickname("粉Ta");
+                            mView.setFollowButtonText("粉Ta");
                             userZoneInfo.setIsFans(false);
                         }
                     });
@@ -165,7 +165,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
                 }
 
                 public void handleFollowResult(Boolean followed) {
-                    mView.setNickname("已粉");
+                    mView.setFollowButtonText("已粉");
                     userZoneInfo.setIsFans(true);
                     showHintDialog("关注成功", R.string.click_my_zone_chat, "10020000022");
                 }
@@ -201,9 +201,9 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
                     userZoneInfo = zoneInfo;
                     mView.bindZoneInfo(userZoneInfo);
                     if (isSelf) { // 个人主页
-                        mView.setFollowState(false);
+                        mView.setOtherZoneBarVisible(false);
                     } else { // 他人主页
-                        mView.setFollowState(true);
+                        mView.setOtherZoneBarVisible(true);
                         AppInjector.getComponent().getAccountService().fetchFans(Arrays.asList(zoneUserId), new ResultCallback() {
                             @Override
                             public void onSuccess(Object data) {
@@ -219,7 +219,7 @@ public class UserZonePresenter extends BasePresenter<ZoneHeaderView, Bundle> {
                                 // If the map has no entry for zoneUserId, the null Boolean reaches
                                 // setIsFans; what that does depends on setIsFans.
                                 userZoneInfo.setIsFans(ret.get(zoneUserId));
-                                mView.getFansCount().setText(userZoneInfo.isFans() ? "已粉" : "粉Ta");
+                                mView.getFollowButton().setText(userZoneInfo.isFans() ? "已粉" : "粉Ta");
                             }
                         });
                     }

@@ -9,26 +9,28 @@ import com.privetix.ui.pulltorefresh.PullToRefreshHeaderScrollView;
 import com.privetix.xifenapp.widget.ZoneNoScrollViewPager;
 
 /**
- * View contract for the zone header: tabs, pager, nickname, IDs and follow state.
+ * View contract for the zone header: tabs, pager, idol and fan counts, follow and chat buttons and
+ * the other-zone bar.
  */
 public interface ZoneHeaderView extends MvpView {
     TabLayout getTabLayout();
-    void setNickname(String name);
+    void setFollowButtonText(String text);
     void bindZoneInfo(UserZoneInfo info);
     /**
-     * hasFollowed is true when the current user already follows this zone.
+     * Shows the bottom bar with the chat and follow buttons; it is visible only on another user's
+     * zone.
      */
-    void setFollowState(boolean hasFollowed);
+    void setOtherZoneBarVisible(boolean visible);
 
     ZoneNoScrollViewPager getViewPager();
 
     @SuppressWarnings("unused")
-    TextView getFansCount();
+    TextView getFollowButton();
     @SuppressWarnings("unused")
-    TextView getFollowCount();
+    TextView getChatButton();
     PullToRefreshHeaderScrollView getScrollView();
 
-    TextView getNameText();
-    TextView getIdText();
+    TextView getIdolCountText();
+    TextView getFanCountText();
     void hideLoading();
 }
