@@ -88,22 +88,18 @@ public class ZoneEditPwdFragment extends BaseFragment<ZoneSettingView, Bundle> i
         return actionBarTitle;
     }
 
-    /**
-     * The interface names do not match the fields: this returns the old password field, and the
-     * next two return the new and confirm fields.
-     */
     @Override
-    public ClearEditText getNicknameField() {
+    public ClearEditText getOldPasswordField() {
         return (ClearEditText) getView().findViewById(R.id.cet_pwd_old);
     }
 
     @Override
-    public ClearEditText getPhoneField() {
+    public ClearEditText getNewPasswordField() {
         return (ClearEditText) getView().findViewById(R.id.cet_pwd_new);
     }
 
     @Override
-    public ClearEditText getCodeField() {
+    public ClearEditText getConfirmPasswordField() {
         return (ClearEditText) getView().findViewById(R.id.cet_pwd_sure);
     }
 
@@ -113,12 +109,12 @@ public class ZoneEditPwdFragment extends BaseFragment<ZoneSettingView, Bundle> i
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getForgotPasswordText() {
         return (TextView) getView().findViewById(R.id.tv_find_pwd);
     }
 
     @Override
-    public void setNickname(String value) {
+    public void showErrorTip(String value) {
         // Unlike the nickname screen, a pending hide is not cleared first, so an earlier 0x1314
         // can hide this new hint before its own 3000 ms pass.
         errorHintView.setVisibility(View.VISIBLE);
@@ -134,7 +130,7 @@ public class ZoneEditPwdFragment extends BaseFragment<ZoneSettingView, Bundle> i
     }
 
     @Override
-    public void startCountdown() {
+    public void finishAfterDelay() {
         // Two seconds after this call the screen returns its result and finishes.
         handler.sendEmptyMessageDelayed(0x124, 2000L);
     }

@@ -19,8 +19,7 @@ import com.welretra.suit.request.impl.ApiResult;
 import javax.inject.Inject;
 
 /**
- * Presenter for the change-password screen. The nickname, phone and code fields hold the old, new
- * and confirm passwords.
+ * Presenter for the change-password screen.
  */
 public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
     @Inject
@@ -43,18 +42,18 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
 
     @Override
     public void present() {
-        getView().getNicknameField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        getView().getPhoneField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        getView().getCodeField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        getView().getOldPasswordField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        getView().getNewPasswordField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        getView().getConfirmPasswordField().getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This flag is read from the arguments on each present(), overwriting any value set by an
         // earlier save.
         hasReset = getArguments().getBoolean("key_has_reset", false);
         if (hasReset) {
-            getView().getNicknameField().setVisibility(View.VISIBLE);
+            getView().getOldPasswordField().setVisibility(View.VISIBLE);
         } else {
-            getView().getNicknameField().setVisibility(View.GONE);
+            getView().getOldPasswordField().setVisibility(View.GONE);
         }
-        getView().getCountdownText().setOnClickListener(ForgotPasswordClickListener.create(this));
+        getView().getForgotPasswordText().setOnClickListener(ForgotPasswordClickListener.create(this));
         getView().getSubmitButton().setOnClickListener(SavePasswordClickListener.create(this));
     }
 
@@ -68,26 +67,26 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
      */
     void onSaveClick(View view) {
         if (hasReset) {
-            if (TextUtils.isEmpty(getView().getNicknameField().getText().toString())) {
-                // With an empty old password, setNickname shows the message and nothing is saved.
-                getView().setNickname("原密码不能为空！");
-            } else if (!checkNewPassword(getView().getPhoneField().getText().toString())) {
+            if (TextUtils.isEmpty(getView().getOldPasswordField().getText().toString())) {
+                // With an empty old password, showErrorTip shows the message and nothing is saved.
+                getView().showErrorTip("原密码不能为空！");
+            } else if (!checkNewPassword(getView().getNewPasswordField().getText().toString())) {
                 return;
-            } else if (!checkPasswordConfirm(getView().getPhoneField().getText().toString(), getView().getCodeField().getText().toString())) {
+            } else if (!checkPasswordConfirm(getView().getNewPasswordField().getText().toString(), getView().getConfirmPasswordField().getText().toString())) {
                 return;
-            } else if (!checkNotSameAsOld(getView().getPhoneField().getText().toString(), getView().getNicknameField().getText().toString())) {
+            } else if (!checkNotSameAsOld(getView().getNewPasswordField().getText().toString(), getView().getOldPasswordField().getText().toString())) {
                 return;
-            }  else if (!ValidateUtils.isDigitAndLetter(getView().getPhoneField().getText().toString())) {
-                getView().setNickname("密码至少包含一个数字和字母的组合！");
+            }  else if (!ValidateUtils.isDigitAndLetter(getView().getNewPasswordField().getText().toString())) {
+                getView().showErrorTip("密码至少包含一个数字和字母的组合！");
             } else {
                 savePassword();
             }
-        } else if (!checkNewPassword(getView().getPhoneField().getText().toString())) {
+        } else if (!checkNewPassword(getView().getNewPasswordField().getText().toString())) {
             return;
-        } else if (!checkPasswordConfirm(getView().getPhoneField().getText().toString(), getView().getCodeField().getText().toString())) {
+        } else if (!checkPasswordConfirm(getView().getNewPasswordField().getText().toString(), getView().getConfirmPasswordField().getText().toString())) {
             return;
-        } else if (!ValidateUtils.isDigitAndLetter(getView().getPhoneField().getText().toString())) {
-            getView().setNickname("密码至少包含一个数字和字母的组合！");
+        } else if (!ValidateUtils.isDigitAndLetter(getView().getNewPasswordField().getText().toString())) {
+            getView().showErrorTip("密码至少包含一个数字和字母的组合！");
         } else {
             savePassword();
         }
@@ -96,14 +95,14 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
     private void savePassword() {
         showDialog(true, 163, " 保存中...");
         // With no reset, the old-password hash is taken from the empty string.
-        String bdussOld = "";
+        String oldPassword = "";
         if (hasReset) {
-            bdussOld = getView().getNicknameField().getText().toString();
+            oldPassword = getView().getOldPasswordField().getText().toString();
         }
         // The new password is trimmed before hashing, but the checks above ran on the untrimmed
         // text. The hash is lowercased.
-        String passwordNew = UrlHasher.hash(getView().getPhoneField().getText().toString().trim()).toLowerCase();
-        String passwordOld = UrlHasher.hash(bdussOld).toLowerCase();
+        String passwordNew = UrlHasher.hash(getView().getNewPasswordField().getText().toString().trim()).toLowerCase();
+        String passwordOld = UrlHasher.hash(oldPassword).toLowerCase();
         // The new hash is passed as both the new-password and confirm arguments.
         AppInjector.getComponent().getAccountService().modifyPassword(passwordNew, passwordNew, passwordOld).subscribe(new CallbackSubscriber<ApiResult<String>>(new ResultCallback<ApiResult<String>>() {
             @Override
@@ -120,9 +119,9 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
                 if (apiResult.code == 0) {
                     showDialog(true, 161, "保存成功！");
                     hasReset = true;
-                    getView().startCountdown();
+                    getView().finishAfterDelay();
                 } else {
-                    getView().setNickname(apiResult.message);
+                    getView().showErrorTip(apiResult.message);
                     // On a non-zero code the dialog is cancelled directly. loadingDialog is set
                     // here because savePassword showed it first.
                     loadingDialog.cancel();
@@ -154,12 +153,12 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
 
     private boolean checkNewPassword(String newPwd) {
         if (TextUtils.isEmpty(newPwd)) {
-            getView().setNickname("请输入新密码！");
+            getView().showErrorTip("请输入新密码！");
             return false;
         }
         // The minimum is 6 characters; a 5-character password is rejected.
         if (newPwd.length() < 6) {
-            getView().setNickname("密码不能少于6位数！");
+            getView().showErrorTip("密码不能少于6位数！");
             return false;
         }
 
@@ -168,15 +167,15 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
 
     private boolean checkPasswordConfirm(String newPwd, String confirmPwd) {
         if (TextUtils.isEmpty(newPwd)) {
-            getView().setNickname("请输入新密码！");
+            getView().showErrorTip("请输入新密码！");
             return false;
         }
         if (TextUtils.isEmpty(confirmPwd)) {
-            getView().setNickname("确认新密码不能为空！");
+            getView().showErrorTip("确认新密码不能为空！");
             return false;
         }
         if (!newPwd.equals(confirmPwd)) {
-            getView().setNickname("两次输入的新密码不一致！");
+            getView().showErrorTip("两次输入的新密码不一致！");
             return false;
         }
         return true;
@@ -184,7 +183,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
 
     private boolean checkNotSameAsOld(String newPwd, String oldPwd) {
         if (newPwd.equals(oldPwd)) {
-            getView().setNickname("新密码和旧密码不能一致");
+            getView().showErrorTip("新密码和旧密码不能一致");
             return false;
         }
         return true;

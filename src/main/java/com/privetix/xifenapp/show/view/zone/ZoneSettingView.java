@@ -7,15 +7,16 @@ import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.ui.view.ClearEditText;
 
 /**
- * View contract for nickname and phone settings with a code countdown.
+ * View contract for the change-password screen: old, new and confirm password fields, an error tip
+ * and a delayed finish.
  */
 public interface ZoneSettingView extends MvpView {
-    ClearEditText getNicknameField();
-    void setNickname(String nickname);
-    ClearEditText getPhoneField();
-    ClearEditText getCodeField();
+    ClearEditText getOldPasswordField();
+    void showErrorTip(String message);
+    ClearEditText getNewPasswordField();
+    ClearEditText getConfirmPasswordField();
     Button getSubmitButton();
-    TextView getCountdownText();
+    TextView getForgotPasswordText();
 
-    void startCountdown();
+    void finishAfterDelay();
 }
