@@ -15,7 +15,7 @@ public abstract class SubSearchResultFragment<V extends SearchResultListView, D>
         implements HeaderScrollable, SearchResultListView {
 
     protected String searchKey;
-    protected boolean hasMore;
+    protected boolean reachedTop;
     private View footerView;
 
     @Override
@@ -24,12 +24,12 @@ public abstract class SubSearchResultFragment<V extends SearchResultListView, D>
     }
 
     @Override
-    public void setEmptyVisible(boolean valid) {
-        hasMore = valid;
+    public void setReachedTop(boolean reached) {
+        reachedTop = reached;
     }
 
-    public boolean isHasMore() {
-        return hasMore;
+    public boolean isReachedTop() {
+        return reachedTop;
     }
 
     @Override
@@ -41,20 +41,20 @@ public abstract class SubSearchResultFragment<V extends SearchResultListView, D>
     }
 
     @Override
-    public View getEmptyView() {
+    public View createFooterView() {
         footerView = LayoutInflater.from(context).inflate(R.layout.view_footer, null, false);
 
         return footerView;
     }
 
     @Override
-    public void setLoadingVisible(boolean valid) {
-        footerView.findViewById(R.id.ll_footer_loading).setVisibility(toVisibility(valid));
+    public void setFooterLoadingVisible(boolean visible) {
+        footerView.findViewById(R.id.ll_footer_loading).setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void setRefreshing(boolean valid) {
-        footerView.findViewById(R.id.tv_no_more).setVisibility(toVisibility(valid));
+    public void setNoMoreVisible(boolean visible) {
+        footerView.findViewById(R.id.tv_no_more).setVisibility(toVisibility(visible));
     }
 
     @Override

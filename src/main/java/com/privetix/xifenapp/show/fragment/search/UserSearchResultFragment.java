@@ -116,13 +116,13 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
     }
 
     @Override
-    public void setMoreVisible(boolean visible) {
+    public void setEmptyVisible(boolean visible) {
         emptyView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void scrollTo(int pos) {
-        userCountText.setText(pos + "个结果");
+    public void showResultCount(int count) {
+        userCountText.setText(count + "个结果");
     }
 
     @Override
@@ -145,12 +145,12 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
     }
 
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         loadingView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void setNetworkVisible(boolean visible) {
+    public void setFailureVisible(boolean visible) {
         failureView.setVisibility(toVisibility(visible));
     }
 
@@ -162,7 +162,7 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
     }
 
     @Override
-    public int getPageIndex() {
+    public int getItemLayoutRes() {
         return R.layout.item_ptr_search_result_user;
     }
 

@@ -137,13 +137,13 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
     }
 
     @Override
-    public void setMoreVisible(boolean visible) {
+    public void setEmptyVisible(boolean visible) {
         emptyView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void scrollTo(int pos) {
-        videoCountText.setText(pos + "个结果");
+    public void showResultCount(int count) {
+        videoCountText.setText(count + "个结果");
     }
 
     @Override
@@ -160,12 +160,12 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
     }
 
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         loadingView.setVisibility(toVisibility(visible));
     }
 
     @Override
-    public void setNetworkVisible(boolean visible) {
+    public void setFailureVisible(boolean visible) {
         failureView.setVisibility(toVisibility(visible));
     }
 
@@ -175,7 +175,7 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
     }
 
     @Override
-    public int getPageIndex() {
+    public int getItemLayoutRes() {
         return R.layout.item_ptr_search_result_video;
     }
 

@@ -32,9 +32,9 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 	@Override
 	public void present() {
 		initView();
-		mView.setErrorVisible(true);
-		mView.setNetworkVisible(false);
-		mView.setMoreVisible(false);
+		mView.setLoadingVisible(true);
+		mView.setFailureVisible(false);
+		mView.setEmptyVisible(false);
 		loadData(false);
 	}
 
@@ -52,9 +52,9 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 				if (requestGeneration != generation)
 					return;
 				Logger.log();
-				mView.setErrorVisible(false);
-				mView.setNetworkVisible(false);
-				mView.setMoreVisible(false);
+				mView.setLoadingVisible(false);
+				mView.setFailureVisible(false);
+				mView.setEmptyVisible(false);
 
 				if (reset) {
 					users.clear();
@@ -63,7 +63,7 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 				// Math.max keeps the count at least the loaded size, e.g. 30 loaded with a
 				// reported 20 gives 30.
 				UserSearchPresenter.this.totalCount = Math.max(users.size(), totalCount);
-				mView.scrollTo(UserSearchPresenter.this.totalCount);
+				mView.showResultCount(UserSearchPresenter.this.totalCount);
 
 				footerAdapter.notifyDataSetChanged();
 				page++;
@@ -81,12 +81,12 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 				if (requestGeneration != generation)
 					return;
 				Logger.log();
-				mView.setNetworkVisible(false);
-				mView.setMoreVisible(false);
-				mView.setErrorVisible(false);
+				mView.setFailureVisible(false);
+				mView.setEmptyVisible(false);
+				mView.setLoadingVisible(false);
 
 				if (users.isEmpty()) {
-					mView.setNetworkVisible(true);
+					mView.setFailureVisible(true);
 				}
 			}
 
@@ -95,9 +95,9 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 				if (requestGeneration != generation)
 					return;
 				Logger.log();
-				mView.setErrorVisible(false);
+				mView.setLoadingVisible(false);
 				if (users.isEmpty()) {
-					mView.setMoreVisible(true);
+					mView.setEmptyVisible(true);
 
 					// With nothing loaded, an empty reply resets paging so the next load asks for
 					// page 1 again.
@@ -106,8 +106,8 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 					// Stops further load-more calls until refresh clears the flag.
 					hasReachedEnd = true;
 
-					mView.setLoadingVisible(false);
-					mView.setRefreshing(true);
+					mView.setFooterLoadingVisible(false);
+					mView.setNoMoreVisible(true);
 				}
 			}
 
@@ -126,7 +126,7 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 	}
 
 	private void initView() {
-		adapter = new CommonAdapter<SearchResultUserEntity>(mView.getContext(), mView.getPageIndex(), users) {
+		adapter = new CommonAdapter<SearchResultUserEntity>(mView.getContext(), mView.getItemLayoutRes(), users) {
 			@Override
 			protected void convert(ViewHolder holder, SearchResultUserEntity item, int position) {
 				mView.bindUser(holder, item, position);
@@ -134,19 +134,19 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 		};
 
 		footerAdapter = new LoadMoreWrapper<>(adapter, mView.getRecyclerView());
-		footerAdapter.setLoadMoreView(mView.getEmptyView());
-		mView.setLoadingVisible(false);
-		mView.setRefreshing(false);
+		footerAdapter.setLoadMoreView(mView.createFooterView());
+		mView.setFooterLoadingVisible(false);
+		mView.setNoMoreVisible(false);
 		footerAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
 			@Override
 			public void onFooterShown() {
 				if (!users.isEmpty()) {
 					if (hasReachedEnd) {
-						mView.setRefreshing(true);
-						mView.setLoadingVisible(false);
+						mView.setNoMoreVisible(true);
+						mView.setFooterLoadingVisible(false);
 					} else {
-						mView.setLoadingVisible(true);
-						mView.setRefreshing(false);
+						mView.setFooterLoadingVisible(true);
+						mView.setNoMoreVisible(false);
 					}
 				}
 			}
@@ -174,7 +174,7 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 		scrollListener = new EndlessScrollListener() {
 			@Override
 			public void onTop(boolean reachedTop) {
-				mView.setEmptyVisible(reachedTop);
+				mView.setReachedTop(reachedTop);
 			}
 		};
 
@@ -184,7 +184,7 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 	}
 
 	public void updateEmptyState() {
-		mView.setErrorVisible(users.size() == 0);
+		mView.setLoadingVisible(users.size() == 0);
 		// Always requests the current page, even when results already exist.
 		loadData(false);
 	}

@@ -32,9 +32,9 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 	@Override
 	public void present() {
 		initView();
-		mView.setErrorVisible(true);
-		mView.setNetworkVisible(false);
-		mView.setMoreVisible(false);
+		mView.setLoadingVisible(true);
+		mView.setFailureVisible(false);
+		mView.setEmptyVisible(false);
 		loadData(false);
 	}
 
@@ -49,9 +49,9 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 			public void onSuccess(List<SearchResultVideoEntity> data, int totalCount) {
 				if (generation != requestGeneration)
 					return;
-				mView.setErrorVisible(false);
-				mView.setNetworkVisible(false);
-				mView.setMoreVisible(false);
+				mView.setLoadingVisible(false);
+				mView.setFailureVisible(false);
+				mView.setEmptyVisible(false);
 
 				if (reset) {
 					videos.clear();
@@ -61,7 +61,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 				// Math.max keeps the count at least the loaded size, e.g. 30 loaded with a
 				// reported 20 gives 30.
 				VideoSearchPresenter.this.totalCount = Math.max(videos.size(), totalCount);
-				mView.scrollTo(VideoSearchPresenter.this.totalCount);
+				mView.showResultCount(VideoSearchPresenter.this.totalCount);
 
 				footerAdapter.notifyDataSetChanged();
 				page++;
@@ -81,12 +81,12 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 			public void onError() {
 				if (generation != requestGeneration)
 					return;
-				mView.setNetworkVisible(false);
-				mView.setMoreVisible(false);
-				mView.setErrorVisible(false);
+				mView.setFailureVisible(false);
+				mView.setEmptyVisible(false);
+				mView.setLoadingVisible(false);
 
 				if (videos.isEmpty()) {
-					mView.setNetworkVisible(true);
+					mView.setFailureVisible(true);
 				}
 
 				loading = false;
@@ -96,9 +96,9 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 			public void onEmpty() {
 				if (generation != requestGeneration)
 					return;
-				mView.setErrorVisible(false);
+				mView.setLoadingVisible(false);
 				if (videos.isEmpty()) {
-					mView.setMoreVisible(true);
+					mView.setEmptyVisible(true);
 
 					// With nothing loaded, an empty reply resets paging so the next load asks for
 					// page 1 again.
@@ -107,8 +107,8 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 					// Stops further load-more calls until refresh clears the flag.
 					hasReachedEnd = true;
 
-					mView.setLoadingVisible(false);
-					mView.setRefreshing(true);
+					mView.setFooterLoadingVisible(false);
+					mView.setNoMoreVisible(true);
 				}
 
 				loading = false;
@@ -122,7 +122,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 	}
 
 	private void initView() {
-		adapter = new CommonAdapter<SearchResultVideoEntity>(mView.getContext(), mView.getPageIndex(),
+		adapter = new CommonAdapter<SearchResultVideoEntity>(mView.getContext(), mView.getItemLayoutRes(),
 				videos) {
 
 			@Override
@@ -133,19 +133,19 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 		};
 
 		footerAdapter = new LoadMoreWrapper<>(adapter, mView.getRecyclerView());
-		footerAdapter.setLoadMoreView(mView.getEmptyView());
-		mView.setLoadingVisible(false);
-		mView.setRefreshing(false);
+		footerAdapter.setLoadMoreView(mView.createFooterView());
+		mView.setFooterLoadingVisible(false);
+		mView.setNoMoreVisible(false);
 		footerAdapter.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
 			@Override
 			public void onFooterShown() {
 				if (!videos.isEmpty()) {
 					if (hasReachedEnd) {
-						mView.setRefreshing(true);
-						mView.setLoadingVisible(false);
+						mView.setNoMoreVisible(true);
+						mView.setFooterLoadingVisible(false);
 					} else {
-						mView.setLoadingVisible(true);
-						mView.setRefreshing(false);
+						mView.setFooterLoadingVisible(true);
+						mView.setNoMoreVisible(false);
 					}
 				}
 			}
@@ -171,7 +171,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 		scrollListener = new EndlessScrollListener() {
 			@Override
 			public void onTop(boolean reachedTop) {
-				mView.setEmptyVisible(reachedTop);
+				mView.setReachedTop(reachedTop);
 			}
 		};
 
@@ -183,7 +183,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 	}
 
 	public void updateEmptyState() {
-		mView.setErrorVisible(videos.size() == 0);
+		mView.setLoadingVisible(videos.size() == 0);
 		// Always requests the current page, even when results already exist.
 		loadData(false);
 	}

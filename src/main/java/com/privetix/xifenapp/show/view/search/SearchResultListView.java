@@ -7,27 +7,27 @@ import android.view.View;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for a paged search result list with refresh, load-more, error and network states.
+ * View contract for a paged search result list with loading, failure, empty and footer states.
  */
 public interface SearchResultListView extends MvpView {
-    void scrollTo(int position);
+    void showResultCount(int count);
     /**
-     * Adapter, layout manager and decoration are passed in together, so one call sets up the whole
-     * list.
+     * Adapter, layout manager and scroll listener are passed in together, so one call sets up the
+     * whole list.
      */
-    void configureList(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, RecyclerView.OnScrollListener decoration);
-    View getEmptyView();
-    void setEmptyVisible(boolean visible);
+    void configureList(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager, RecyclerView.OnScrollListener onScrollListener);
+    View createFooterView();
+    void setReachedTop(boolean reachedTop);
     /**
-     * Current page index, used when asking for the next page of results.
+     * Layout resource of one result row.
      */
-    int getPageIndex();
-    void setLoadingVisible(boolean visible);
+    int getItemLayoutRes();
+    void setFooterLoadingVisible(boolean visible);
     RecyclerView getRecyclerView();
-    void setRefreshing(boolean refreshing);
-    void setMoreVisible(boolean visible);
-    void setErrorVisible(boolean visible);
-    void setNetworkVisible(boolean visible);
+    void setNoMoreVisible(boolean visible);
+    void setEmptyVisible(boolean visible);
+    void setLoadingVisible(boolean visible);
+    void setFailureVisible(boolean visible);
 
     Context getContext();
 }
