@@ -64,7 +64,7 @@ public class CreditsWallActivity extends XifenPresenterActivity<CreditsBaseView>
     }
 
     @Override
-    public MvpPresenter<CreditsBaseView> getPresenter2() {
+    public MvpPresenter<CreditsBaseView> getPresenter() {
         return presenter;
     }
 

@@ -62,7 +62,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
         setupActionBar();
         recyclerView = (PullToRefreshRecyclerView) findViewById(R.id.refresh_recycle_task);
         rootView = (LinearLayout)findViewById(R.id.explore_root_view);
-        // The loading and status view wraps the root layout. getPresenter returns it.
+        // The loading and status view wraps the root layout. getLoadingView returns it.
         stateView = new LoadingStatusView(rootView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -70,7 +70,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
     }
 
     @Override
-    public LoadingView getPresenter() {
+    public LoadingView getLoadingView() {
         return stateView;
     }
 
@@ -120,7 +120,7 @@ public class ExploreTaskActivity extends XifenPresenterActivity<ListContainerVie
         return this instanceof AppCompatActivity ? ((AppCompatActivity)this).getSupportActionBar() : null;
     }
     @Override
-    public MvpPresenter<ListContainerView> getPresenter2() {
+    public MvpPresenter<ListContainerView> getPresenter() {
         return presenter;
     }
 

@@ -8,7 +8,7 @@ import com.privetix.xifenapp.injection.ActivityComponent;
 import com.privetix.xifenapp.injection.AppComponent;
 
 /**
- * Activity that forwards resume, pause and destroy to the presenter returned by getPresenter2.
+ * Activity that forwards resume, pause and destroy to the presenter returned by getPresenter.
  */
 public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseActivity {
     private ActivityComponent activityComponent;
@@ -18,9 +18,9 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
         // The super call runs first, so the presenter resumes only after the activity has resumed.
         super.onResume();
 
-        // getPresenter2 may return null, and then the lifecycle call is skipped.
-        if (getPresenter2() != null)
-            getPresenter2().resume();
+        // getPresenter may return null, and then the lifecycle call is skipped.
+        if (getPresenter() != null)
+            getPresenter().resume();
     }
 
     @Override
@@ -28,16 +28,16 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
         super.onDestroy();
 
         // The presenter is destroyed after the activity's own teardown has run.
-        if (getPresenter2() != null)
-            getPresenter2().destroy();
+        if (getPresenter() != null)
+            getPresenter().destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        if (getPresenter2() != null)
-            getPresenter2().pause();
+        if (getPresenter() != null)
+            getPresenter().pause();
     }
 
     @Override
@@ -61,5 +61,5 @@ public abstract class XifenPresenterActivity<V extends MvpView> extends UTBaseAc
     /**
      * Called again on every lifecycle event, so it should keep returning the same instance.
      */
-    public abstract MvpPresenter<V> getPresenter2();
+    public abstract MvpPresenter<V> getPresenter();
 }

@@ -54,7 +54,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
         if (showLoading) {
             // Only the first load and retries show the full loading state; pull refreshes rely on
             // the list's own indicator.
-            view.getPresenter().showLoading();
+            view.getLoadingView().showLoading();
         }
         AppInjector.getComponent().getJifenManager().getExploreTasks(GameConfig.getInstance().getAppId(), page, new ResultCallback() {
             @Override
@@ -63,7 +63,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
             }
 
             public void onTasksLoaded(ExploreTaskInfo infos) {
-                view.getPresenter().hideLoading();
+                view.getLoadingView().hideLoading();
                 view.getRefreshList().onRefreshComplete();
                 showTasks(infos);
             }
@@ -72,8 +72,8 @@ public class ExploreTaskPresenter  implements MvpPresenter {
             public void onFailure(int code, String msg) {
                 // On failure the content is shown again and the refresh stopped, but page is not
                 // rolled back, so a failed next-page load skips that page on the next pull.
-                view.getPresenter().hideLoading();
-                view.getPresenter().showContent();
+                view.getLoadingView().hideLoading();
+                view.getLoadingView().showContent();
                 view.getRefreshList().onRefreshComplete();
             }
 
@@ -89,7 +89,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
             if (page == 1) {
                 this.content = exploreTaskInfo.getContent();
                 if (exploreTaskInfo.getApkList() == null) {
-                    view.getPresenter().showNetworkError();
+                    view.getLoadingView().showNetworkError();
                     return;
                 }
             }
@@ -99,7 +99,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
             }
         } else {
             if (page == 1) {
-                view.getPresenter().showNetworkError();
+                view.getLoadingView().showNetworkError();
                 return;
             }
         }
@@ -115,7 +115,7 @@ public class ExploreTaskPresenter  implements MvpPresenter {
     }
 
     private void initList() {
-        view.getPresenter().setRetryListener(new LoadingView.RetryListener() {
+        view.getLoadingView().setRetryListener(new LoadingView.RetryListener() {
             @Override
             public void onRetry() {
                 retry();

@@ -7,10 +7,7 @@ import com.privetix.designpattern.clean.view.MvpView;
 import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 
 public interface ListContainerView extends MvpView {
-    /**
-     * Despite the name, this returns a LoadingView.
-     */
-    LoadingView getPresenter();
+    LoadingView getLoadingView();
     Context getContext();
 
     PullToRefreshRecyclerView getRefreshList();
