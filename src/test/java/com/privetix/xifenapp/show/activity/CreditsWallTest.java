@@ -194,13 +194,13 @@ public class CreditsWallTest {
         assertEquals("帮助", tabs.getTabAt(3).getText().toString());
         CreditsListFragment list = fragment(activity, CreditsListFragment.class);
         String gift = String.valueOf(wall.firstInstallGift);
-        Wait.until(() -> gift.equals(list.getHintText().getText().toString()));
+        Wait.until(() -> gift.equals(list.getPointCountText().getText().toString()));
 
         wall.setPoints(udid, 150);
         list.getScrollView().setRefreshing();
         // The header scrolls into view before the refresh listener runs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Wait.until(() -> "150".equals(list.getHintText().getText().toString()));
+        Wait.until(() -> "150".equals(list.getPointCountText().getText().toString()));
         assertEquals(150, WallManager.getInstance().getPoints());
     }
 

@@ -87,11 +87,8 @@ public class CreditsListFragment extends BaseFragment<CreditsHintView,Object> im
         this.presenter.present();
     }
 
-    /**
-     * Despite the name, this returns the user point count text, not a hint row.
-     */
     @Override
-    public TextView getHintText() {
+    public TextView getPointCountText() {
         return pointCountText;
     }
 

@@ -173,7 +173,7 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
 
     public void onEvent(WallManager.PointsChangedEvent event) {
         // Shows the current point total from WallManager as plain text.
-        mView.getHintText().setText(WallManager.getInstance().getPoints() + "");
+        mView.getPointCountText().setText(WallManager.getInstance().getPoints() + "");
     }
 
     @Override

@@ -12,10 +12,11 @@ import com.privetix.ui.recyclerview.adapter.base.ViewHolder;
 import com.privetix.xifenapp.data.wall.entity.CreditsHintEntity;
 
 /**
- * View contract for the credits hint page, which shows hint text, a task list and a record list.
+ * View contract for the credits hint page, which shows the point count, a task list and a record
+ * list.
  */
 public interface CreditsHintView extends MvpView {
-    TextView getHintText();
+    TextView getPointCountText();
     /**
      * Fills one row holder from an entity; position is the row's index in its list.
      */
