@@ -64,7 +64,7 @@ public class XifenApplication extends Application {
         });
         // The main screen shows its wall button by the entry info; a first install gets its gift.
         WallManager.getInstance().loadWallEnterInfo();
-        if (!VideoPrefs.getBoolean2(this, "device_not_first_install_wall")) {
+        if (!VideoPrefs.getBoolean(this, "device_not_first_install_wall")) {
             WallManager.getInstance().giftWall(this);
         }
     }

@@ -14,26 +14,26 @@ public class VideoPrefs {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
-	public static void putBoolean2(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		getPrefs(context).edit().putBoolean(key, value).apply();
 	}
 
-	public static void addToStringSet(Context context, String key_applied_anchor_id_set, String anchorId) {
+	public static void addToStringSet(Context context, String key, String anchorId) {
 		// The set returned by getStringSet must not be changed in place, and saving the same
 		// instance again may not be written out; a new copy avoids both.
-		Set<String> set = new HashSet<String>(getPrefs(context).getStringSet(key_applied_anchor_id_set, new HashSet<String>()));
+		Set<String> set = new HashSet<String>(getPrefs(context).getStringSet(key, new HashSet<String>()));
 		set.add(anchorId);
-		// commit writes synchronously, unlike apply in putBoolean2.
-		getPrefs(context).edit().putStringSet(key_applied_anchor_id_set, set).commit();
+		// commit writes synchronously, unlike apply in putBoolean.
+		getPrefs(context).edit().putStringSet(key, set).commit();
 	}
 
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		// Missing keys read as false.
 		return getPrefs(context).getBoolean(key, false);
 	}
 
-	public static boolean containsInStringSet(Context context, String key_applied_anchor_id_set, String anchorId) {
-		Set<String> set = getPrefs(context).getStringSet(key_applied_anchor_id_set, new HashSet<String>());
+	public static boolean containsInStringSet(Context context, String key, String anchorId) {
+		Set<String> set = getPrefs(context).getStringSet(key, new HashSet<String>());
 		return set.contains(anchorId);
 	}
 }

@@ -102,7 +102,7 @@ public class CreditsWallTest {
         app = RuntimeEnvironment.getApplication();
         udid = DeviceUtils.getUdid(app);
         Wait.until(() -> WallManager.getInstance().getWallEnterInfo() != null
-                && VideoPrefs.getBoolean2(app, "device_not_first_install_wall"));
+                && VideoPrefs.getBoolean(app, "device_not_first_install_wall"));
     }
 
     private MainActivity openMain() {

@@ -99,7 +99,7 @@ public class WallManager {
             public void handleGift(String result) {
                 // Marks the gift as done whatever the result string holds; a failure leaves the
                 // flag unset so it can be tried again.
-                VideoPrefs.putBoolean2(context, "device_not_first_install_wall", true);
+                VideoPrefs.putBoolean(context, "device_not_first_install_wall", true);
                 Logger.log("赠送成功-->" + result);
             }
 
