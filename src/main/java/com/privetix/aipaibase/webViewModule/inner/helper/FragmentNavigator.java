@@ -14,7 +14,7 @@ import com.privetix.aipaibase.R;
  */
 public class FragmentNavigator {
     public static void addFragment(FragmentActivity activity, int containerViewId, Fragment fragment) {
-        beginTransaction2(activity)
+        beginTransaction(activity)
                 .add(containerViewId, fragment)
                 .commit();
     }
@@ -49,11 +49,11 @@ public class FragmentNavigator {
                     // toFragment is shown as the slide-out starts, so it is visible underneath
                     // while fragmentFrom leaves.
                     if (allowLoss) {
-                        beginTransaction2(activity)
+                        beginTransaction(activity)
                                 .show(toFragment)
                                 .commitAllowingStateLoss();
                     } else {
-                        beginTransaction2(activity)
+                        beginTransaction(activity)
                                 .show(toFragment)
                                 .commit();
                     }
@@ -64,12 +64,12 @@ public class FragmentNavigator {
                     // fragmentFrom is removed only after the animation ends. Removing it earlier
                     // would cut the animation short.
                     if (allowLoss) {
-                        beginTransaction2(activity)
+                        beginTransaction(activity)
                                 .show(toFragment)
                                 .remove(fragmentFrom)
                                 .commitAllowingStateLoss();
                     } else {
-                        beginTransaction2(activity)
+                        beginTransaction(activity)
                                 .show(toFragment)
                                 .remove(fragmentFrom)
                                 .commit();
@@ -90,12 +90,12 @@ public class FragmentNavigator {
         } else {
             // Same final state as the animated path, just without the delay.
             if (allowLoss) {
-                beginTransaction2(activity)
+                beginTransaction(activity)
                         .show(toFragment)
                         .remove(fragmentFrom)
                         .commitAllowingStateLoss();
             } else {
-                beginTransaction2(activity)
+                beginTransaction(activity)
                         .show(toFragment)
                         .remove(fragmentFrom)
                         .commit();
@@ -128,12 +128,12 @@ public class FragmentNavigator {
         // commit() throws if the activity has already saved its state; commitAllowingStateLoss()
         // does not, but the change may be lost on restore.
         if (allowLoss) {
-            beginTransaction2(activity)
+            beginTransaction(activity)
                     .show(toFragment)
                     .hide(fragmentFrom)
                     .commitAllowingStateLoss();
         } else {
-            beginTransaction2(activity)
+            beginTransaction(activity)
                     .show(toFragment)
                     .hide(fragmentFrom)
                     .commit();
@@ -146,7 +146,7 @@ public class FragmentNavigator {
         fragmentFrom.setUserVisibleHint(false);
     }
 
-    private static FragmentTransaction beginTransaction2(FragmentActivity activity) {
+    private static FragmentTransaction beginTransaction(FragmentActivity activity) {
         return activity.getSupportFragmentManager()
                 .beginTransaction();
     }
