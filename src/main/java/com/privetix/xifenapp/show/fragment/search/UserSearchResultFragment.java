@@ -98,8 +98,8 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
     }
 
     private void bindListeners() {
-        retryText.setOnClickListener(UserSearchResultClickListener.create(this));
-        emptyView.findViewById(R.id.tv_download_privetix).setOnClickListener(UserSearchResultActionClickListener.create(this));
+        retryText.setOnClickListener(UserSearchRetryClickListener.create(this));
+        emptyView.findViewById(R.id.tv_download_privetix).setOnClickListener(UserSearchDownloadClickListener.create(this));
     }
 
     void onDownloadClick(View view) {
@@ -223,10 +223,10 @@ public class UserSearchResultFragment extends SubSearchResultFragment<SearchUser
         // row, both the icon and the listener switch over.
         if (searchUserEntity.isIsFans()){
             ivFans.setImageResource(R.drawable.ic_promine_praise_true);
-            llvMakeFans.setOnClickListener(UserSearchResultPositionClickListener.create(this, searchUserEntity,pos));
+            llvMakeFans.setOnClickListener(UserSearchUnfollowClickListener.create(this, searchUserEntity,pos));
         }else {
             ivFans.setImageResource(R.drawable.ic_promine_praise_false);
-            llvMakeFans.setOnClickListener(UserSearchResultEntityPositionClickListener.create(this, searchUserEntity,pos));
+            llvMakeFans.setOnClickListener(UserSearchFollowClickListener.create(this, searchUserEntity,pos));
         }
 
     }

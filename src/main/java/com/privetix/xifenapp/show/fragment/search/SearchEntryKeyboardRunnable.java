@@ -1,18 +1,18 @@
 package com.privetix.xifenapp.show.fragment.search;
 
 /**
- * Despite the name, running this only asks the fragment to show the keyboard, for posting as a
+ * Running this only asks the fragment to show the keyboard, for posting as a
  * delayed task.
  */
-final class SearchEntryRefreshRunnable implements Runnable {
+final class SearchEntryKeyboardRunnable implements Runnable {
   private final SearchEntryFragment fragment;
 
-  private SearchEntryRefreshRunnable(SearchEntryFragment fragment) {
+  private SearchEntryKeyboardRunnable(SearchEntryFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(SearchEntryFragment fragment) {
-    return new SearchEntryRefreshRunnable(fragment);
+    return new SearchEntryKeyboardRunnable(fragment);
   }
 
   @Override

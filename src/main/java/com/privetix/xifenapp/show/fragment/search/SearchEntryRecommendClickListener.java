@@ -3,17 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Despite the name, this forwards a click to the fragment's recommend handler.
+ * Forwards a click to the fragment's recommend handler.
  */
-final class SearchEntryViewClickListener implements View.OnClickListener {
+final class SearchEntryRecommendClickListener implements View.OnClickListener {
   private final SearchEntryFragment fragment;
 
-  private SearchEntryViewClickListener(SearchEntryFragment fragment) {
+  private SearchEntryRecommendClickListener(SearchEntryFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SearchEntryFragment fragment) {
-    return new SearchEntryViewClickListener(fragment);
+    return new SearchEntryRecommendClickListener(fragment);
   }
 
   @Override

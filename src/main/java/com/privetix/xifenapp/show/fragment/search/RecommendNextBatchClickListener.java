@@ -3,18 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Forwards a click to the fragment's next-batch handler; the name does not match the target
- * method.
+ * Forwards a click to the fragment's next-batch handler.
  */
-final class RecommendSearchClickListener implements View.OnClickListener {
+final class RecommendNextBatchClickListener implements View.OnClickListener {
   private final RecommendSearchFragment fragment;
 
-  private RecommendSearchClickListener(RecommendSearchFragment fragment) {
+  private RecommendNextBatchClickListener(RecommendSearchFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RecommendSearchFragment fragment) {
-    return new RecommendSearchClickListener(fragment);
+    return new RecommendNextBatchClickListener(fragment);
   }
 
   @Override

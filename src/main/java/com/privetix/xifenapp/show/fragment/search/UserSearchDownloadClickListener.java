@@ -3,21 +3,21 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Forwards a click to the user-result fragment's retry handler.
+ * Forwards a click to the fragment's download handler.
  */
-final class UserSearchResultClickListener implements View.OnClickListener {
+final class UserSearchDownloadClickListener implements View.OnClickListener {
   private final UserSearchResultFragment fragment;
 
-  private UserSearchResultClickListener(UserSearchResultFragment fragment) {
+  private UserSearchDownloadClickListener(UserSearchResultFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(UserSearchResultFragment fragment) {
-    return new UserSearchResultClickListener(fragment);
+    return new UserSearchDownloadClickListener(fragment);
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onRetryClick(view);
+    fragment.onDownloadClick(view);
   }
 }

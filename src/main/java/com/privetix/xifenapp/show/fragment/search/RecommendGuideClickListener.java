@@ -3,17 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Despite the name, this forwards a click to the fragment's guide handler.
+ * Forwards a click to the fragment's guide handler.
  */
-final class RecommendSearchHeaderClickListener implements View.OnClickListener {
+final class RecommendGuideClickListener implements View.OnClickListener {
   private final RecommendSearchFragment fragment;
 
-  private RecommendSearchHeaderClickListener(RecommendSearchFragment fragment) {
+  private RecommendGuideClickListener(RecommendSearchFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RecommendSearchFragment fragment) {
-    return new RecommendSearchHeaderClickListener(fragment);
+    return new RecommendGuideClickListener(fragment);
   }
 
   @Override

@@ -5,16 +5,16 @@ import android.view.View;
 import com.privetix.xifenapp.data.search.entity.SearchResultUserEntity;
 
 /**
- * Despite the name, this triggers unfollow; the entity and position are fixed when created, so a
+ * Triggers unfollow; the entity and position are fixed when created, so a
  * row that moves keeps its old position.
  */
-final class UserSearchResultPositionClickListener implements View.OnClickListener {
+final class UserSearchUnfollowClickListener implements View.OnClickListener {
   private final UserSearchResultFragment fragment;
 
   private final SearchResultUserEntity entity;
   private final int position;
 
-  private UserSearchResultPositionClickListener(UserSearchResultFragment fragment,
+  private UserSearchUnfollowClickListener(UserSearchResultFragment fragment,
       SearchResultUserEntity entity, int position) {
     this.fragment = fragment;
     this.entity = entity;
@@ -23,7 +23,7 @@ final class UserSearchResultPositionClickListener implements View.OnClickListene
 
   public static View.OnClickListener create(UserSearchResultFragment fragment,
       SearchResultUserEntity entity, int position) {
-    return new UserSearchResultPositionClickListener(fragment, entity, position);
+    return new UserSearchUnfollowClickListener(fragment, entity, position);
   }
 
   @Override

@@ -3,17 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Despite the name, this forwards a click to the fragment's retry handler, not an item handler.
+ * Forwards a click to the fragment's retry handler.
  */
-final class RecommendSearchItemClickListener implements View.OnClickListener {
+final class RecommendRetryClickListener implements View.OnClickListener {
   private final RecommendSearchFragment fragment;
 
-  private RecommendSearchItemClickListener(RecommendSearchFragment fragment) {
+  private RecommendRetryClickListener(RecommendSearchFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RecommendSearchFragment fragment) {
-    return new RecommendSearchItemClickListener(fragment);
+    return new RecommendRetryClickListener(fragment);
   }
 
   @Override

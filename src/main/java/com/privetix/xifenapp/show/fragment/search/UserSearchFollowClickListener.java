@@ -5,16 +5,16 @@ import android.view.View;
 import com.privetix.xifenapp.data.search.entity.SearchResultUserEntity;
 
 /**
- * Despite the name, this triggers follow; the entity and position are fixed when created and go
+ * Triggers follow; the entity and position are fixed when created and go
  * stale if rows are inserted or removed before the click.
  */
-final class UserSearchResultEntityPositionClickListener implements View.OnClickListener {
+final class UserSearchFollowClickListener implements View.OnClickListener {
   private final UserSearchResultFragment fragment;
 
   private final SearchResultUserEntity entity;
   private final int position;
 
-  private UserSearchResultEntityPositionClickListener(UserSearchResultFragment fragment,
+  private UserSearchFollowClickListener(UserSearchResultFragment fragment,
       SearchResultUserEntity entity, int position) {
     this.fragment = fragment;
     this.entity = entity;
@@ -23,7 +23,7 @@ final class UserSearchResultEntityPositionClickListener implements View.OnClickL
 
   public static View.OnClickListener create(UserSearchResultFragment fragment,
       SearchResultUserEntity entity, int position) {
-    return new UserSearchResultEntityPositionClickListener(fragment, entity, position);
+    return new UserSearchFollowClickListener(fragment, entity, position);
   }
 
   @Override

@@ -3,17 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Forwards a click to the fragment's recent handler; the name does not say which.
+ * Forwards a click to the fragment's recent handler.
  */
-final class SearchEntryClickListener implements View.OnClickListener {
+final class SearchEntryRecentClickListener implements View.OnClickListener {
   private final SearchEntryFragment fragment;
 
-  private SearchEntryClickListener(SearchEntryFragment fragment) {
+  private SearchEntryRecentClickListener(SearchEntryFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SearchEntryFragment fragment) {
-    return new SearchEntryClickListener(fragment);
+    return new SearchEntryRecentClickListener(fragment);
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.privetix.xifenapp.show.fragment.search;
 
 /**
- * Despite the name, running this only asks the fragment to show the keyboard.
+ * Running this asks the fragment to restore the input type and hide the keyboard.
  */
-final class SearchResultRefreshRunnable implements Runnable {
+final class SearchResultKeyboardRunnable implements Runnable {
   private final SearchResultFragment fragment;
 
-  private SearchResultRefreshRunnable(SearchResultFragment fragment) {
+  private SearchResultKeyboardRunnable(SearchResultFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(SearchResultFragment fragment) {
-    return new SearchResultRefreshRunnable(fragment);
+    return new SearchResultKeyboardRunnable(fragment);
   }
 
   @Override

@@ -3,17 +3,17 @@ package com.privetix.xifenapp.show.fragment.search;
 import android.view.View;
 
 /**
- * Despite the name, this forwards a click to the fragment's clear handler.
+ * Forwards a click to the fragment's clear handler.
  */
-final class SearchEntryBindClickListener implements View.OnClickListener {
+final class SearchEntryClearClickListener implements View.OnClickListener {
   private final SearchEntryFragment fragment;
 
-  private SearchEntryBindClickListener(SearchEntryFragment fragment) {
+  private SearchEntryClearClickListener(SearchEntryFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SearchEntryFragment fragment) {
-    return new SearchEntryBindClickListener(fragment);
+    return new SearchEntryClearClickListener(fragment);
   }
 
   @Override
