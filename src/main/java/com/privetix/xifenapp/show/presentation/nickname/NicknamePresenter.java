@@ -100,7 +100,7 @@ public class NicknamePresenter extends BasePresenter<ZoneEditView, Bundle> {
             AppInjector.getComponent().getAccountService().modifyNickname(encodedNickname).subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean o) {
-                    handleResult((Boolean) o);
+                    handleResult(o);
                 }
 
                 public void handleResult(Boolean result) {

@@ -107,7 +107,7 @@ public class PasswordPresenter extends BasePresenter<ZoneSettingView, Bundle> {
         AppInjector.getComponent().getAccountService().modifyPassword(passwordNew, passwordNew, passwordOld).subscribe(new CallbackSubscriber<ApiResult<String>>(new ResultCallback<ApiResult<String>>() {
             @Override
             public void onSuccess(ApiResult<String> data) {
-                handleSaveResult((ApiResult<String>) data);
+                handleSaveResult(data);
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.privetix.xifenapp.show.presentation.wall;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -293,7 +292,7 @@ public class IntegralWallPresenter extends BasePresenter<CreditsHintView, Object
                             } else if ("ym".equals(realyId)) {
                                 XzWall.getInstance().show(activity);
                             } else if ("dl".equals(realyId)) {
-                                DevInitWall.getInstance().show((Context) activity);
+                                DevInitWall.getInstance().show(activity);
                             }
                         }
 
