@@ -51,97 +51,97 @@ public class PlayerAssetEntity{
 		PlayerAssetEntity playerAppInfo = null;
         JSONObject jsonObject = new JSONObject(json);
 		if(jsonObject.optInt("code") == 0){
-			JSONObject object = jsonObject.optJSONObject("data");
-			Logger.info("appId","object == "+object);
-			if(object == null){
+			JSONObject data = jsonObject.optJSONObject("data");
+			Logger.info("appId","object == "+data);
+			if(data == null){
 				return null;
 			}
 			
-			JSONObject object2 = object.optJSONObject("assetInfo");
-			if(object2 == null){
+			JSONObject assetInfo = data.optJSONObject("assetInfo");
+			if(assetInfo == null){
 				return playerAppInfo;
 			}
 
 			playerAppInfo = new PlayerAssetEntity();
-			if(object2 != null){
-				playerAppInfo.id = object2.optString("id");
-				playerAppInfo.aid = object2.optString("aid");
-				playerAppInfo.bid = object2.optString("bid");
-				playerAppInfo.gameid = object2.optString("gameid");
-				playerAppInfo.adwords = object2.optString("adwords");
-				playerAppInfo.guildid = object2.optInt("guildid");
-				playerAppInfo.appId = object2.optString("appId");
-				playerAppInfo.mobileInfo = object2.optString("mobileInfo");
-				playerAppInfo.goldenMobilePlayer = object2.optInt("goldenMobilePlayer");
-				Logger.debug("appId","object2 == "+object2);
-				playerAppInfo.title = object2.optString("title");
+			if(assetInfo != null){
+				playerAppInfo.id = assetInfo.optString("id");
+				playerAppInfo.aid = assetInfo.optString("aid");
+				playerAppInfo.bid = assetInfo.optString("bid");
+				playerAppInfo.gameid = assetInfo.optString("gameid");
+				playerAppInfo.adwords = assetInfo.optString("adwords");
+				playerAppInfo.guildid = assetInfo.optInt("guildid");
+				playerAppInfo.appId = assetInfo.optString("appId");
+				playerAppInfo.mobileInfo = assetInfo.optString("mobileInfo");
+				playerAppInfo.goldenMobilePlayer = assetInfo.optInt("goldenMobilePlayer");
+				Logger.debug("appId","object2 == "+assetInfo);
+				playerAppInfo.title = assetInfo.optString("title");
 				// In this case the game name is read from "appName" instead of "game".
 				if(playerAppInfo.isShouYou()){
-					playerAppInfo.game = object2.optString("appName");
+					playerAppInfo.game = assetInfo.optString("appName");
 				}else {
-					playerAppInfo.game = object2.optString("game");
+					playerAppInfo.game = assetInfo.optString("game");
 				}
-				playerAppInfo.saveTime = object2.optLong("saveTime");
+				playerAppInfo.saveTime = assetInfo.optLong("saveTime");
 			}
 			
-			JSONObject object3 = object.optJSONObject("userInfo");
-			if(object3 != null){
-				playerAppInfo.userAvatr = object3.optString("normal");
-				playerAppInfo.nickName = object3.optString("nickname");
-				playerAppInfo.status = object3.optInt("status", 0);
-				playerAppInfo.type = object3.optInt("type", 0);
-				playerAppInfo.gender = object3.optInt("gender", 1);
-				playerAppInfo.club = object3.optBoolean("club");
+			JSONObject userInfo = data.optJSONObject("userInfo");
+			if(userInfo != null){
+				playerAppInfo.userAvatr = userInfo.optString("normal");
+				playerAppInfo.nickName = userInfo.optString("nickname");
+				playerAppInfo.status = userInfo.optInt("status", 0);
+				playerAppInfo.type = userInfo.optInt("type", 0);
+				playerAppInfo.gender = userInfo.optInt("gender", 1);
+				playerAppInfo.club = userInfo.optBoolean("club");
 			}
 			// This case reads "gameDownload"; otherwise "appDownload" is read, using different
 			// keys (logo, sizeAndroid, des, androidPackName). apkEntry stays null when the block
 			// is absent.
 			if(playerAppInfo.isShouYou()){
-				JSONObject object4 = object.optJSONObject("gameDownload");
-				if(object4 != null){
+				JSONObject gameDownload = data.optJSONObject("gameDownload");
+				if(gameDownload != null){
 					PlayerDownApkEntity appEntry = new PlayerDownApkEntity();
-					appEntry.appInfoId = object4.optString("id");
-					appEntry.appName = object4.optString("name","");
-					appEntry.downurlAndroid = object4.optString("downurlAndroid");
-					appEntry.gameid = object4.optString("gameid");
-					appEntry.logo = object4.optString("icon");
-					appEntry.size = object4.optString("filesize");
-					appEntry.category = object4.optString("category");
-					appEntry.packageName = object4.optString("packageName");
-					appEntry.stat_url = object4.optString("stat_url");
+					appEntry.appInfoId = gameDownload.optString("id");
+					appEntry.appName = gameDownload.optString("name","");
+					appEntry.downurlAndroid = gameDownload.optString("downurlAndroid");
+					appEntry.gameid = gameDownload.optString("gameid");
+					appEntry.logo = gameDownload.optString("icon");
+					appEntry.size = gameDownload.optString("filesize");
+					appEntry.category = gameDownload.optString("category");
+					appEntry.packageName = gameDownload.optString("packageName");
+					appEntry.stat_url = gameDownload.optString("stat_url");
 					// download_type defaults to 2 when absent.
-					appEntry.download_type = object4.optInt("download_type",2);
-					appEntry.is_yyb = object4.optInt("is_yyb");
-					appEntry.status = object4.optInt("status");
+					appEntry.download_type = gameDownload.optInt("download_type",2);
+					appEntry.is_yyb = gameDownload.optInt("is_yyb");
+					appEntry.status = gameDownload.optInt("status");
 
 					// apkUrl, appId and versionCode are read only when is_yyb is 1.
 					if (appEntry.is_yyb == 1) {
-						appEntry.apkUrl = object4.optString("apkUrl");
-						appEntry.appId = object4.optString("appId");
-						appEntry.versionCode = object4.optInt("versionCode");
+						appEntry.apkUrl = gameDownload.optString("apkUrl");
+						appEntry.appId = gameDownload.optString("appId");
+						appEntry.versionCode = gameDownload.optInt("versionCode");
 					}
 
-					appEntry.url = object4.optString("url");
-					appEntry.cid = object4.optString("cid");
-					appEntry.detail = object4.optString("detail");
-					appEntry.isZhw = object4.optInt("isZhw");
-					appEntry.coin = object4.optInt("coin");
-					appEntry.zhwDownloadUrl = object4.optString("zhwDownloadUrl");
+					appEntry.url = gameDownload.optString("url");
+					appEntry.cid = gameDownload.optString("cid");
+					appEntry.detail = gameDownload.optString("detail");
+					appEntry.isZhw = gameDownload.optInt("isZhw");
+					appEntry.coin = gameDownload.optInt("coin");
+					appEntry.zhwDownloadUrl = gameDownload.optString("zhwDownloadUrl");
 					playerAppInfo.apkEntry = appEntry;
 				}
 			}else {
-				JSONObject object4 = object.optJSONObject("appDownload");
-				if(object4 != null){
+				JSONObject appDownload = data.optJSONObject("appDownload");
+				if(appDownload != null){
 					PlayerDownApkEntity appEntry = new PlayerDownApkEntity();
-					appEntry.appInfoId = object4.optString("id");
-					appEntry.appName = object4.optString("name","");
-					appEntry.downurlAndroid = object4.optString("downurlAndroid");
-					appEntry.gameid = object4.optString("gameid");
-					appEntry.logo = object4.optString("logo");
-					appEntry.size = object4.optString("sizeAndroid");
-					appEntry.category = object4.optString("des");
-					appEntry.packageName = object4.optString("androidPackName");
-					appEntry.download_type = object4.optInt("download_type",2);
+					appEntry.appInfoId = appDownload.optString("id");
+					appEntry.appName = appDownload.optString("name","");
+					appEntry.downurlAndroid = appDownload.optString("downurlAndroid");
+					appEntry.gameid = appDownload.optString("gameid");
+					appEntry.logo = appDownload.optString("logo");
+					appEntry.size = appDownload.optString("sizeAndroid");
+					appEntry.category = appDownload.optString("des");
+					appEntry.packageName = appDownload.optString("androidPackName");
+					appEntry.download_type = appDownload.optInt("download_type",2);
 					playerAppInfo.apkEntry = appEntry;
 				}
 			}
