@@ -73,14 +73,14 @@ public class AccountService extends RemoteFetcher {
         return new SubscriptionCancelable(sub);
     }
 
-    public Observable<Boolean> checkEmailAvailable(String email) {
+    public Observable<Boolean> isAccountRegistered(String email) {
         KeyValueStore data = newParams();
         data.put("metadata", String.format("{\"email\":\"%s\"}", email));
         return fetch("http://www.service.example/bus/urs/usercheck.php", data)
                 .map(CheckEmailMapper.getInstance());
     }
 
-    static Boolean parseEmailCheck(String result) {
+    static Boolean parseAccountRegistered(String result) {
         ApiResult<String> parseResult = JsonResultParser.parse(result, String.class);
         return parseResult.code == 6002;
     }

@@ -18,6 +18,6 @@ final class CheckEmailMapper implements Func1 {
 
     @Override
     public Object call(Object x0) {
-        return AccountService.parseEmailCheck((String)x0);
+        return AccountService.parseAccountRegistered((String)x0);
     }
 }

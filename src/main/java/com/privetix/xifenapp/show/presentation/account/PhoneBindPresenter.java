@@ -61,7 +61,7 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
     }
 
     /**
-     * Validates the number, checks whether it is available, then asks for a bind SMS code.
+     * Validates the number, checks whether it is already bound, then asks for a bind SMS code.
      */
     public void sendVerificationCode() {
         String mobile = mView.getPhoneField().getText().toString();
@@ -69,9 +69,9 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
             toaster.showToast(activity, "请输入正确的手机号码");
         } else {
             showLoadingDialog(activity, "获取验证码...");
-            // RequestBindCodeFunc turns the availability result into the SMS request or a business
+            // RequestBindCodeFunc turns the registered result into the SMS request or a business
             // error.
-            accountService.checkEmailAvailable(mobile)
+            accountService.isAccountRegistered(mobile)
                     .flatMap(RequestBindCodeFunc.create(this, mobile))
                     .subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                         @Override
@@ -97,8 +97,8 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
      * A true flag throws BusinessException with code -1 instead of sending an SMS, so the failure
      * goes to onFailure.
      */
-    final Observable requestBindCode(String mobile, Boolean phoneAlwaysBind) {
-        if (phoneAlwaysBind) {
+    final Observable requestBindCode(String mobile, Boolean phoneAlreadyBound) {
+        if (phoneAlreadyBound) {
             throw new ApiException("该手机号已经绑定过了", null, -1);
         } else {
             return accountService.sendSmsCode(mobile, "bind");

@@ -79,9 +79,9 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
             toaster.showToast(activity, "请输入正确的手机号码");
         } else {
             showLoadingDialog(activity, "获取验证码...");
-            // The availability result feeds sendCodeUnlessRegistered, so a registered number never
+            // The registered result feeds sendCodeUnlessRegistered, so a registered number never
             // reaches sendSmsCode and ends in onFailure.
-            accountService.checkEmailAvailable(phone).flatMap(SignupCodeFunc.create(this, phone))
+            accountService.isAccountRegistered(phone).flatMap(SignupCodeFunc.create(this, phone))
                     .subscribe(new CallbackSubscriber(new ResultCallback() {
                         @Override
                         public void onSuccess(Object t) {

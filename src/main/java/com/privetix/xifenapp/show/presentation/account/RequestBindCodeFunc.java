@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.presentation.account;
 import rx.functions.Func1;
 
 /**
- * Maps the availability Boolean to the bind code request for the number it captured.
+ * Maps the already-registered Boolean to the bind code request for the number it captured.
  */
 final class RequestBindCodeFunc implements Func1 {
     private final PhoneBindPresenter presenter;

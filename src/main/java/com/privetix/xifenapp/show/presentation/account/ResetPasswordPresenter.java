@@ -75,12 +75,12 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
             toaster.showToast(activity, "请输入正确的手机号码");
         } else {
             showLoadingDialog(activity, "获取验证码...");
-            // The availability result decides whether the SMS is sent; checkRegistered breaks the
+            // The registered result decides whether the SMS is sent; checkRegistered breaks the
             // chain when the number is not registered.
-            accountService.checkEmailAvailable(phone).flatMap(new Func1<Boolean, Observable<Boolean>>() {
+            accountService.isAccountRegistered(phone).flatMap(new Func1<Boolean, Observable<Boolean>>() {
                 @Override
-                public Observable<Boolean> call(Boolean available) {
-                    return checkRegistered(phone, available);
+                public Observable<Boolean> call(Boolean registered) {
+                    return checkRegistered(phone, registered);
                 }
             }).subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                 @Override
@@ -103,10 +103,10 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
     }
 
     // 手机号未注册时抛出异常中断流程，否则发送找回密码短信
-    final Observable checkRegistered(String phone, Boolean available) {
+    final Observable checkRegistered(String phone, Boolean registered) {
         // Unboxing a null Boolean here would throw a NullPointerException. A false value throws a
         // BizException with code -1, which ends the chain before any SMS is sent.
-        if (!available) {
+        if (!registered) {
             throw new ApiException("该手机号还没有注册过", null, -1);
         } else {
             // The "getpasswd" argument requests the password-recovery SMS.
