@@ -5,14 +5,14 @@ import android.widget.EditText;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for two code fields, each with a settable length and its own done callback.
+ * View contract for the phone and code fields, their clear icons' visibility and the code countdown.
  */
 public interface CodeInputView extends MvpView {
-    EditText getFirstField();
-    void setFirstLength(int length);
-    EditText getSecondField();
-    void setSecondLength(int length);
+    EditText getPhoneField();
+    void setClearPhoneVisibility(int visibility);
+    EditText getCodeField();
+    void setClearCodeVisibility(int visibility);
 
-    void onFirstDone();
-    void onSecondDone();
+    void restartCountdown();
+    void stopCountdown();
 }

@@ -155,23 +155,22 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
     }
 
     /**
-     * set first icon visibility
+     * set phone clear icon visibility
      *
      * @param visibility visibility
      */
     @Override
-    public void setFirstLength(int visibility) {
-        // Receives a View visibility constant from the presenter, despite the method name.
+    public void setClearPhoneVisibility(int visibility) {
         clearPhoneIcon.setVisibility(visibility);
     }
 
     /**
-     * set second icon visibility
+     * set auth code clear icon visibility
      *
      * @param visibility visibility
      */
     @Override
-    public void setSecondLength(int visibility) {
+    public void setClearCodeVisibility(int visibility) {
         clearAuthIcon.setVisibility(visibility);
     }
 
@@ -179,7 +178,7 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
      * @return phone field
      */
     @Override
-    public EditText getFirstField() {
+    public EditText getPhoneField() {
         return phoneEdit;
     }
 
@@ -187,7 +186,7 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
      * @return auth code field
      */
     @Override
-    public EditText getSecondField() {
+    public EditText getCodeField() {
         return authCodeEdit;
     }
 
@@ -195,7 +194,7 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
      * restart the auth code countdown
      */
     @Override
-    public void onFirstDone() {
+    public void restartCountdown() {
         // Called after a code is sent. Cancel then start restarts at 60 instead of running two
         // timers.
         if (countDownTimer != null) {
@@ -208,7 +207,7 @@ public class RegisterFragment extends BaseFragment<CodeInputView, Object> implem
      * stop the countdown and reset the auth code button
      */
     @Override
-    public void onSecondDone() {
+    public void stopCountdown() {
         // cancel() skips onFinish, so the button is restored here.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.privetix.aipaibase.account.inject.AccountService;
 import com.privetix.aipaibase.util.ValidateUtils;
@@ -43,26 +44,26 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
 
     @Override
     public void present() {
-        // While the phone field is empty its length is set to 8, and to 0 once any text is typed.
-        mView.getFirstField().addTextChangedListener(new BlankTextWatcher() {
+        // While the phone field is empty its clear icon is gone, and visible once any text is typed.
+        mView.getPhoneField().addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    mView.setFirstLength(0);
+                    mView.setClearPhoneVisibility(View.VISIBLE);
                 } else {
-                    mView.setFirstLength(8);
+                    mView.setClearPhoneVisibility(View.GONE);
                 }
             }
         });
 
-        // The code field follows the same rule: 8 while empty, 0 once it has text.
-        mView.getSecondField().addTextChangedListener(new BlankTextWatcher() {
+        // The code field follows the same rule: gone while empty, visible once it has text.
+        mView.getCodeField().addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    mView.setSecondLength(0);
+                    mView.setClearCodeVisibility(View.VISIBLE);
                 } else {
-                    mView.setSecondLength(8);
+                    mView.setClearCodeVisibility(View.GONE);
                 }
             }
         });
@@ -73,7 +74,7 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
      * shows a toast and sends no request.
      */
     public void requestVerifyCode() {
-        final String phone = mView.getFirstField().getText().toString();
+        final String phone = mView.getPhoneField().getText().toString();
 
         if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
@@ -90,7 +91,7 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
 
                         public void onCodeSent(Boolean sent) {
                             toaster.showToast(activity, "获取验证码成功,请留意信息");
-                            mView.onFirstDone();
+                            mView.restartCountdown();
                             cancelLoadingDialog();
                         }
 
@@ -99,7 +100,7 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
                             // Both outcomes close the loading dialog; a failure also shows the
                             // server or ApiException message.
                             toaster.showToast(activity, message);
-                            mView.onSecondDone();
+                            mView.stopCountdown();
                             cancelLoadingDialog();
                         }
                     }));
@@ -127,8 +128,8 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
      * either failure shows a toast with no request.
      */
     public void submitRegistration() {
-        final String phone = mView.getFirstField().getText().toString();
-        String code = mView.getSecondField().getText().toString();
+        final String phone = mView.getPhoneField().getText().toString();
+        String code = mView.getCodeField().getText().toString();
 
         if (!ValidateUtils.isPhoneNumber(phone)) {
             toaster.showToast(activity, "请输入正确的手机号码");
