@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for two text fields that share a maximum length and a hint.
+ * View contract for the nickname and password fields, the chosen gender and the account being registered.
  */
 public interface InputView extends MvpView {
-    EditText getInputField();
-    EditText getSecondField();
+    EditText getNicknameField();
+    EditText getPasswordField();
 
-    int getMaxLength();
-    String getHint();
+    int getGender();
+    String getAccount();
 }

@@ -122,7 +122,7 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
      * @return nickname
      */
     @Override
-    public EditText getInputField() {
+    public EditText getNicknameField() {
         return nicknameEdit;
     }
 
@@ -132,7 +132,7 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
      * @return password
      */
     @Override
-    public EditText getSecondField() {
+    public EditText getPasswordField() {
         return passwordEdit;
     }
 
@@ -142,7 +142,7 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
      * @return 1 for rb_gg, 2 for rb_mm
      */
     @Override
-    public int getMaxLength() {
+    public int getGender() {
         return gender;
     }
 
@@ -152,7 +152,7 @@ public class CompleteRegisterFragment extends BaseFragment<InputView, Object> im
      * @return account
      */
     @Override
-    public String getHint() {
+    public String getAccount() {
         return account;
     }
 

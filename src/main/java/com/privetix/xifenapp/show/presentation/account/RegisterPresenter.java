@@ -40,15 +40,15 @@ public class RegisterPresenter extends BasePresenter<InputView, Object> {
     }
 
     public void onRegisterClicked() {
-        // The phone number is read from the view's hint, not from an input field.
-        final String phone = mView.getHint();
-        final String name = mView.getInputField().getText().toString();
-        final String pwd = mView.getSecondField().getText().toString();
-        // The account type passed to registration comes from the view's max length value.
-        int type = mView.getMaxLength();
+        // The phone number is the account the view was given, not an input field.
+        final String phone = mView.getAccount();
+        final String name = mView.getNicknameField().getText().toString();
+        final String pwd = mView.getPasswordField().getText().toString();
+        // The gender passed to registration comes from the view.
+        int gender = mView.getGender();
         if (validateInputs(name, pwd)) {
             showLoadingDialog(activity, "请稍候...");
-            accountService.registerAccount(phone, name, pwd, type,
+            accountService.registerAccount(phone, name, pwd, gender,
                     new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean 注册结果) {
