@@ -5,11 +5,11 @@ import android.widget.EditText;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for two phone input fields whose lengths are set by the caller.
+ * View contract for the account and password fields and their clear icons' visibility.
  */
 public interface PhoneInputView extends MvpView {
-    EditText getFirstInput();
-    void setFirstInputLength(int length);
-    EditText getSecondInput();
-    void setSecondInputLength(int length);
+    EditText getAccountField();
+    void setClearAccountVisibility(int visibility);
+    EditText getPasswordField();
+    void setClearPasswordVisibility(int visibility);
 }

@@ -165,18 +165,18 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
     }
 
     /**
-     * @return first input view
+     * @return account input view
      */
     @Override
-    public EditText getFirstInput() {
+    public EditText getAccountField() {
         return accountEdit;
     }
 
     /**
-     * @return second input view
+     * @return password input view
      */
     @Override
-    public EditText getSecondInput() {
+    public EditText getPasswordField() {
         return passwordEdit;
     }
 
@@ -186,8 +186,7 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
      * @param visibility visibility
      */
     @Override
-    public void setFirstInputLength(int visibility) {
-        // The presenter passes a View visibility constant, not a length, despite the method name.
+    public void setClearAccountVisibility(int visibility) {
         clearAccountIcon.setVisibility(visibility);
     }
 
@@ -197,7 +196,7 @@ public class LoginFragment extends BaseFragment<PhoneInputView, Object> implemen
      * @param visibility visibility
      */
     @Override
-    public void setSecondInputLength(int visibility) {
+    public void setClearPasswordVisibility(int visibility) {
         clearPasswordIcon.setVisibility(visibility);
     }
 

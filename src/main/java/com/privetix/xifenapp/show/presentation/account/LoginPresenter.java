@@ -47,30 +47,30 @@ public class LoginPresenter extends BasePresenter<PhoneInputView, Object> {
         // Prefills the last saved account; an empty or missing value leaves the field untouched.
         String last = preferences.getOrDefault("sp_login_account", "");
         if (!TextUtils.isEmpty(last)) {
-            mView.getFirstInput().setText(last);
+            mView.getAccountField().setText(last);
         }
 
         // Each clear control stays visible only while its input has text.
-        mView.getFirstInput().addTextChangedListener(new BaseTextWatcher() {
+        mView.getAccountField().addTextChangedListener(new BaseTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    mView.setFirstInputLength(View.VISIBLE);
+                    mView.setClearAccountVisibility(View.VISIBLE);
                 } else {
-                    mView.setFirstInputLength(View.GONE);
+                    mView.setClearAccountVisibility(View.GONE);
                 }
             }
         });
 
-        mView.getSecondInput().addTextChangedListener(new BaseTextWatcher() {
+        mView.getPasswordField().addTextChangedListener(new BaseTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    mView.setSecondInputLength(View.VISIBLE);
+                    mView.setClearPasswordVisibility(View.VISIBLE);
                 } else {
-                    mView.setSecondInputLength(View.GONE);
+                    mView.setClearPasswordVisibility(View.GONE);
                 }
             }
         });
@@ -95,8 +95,8 @@ public class LoginPresenter extends BasePresenter<PhoneInputView, Object> {
 
     public void login() {
         // 先验证用户名密码填写是否有误
-        final String account = mView.getFirstInput().getText().toString();
-        String passord = mView.getSecondInput().getText().toString();
+        final String account = mView.getAccountField().getText().toString();
+        String passord = mView.getPasswordField().getText().toString();
         // The account is checked before the password, so only one toast appears.
         if (TextUtils.isEmpty(account)) {
             toaster.showToast(activity, "请输入账号");
