@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for a screen with a captcha image, a refresh control, and phone and code fields.
+ * View contract for the phone and code fields, their clear icons and the code countdown.
  */
 public interface CaptchaView extends MvpView {
-    ImageView getCaptchaImage();
-    ImageView getRefreshImage();
+    ImageView getClearPhoneIcon();
+    ImageView getClearCodeIcon();
 
     EditText getPhoneField();
     EditText getCodeField();
 
-    void submit();
-    void resetCaptcha();
+    void restartCountdown();
+    void stopCountdown();
 }

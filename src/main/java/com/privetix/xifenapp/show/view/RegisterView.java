@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import com.privetix.designpattern.clean.view.MvpView;
 
 /**
- * View contract for phone and password entry with submit, cancel and register actions.
+ * View contract for phone and password entry, their clear icons, the code countdown and the switch to new password entry.
  */
 public interface RegisterView extends MvpView {
     EditText getPhoneField();
     EditText getPasswordField();
 
-    void onSubmit();
-    void onCancel();
-    void onRegister();
+    void restartCountdown();
+    void stopCountdown();
+    void switchToNewPasswordInput();
 
-    ImageView getAvatarView();
-    ImageView getIconView();
+    ImageView getClearPhoneIcon();
+    ImageView getClearCodeIcon();
 }

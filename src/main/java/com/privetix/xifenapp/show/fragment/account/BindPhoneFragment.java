@@ -74,13 +74,13 @@ public class BindPhoneFragment extends BaseFragment<CaptchaView, Object> impleme
     }
 
     @Override
-    public ImageView getCaptchaImage() {
+    public ImageView getClearPhoneIcon() {
         // Looked up from rootView on each call, so this is only valid after the view is created.
         return (ImageView) rootView.findViewById(R.id.iv_clear_edittext_content_0);
     }
 
     @Override
-    public ImageView getRefreshImage() {
+    public ImageView getClearCodeIcon() {
         return (ImageView) rootView.findViewById(R.id.iv_clear_edittext_content_1);
     }
 
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment<CaptchaView, Object> impleme
      * Cancels before start so repeated sends restart from 60 rather than stacking timers.
      */
     @Override
-    public void submit() {
+    public void restartCountdown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer.start();
@@ -148,7 +148,7 @@ public class BindPhoneFragment extends BaseFragment<CaptchaView, Object> impleme
     }
 
     @Override
-    public void resetCaptcha() {
+    public void stopCountdown() {
         // Cancelling skips onFinish, so the button state and label are restored here by hand.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -105,7 +105,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * @param v current view
      */
     void onCommitClick(View v) {
-        // The same button first verifies the code. After onRegister sets passwordMode, it submits
+        // The same button first verifies the code. After switchToNewPasswordInput sets passwordMode, it submits
         // the new password instead.
         if (passwordMode) {
             presenter.modifyPassword();
@@ -150,7 +150,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * restart the auth code countdown
      */
     @Override
-    public void onSubmit() {
+    public void restartCountdown() {
         // Cancel then start restarts the countdown at 60 even if one is running.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -162,7 +162,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * stop the countdown and reset the auth code button
      */
     @Override
-    public void onCancel() {
+    public void stopCountdown() {
         // cancel() does not call onFinish, so the button is re-enabled and relabelled here.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -175,7 +175,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * switch both fields to new password entry
      */
     @Override
-    public void onRegister() {
+    public void switchToNewPasswordInput() {
         // Reuses the account and code fields for the new password and its confirmation. Clearing
         // them first keeps the earlier phone and code out of the password fields.
         accountEdit.setHint("新密码");
@@ -198,7 +198,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * @return delete icon
      */
     @Override
-    public ImageView getAvatarView() {
+    public ImageView getClearPhoneIcon() {
         return (ImageView) rootView.findViewById(R.id.iv_clear_edittext_content_0);
     }
 
@@ -208,7 +208,7 @@ public class GetPasswordFragment extends BaseFragment<RegisterView, Object> impl
      * @return delete icon
      */
     @Override
-    public ImageView getIconView() {
+    public ImageView getClearCodeIcon() {
         return (ImageView) rootView.findViewById(R.id.iv_clear_edittext_content_1);
     }
 

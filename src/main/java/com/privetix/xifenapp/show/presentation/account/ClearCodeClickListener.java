@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.presentation.account;
 import android.view.View;
 
 /**
- * Clears the code field when the refresh image is tapped.
+ * Clears the code field when the code clear icon is tapped.
  */
 final class ClearCodeClickListener implements View.OnClickListener {
     private final PhoneBindPresenter presenter;

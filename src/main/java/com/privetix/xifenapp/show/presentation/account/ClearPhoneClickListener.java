@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.presentation.account;
 import android.view.View;
 
 /**
- * Clears the phone field when the captcha image is tapped.
+ * Clears the phone field when the phone clear icon is tapped.
  */
 final class ClearPhoneClickListener implements View.OnClickListener {
     private final PhoneBindPresenter presenter;

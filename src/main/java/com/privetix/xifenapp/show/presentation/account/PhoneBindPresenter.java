@@ -45,11 +45,11 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
 
     @Override
     public void present() {
-        // The captcha image acts as the clear button for the phone field.
-        mView.getCaptchaImage().setOnClickListener(ClearPhoneClickListener.create(this));
+        // The phone clear icon empties the phone field.
+        mView.getClearPhoneIcon().setOnClickListener(ClearPhoneClickListener.create(this));
 
-        // The refresh image acts as the clear button for the code field.
-        mView.getRefreshImage().setOnClickListener(ClearCodeClickListener.create(this));
+        // The code clear icon empties the code field.
+        mView.getClearCodeIcon().setOnClickListener(ClearCodeClickListener.create(this));
 
         // Each watcher shows its field's clear icon only while that field has text.
         mView.getPhoneField().addTextChangedListener(new ClearIconWatcher(mView.getPhoneField()));
@@ -76,8 +76,8 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
                     .subscribe(new CallbackSubscriber<Boolean>(new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isOk) {
-                            // The view is told to submit only after the code has been sent.
-                            mView.submit();
+                            // The countdown restarts only after the code has been sent.
+                            mView.restartCountdown();
                             toaster.showToast(activity, "获取验证码成功,请留意信息");
                             cancelLoadingDialog();
                         }
@@ -85,8 +85,8 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
                         @Override
                         public void onFailure(int i, String s) {
                             toaster.showToast(activity, s);
-                            // On failure the captcha is reset and the loading dialog is closed.
-                            mView.resetCaptcha();
+                            // On failure the countdown is stopped and the loading dialog is closed.
+                            mView.stopCountdown();
                             cancelLoadingDialog();
                         }
                     }));
@@ -167,19 +167,19 @@ public class PhoneBindPresenter extends BasePresenter<CaptchaView,Object>{
             // An empty field hides its icon; any text shows it.
             if (editable.length() > 0) {
                 if (this.editText == mView.getPhoneField()) {
-                    mView.getCaptchaImage().setVisibility(View.VISIBLE);
+                    mView.getClearPhoneIcon().setVisibility(View.VISIBLE);
                 }
 
                 if (this.editText == mView.getCodeField()) {
-                    mView.getRefreshImage().setVisibility(View.VISIBLE);
+                    mView.getClearCodeIcon().setVisibility(View.VISIBLE);
                 }
             } else {
                 if (this.editText == mView.getPhoneField()) {
-                    mView.getCaptchaImage().setVisibility(View.GONE);
+                    mView.getClearPhoneIcon().setVisibility(View.GONE);
                 }
 
                 if (this.editText == mView.getCodeField()) {
-                    mView.getRefreshImage().setVisibility(View.GONE);
+                    mView.getClearCodeIcon().setVisibility(View.GONE);
                 }
             }
 

@@ -51,9 +51,9 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
 
     @Override
     public void present() {
-        // The avatar and icon views act as clear buttons for the phone and password fields.
-        mView.getAvatarView().setOnClickListener(this::clearAccount);
-        mView.getIconView().setOnClickListener(this::clearPassword);
+        // The clear icons empty the phone and password fields.
+        mView.getClearPhoneIcon().setOnClickListener(this::clearAccount);
+        mView.getClearCodeIcon().setOnClickListener(this::clearPassword);
         // Each watcher shows its clear button only while its field has text.
         mView.getPhoneField().addTextChangedListener(new ClearIconTextWatcher(mView.getPhoneField()));
         mView.getPasswordField().addTextChangedListener(new ClearIconTextWatcher(mView.getPasswordField()));
@@ -87,7 +87,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
                 public void onSuccess(Boolean data) {
                     // The loading dialog is closed in both branches, so each path must keep its
                     // cancelLoadingDialog call.
-                    mView.onSubmit();
+                    mView.restartCountdown();
                     toaster.showToast(activity, "获取验证码成功,请留意信息");
                     cancelLoadingDialog();
                 }
@@ -95,7 +95,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
                 @Override
                 public void onFailure(int errCode, String message) {
                     toaster.showToast(activity, message);
-                    mView.onCancel();
+                    mView.stopCountdown();
                     cancelLoadingDialog();
                 }
             }));
@@ -132,7 +132,7 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
                     // user can retry.
                     if (data) {
                         verifiedPhone = phone;
-                        mView.onRegister();
+                        mView.switchToNewPasswordInput();
                     } else {
                         toaster.showToast(activity, "验证失败");
                     }
@@ -199,10 +199,10 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
      */
     private class ClearIconTextWatcher implements TextWatcher {
 
-        private EditText clearButton;
+        private EditText editText;
 
-        public ClearIconTextWatcher(EditText clearButton) {
-            this.clearButton = clearButton;
+        public ClearIconTextWatcher(EditText editText) {
+            this.editText = editText;
         }
 
         @Override
@@ -218,15 +218,15 @@ public class ResetPasswordPresenter extends BasePresenter<RegisterView, Object> 
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
-                if (clearButton == mView.getPhoneField())
-                    mView.getAvatarView().setVisibility(View.VISIBLE);
-                if (clearButton == mView.getPasswordField())
-                    mView.getIconView().setVisibility(View.VISIBLE);
+                if (editText == mView.getPhoneField())
+                    mView.getClearPhoneIcon().setVisibility(View.VISIBLE);
+                if (editText == mView.getPasswordField())
+                    mView.getClearCodeIcon().setVisibility(View.VISIBLE);
             } else {
-                if (clearButton == mView.getPhoneField())
-                    mView.getAvatarView().setVisibility(View.GONE);
-                if (clearButton == mView.getPasswordField())
-                    mView.getIconView().setVisibility(View.GONE);
+                if (editText == mView.getPhoneField())
+                    mView.getClearPhoneIcon().setVisibility(View.GONE);
+                if (editText == mView.getPasswordField())
+                    mView.getClearCodeIcon().setVisibility(View.GONE);
             }
         }
     }
