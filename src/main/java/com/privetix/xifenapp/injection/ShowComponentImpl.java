@@ -88,22 +88,22 @@ import com.privetix.xifenapp.show.presentation.SettingPresenter_MembersInjector;
 import com.privetix.xifenapp.show.presentation.account.LoginPresenter;
 import com.privetix.xifenapp.show.presentation.account.LoginPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.LoginPresenterMembersInjector;
-import com.privetix.xifenapp.show.presentation.account.MembersInjectedFactory;
-import com.privetix.xifenapp.show.presentation.account.MembersInjectorFactory;
+import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter;
 import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter_Factory;
 import com.privetix.xifenapp.show.presentation.account.PhoneBindPresenter_MembersInjector;
 import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenter;
 import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenterFactory;
-import com.privetix.xifenapp.show.presentation.account.PresenterFactory;
-import com.privetix.xifenapp.show.presentation.account.PresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterFactory;
+import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenter;
 import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenter;
-import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenter_MembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter_MembersInjector;
 import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenter;
 import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenterFactory;
 import com.privetix.xifenapp.show.presentation.nickname.PasswordPresenterMembersInjector;
@@ -113,8 +113,8 @@ import com.privetix.xifenapp.show.presentation.nickname.PlayHistoryPresenter_Mem
 import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenter;
 import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenterFactory;
 import com.privetix.xifenapp.show.presentation.nickname.UserZonePresenterMembersInjector;
-import com.privetix.xifenapp.show.presentation.nickname.ZonePresenterFactory;
-import com.privetix.xifenapp.show.presentation.nickname.ZonePresenterMembersInjector;
+import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenterFactory;
+import com.privetix.xifenapp.show.presentation.nickname.NicknamePresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter;
 import com.privetix.xifenapp.show.presentation.nickname.ZoneProfilePresenter_Factory;
 import com.privetix.xifenapp.show.presentation.search.SearchBoxPresenter;
@@ -134,14 +134,14 @@ import com.privetix.xifenapp.show.presentation.wall.BeanCountPresenterFactory;
 import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter;
 import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter_Factory;
 import com.privetix.xifenapp.show.presentation.wall.ConvertRecordPresenter_MembersInjector;
-import com.privetix.xifenapp.show.presentation.wall.CreditsWallPresenter_Factory;
+import com.privetix.xifenapp.show.presentation.wall.WallPresenter_Factory;
 import com.privetix.xifenapp.show.presentation.wall.ExploreTaskPresenter_Factory;
 import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenter;
 import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenter_Factory;
 import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenter;
 import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenterFactory;
 import com.privetix.xifenapp.show.presentation.wall.PrizeListPresenterMembersInjector;
-import com.privetix.xifenapp.show.presentation.wall.WallActivityMembersInjector;
+import com.privetix.xifenapp.show.presentation.wall.IntegralWallPresenterMembersInjector;
 import com.privetix.xifenapp.singlePart.JsInteraction.JsInteractionManager;
 
 import com.welretra.ioc.module.ActivityModule;
@@ -783,18 +783,18 @@ public final class ShowComponentImpl implements ActivityComponent {
         RegisterFragment_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), accountPresenterProvider);
 
-    // This pair of MembersInjectorFactory and MembersInjectedFactory produces the
-    // RegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the separate
-    // RegisterPresenter2 chain built just above.
+    // This pair of CompleteRegisterPresenterMembersInjector and CompleteRegisterPresenterFactory
+    // produces the RegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the
+    // separate RegisterPresenter2 chain built just above.
     this.registerPresenterInjector =
-        MembersInjectorFactory.create(
+        CompleteRegisterPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
           uiKitProvider,
           activityProvider,
           accountManagerProvider);
 
-    this.registerPresenterProvider = MembersInjectedFactory.create(registerPresenterInjector);
+    this.registerPresenterProvider = CompleteRegisterPresenterFactory.create(registerPresenterInjector);
 
     this.completeRegisterFragmentInjector =
         CompleteRegisterFragment_MembersInjector.create(
@@ -803,14 +803,14 @@ public final class ShowComponentImpl implements ActivityComponent {
           activityProvider);
 
     this.resetPresenterInjector =
-        PresenterMembersInjector.create(
+        ResetPasswordPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
           uiKitProvider,
           activityProvider,
           navigatorProvider);
 
-    this.completePresenterProvider = PresenterFactory.create(resetPresenterInjector);
+    this.completePresenterProvider = ResetPasswordPresenterFactory.create(resetPresenterInjector);
 
     this.getPasswordFragmentInjector =
         GetPasswordFragment_MembersInjector.create(
@@ -928,7 +928,7 @@ public final class ShowComponentImpl implements ActivityComponent {
     // NicknamePresenter injector. The fragment below receives whatever
     // ZoneProfilePresenter_Factory produces with it.
     this.historyPresenterInjector =
-        NicknamePresenter_MembersInjector.create(
+        ZoneProfilePresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
     this.historyPresenterProvider = ZoneProfilePresenter_Factory.create(historyPresenterInjector);
@@ -941,10 +941,10 @@ public final class ShowComponentImpl implements ActivityComponent {
           accountManagerProvider);
 
     this.myInfoPresenterInjector =
-        ZonePresenterMembersInjector.create(
+        NicknamePresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
-    this.myInfoPresenterProvider = ZonePresenterFactory.create(myInfoPresenterInjector);
+    this.myInfoPresenterProvider = NicknamePresenterFactory.create(myInfoPresenterInjector);
 
     this.zoneEditNickFragmentInjector =
         ZoneEditNickFragmentMembersInjector.create(
@@ -973,7 +973,7 @@ public final class ShowComponentImpl implements ActivityComponent {
     // injector uses it. The same applies to the explore-task activity below.
     this.creditsWallActivityInjector =
         CreditsWallActivity_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), CreditsWallPresenter_Factory.create());
+          (MembersInjector) MembersInjectors.noOp(), WallPresenter_Factory.create());
 
     this.exploreTaskActivityInjector =
         ExploreTaskActivity_MembersInjector.create(
@@ -987,7 +987,7 @@ public final class ShowComponentImpl implements ActivityComponent {
           (MembersInjector) MembersInjectors.noOp(), wallHelpPresenterProvider);
 
     this.creditsPresenterInjector =
-        WallActivityMembersInjector.create(
+        IntegralWallPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
     this.creditsPresenterProvider = IntegralWallPresenter_Factory.create(creditsPresenterInjector);

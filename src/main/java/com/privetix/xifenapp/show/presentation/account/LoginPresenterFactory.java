@@ -8,24 +8,24 @@ import dagger.internal.Factory;
  * fully injected instance.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
-  private final MembersInjector<LoginPresenter> presenterProvider;
+  private final MembersInjector<LoginPresenter> membersInjector;
 
-  public LoginPresenterFactory(MembersInjector<LoginPresenter> presenterProvider) {
+  public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector) {
     // Only checked when assertions are enabled.
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   @Override
   public LoginPresenter get() {
     LoginPresenter instance = new LoginPresenter();
-    // Despite its name, this field is a members injector, and it sets fields after construction.
-    presenterProvider.injectMembers(instance);
+    // The members injector sets fields after construction.
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<LoginPresenter> create(
-      MembersInjector<LoginPresenter> presenterProvider) {
-    return new LoginPresenterFactory(presenterProvider);
+      MembersInjector<LoginPresenter> membersInjector) {
+    return new LoginPresenterFactory(membersInjector);
   }
 }

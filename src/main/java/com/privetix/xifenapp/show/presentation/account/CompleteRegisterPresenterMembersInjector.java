@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Fills RegisterPresenter's injected fields: first the BasePresenter members, then the account
  * service, toaster, activity and session manager.
  */
-public final class MembersInjectorFactory implements MembersInjector<RegisterPresenter> {
+public final class CompleteRegisterPresenterMembersInjector implements MembersInjector<RegisterPresenter> {
   private final MembersInjector<BasePresenter<InputView, Object>> membersInjector;
 
   private final Provider<AccountService> accountServiceProvider;
@@ -27,7 +27,7 @@ public final class MembersInjectorFactory implements MembersInjector<RegisterPre
 
   private final Provider<UserSessionManager> accountManagerProvider;
 
-  public MembersInjectorFactory(
+  public CompleteRegisterPresenterMembersInjector(
       MembersInjector<BasePresenter<InputView, Object>> membersInjector,
       Provider<AccountService> accountServiceProvider,
       Provider<UiHelper> toasterProvider,
@@ -70,7 +70,7 @@ public final class MembersInjectorFactory implements MembersInjector<RegisterPre
       Provider<UiHelper> toasterProvider,
       Provider<Activity> activityProvider,
       Provider<UserSessionManager> accountManagerProvider) {
-    return new MembersInjectorFactory(
+    return new CompleteRegisterPresenterMembersInjector(
         membersInjector,
         accountServiceProvider,
         toasterProvider,

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Injects the base presenter members first, then the Activity field.
  */
-public final class ZonePresenterMembersInjector implements MembersInjector<NicknamePresenter> {
+public final class NicknamePresenterMembersInjector implements MembersInjector<NicknamePresenter> {
     private final MembersInjector<BasePresenter<ZoneEditView, Bundle>> membersInjector;
     private final Provider<Activity> activityProvider;
 
@@ -21,7 +21,7 @@ public final class ZonePresenterMembersInjector implements MembersInjector<Nickn
      * These asserts only run when the JVM has assertions enabled, so a null argument may otherwise
      * get through unnoticed.
      */
-    public ZonePresenterMembersInjector(MembersInjector<BasePresenter<ZoneEditView, Bundle>> membersInjector, Provider<Activity> activityProvider) {
+    public NicknamePresenterMembersInjector(MembersInjector<BasePresenter<ZoneEditView, Bundle>> membersInjector, Provider<Activity> activityProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert activityProvider != null;
@@ -45,6 +45,6 @@ public final class ZonePresenterMembersInjector implements MembersInjector<Nickn
     }
 
     public static MembersInjector<NicknamePresenter> create(MembersInjector<BasePresenter<ZoneEditView, Bundle>> membersInjector, Provider<Activity> activityProvider) {
-        return new ZonePresenterMembersInjector(membersInjector, activityProvider);
+        return new NicknamePresenterMembersInjector(membersInjector, activityProvider);
     }
 }

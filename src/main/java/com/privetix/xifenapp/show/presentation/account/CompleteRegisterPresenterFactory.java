@@ -7,10 +7,10 @@ import dagger.internal.Factory;
  * Builds a RegisterPresenter with the no-argument constructor, then fills its injected fields, so
  * every instance is fully injected before any caller sees it.
  */
-public final class MembersInjectedFactory implements Factory<RegisterPresenter> {
+public final class CompleteRegisterPresenterFactory implements Factory<RegisterPresenter> {
   private final MembersInjector<RegisterPresenter> membersInjector;
 
-  public MembersInjectedFactory(MembersInjector<RegisterPresenter> membersInjector) {
+  public CompleteRegisterPresenterFactory(MembersInjector<RegisterPresenter> membersInjector) {
     // Only checked when assertions are enabled; otherwise a null injector fails later inside
     // get().
     assert membersInjector != null;
@@ -27,6 +27,6 @@ public final class MembersInjectedFactory implements Factory<RegisterPresenter> 
 
   public static Factory<RegisterPresenter> create(
       MembersInjector<RegisterPresenter> membersInjector) {
-    return new MembersInjectedFactory(membersInjector);
+    return new CompleteRegisterPresenterFactory(membersInjector);
   }
 }

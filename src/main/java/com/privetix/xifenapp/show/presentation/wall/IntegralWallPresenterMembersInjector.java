@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * then the activity. The raw MembersInjector type means injectMembers takes any Object and casts
  * it.
  */
-public final class WallActivityMembersInjector implements MembersInjector {
+public final class IntegralWallPresenterMembersInjector implements MembersInjector {
   private final MembersInjector<BasePresenter<CreditsHintView, Object>> baseMembersInjector;
   private final Provider<Activity> activityProvider;
 
@@ -24,7 +24,7 @@ public final class WallActivityMembersInjector implements MembersInjector {
     injectFields((IntegralWallPresenter) o);
   }
 
-  public WallActivityMembersInjector(
+  public IntegralWallPresenterMembersInjector(
       MembersInjector<BasePresenter<CreditsHintView, Object>> baseMembersInjector,
       Provider<Activity> activityProvider) {
     // These asserts only run with assertions enabled, so a null provider can otherwise slip
@@ -47,6 +47,6 @@ public final class WallActivityMembersInjector implements MembersInjector {
   public static MembersInjector<IntegralWallPresenter> create(
       MembersInjector<BasePresenter<CreditsHintView, Object>> baseMembersInjector,
       Provider<Activity> activityProvider) {
-    return new WallActivityMembersInjector(baseMembersInjector, activityProvider);
+    return new IntegralWallPresenterMembersInjector(baseMembersInjector, activityProvider);
   }
 }

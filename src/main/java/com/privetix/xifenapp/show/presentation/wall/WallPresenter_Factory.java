@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * A stateless factory: each get() returns a new WallPresenter with no members injected.
  */
-public enum CreditsWallPresenter_Factory implements Factory<WallPresenter> {
+public enum WallPresenter_Factory implements Factory<WallPresenter> {
   INSTANCE;
 
   @Override

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Fills ResetPasswordPresenter's injected fields: BasePresenter members first, then the service,
  * toaster, activity and navigator.
  */
-public final class PresenterMembersInjector implements MembersInjector<ResetPasswordPresenter> {
+public final class ResetPasswordPresenterMembersInjector implements MembersInjector<ResetPasswordPresenter> {
   private final MembersInjector<BasePresenter<RegisterView, Object>> membersInjector;
 
   private final Provider<AccountService> accountServiceProvider;
@@ -27,7 +27,7 @@ public final class PresenterMembersInjector implements MembersInjector<ResetPass
 
   private final Provider<IUTNavigator> navigatorProvider;
 
-  public PresenterMembersInjector(
+  public ResetPasswordPresenterMembersInjector(
       MembersInjector<BasePresenter<RegisterView, Object>> membersInjector,
       Provider<AccountService> accountServiceProvider,
       Provider<UiHelper> toasterProvider,
@@ -68,7 +68,7 @@ public final class PresenterMembersInjector implements MembersInjector<ResetPass
       Provider<UiHelper> toasterProvider,
       Provider<Activity> activityProvider,
       Provider<IUTNavigator> navigatorProvider) {
-    return new PresenterMembersInjector(
+    return new ResetPasswordPresenterMembersInjector(
         membersInjector, accountServiceProvider, toasterProvider, activityProvider, navigatorProvider);
   }
 }

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Fills the injected fields of a ZoneProfilePresenter: the base class members first, then the
  * activity field.
  */
-public final class NicknamePresenter_MembersInjector
+public final class ZoneProfilePresenter_MembersInjector
     implements MembersInjector<ZoneProfilePresenter> {
   private final MembersInjector<BasePresenter<ZoneScrollView, Object>> baseMembersInjector;
 
   private final Provider<Activity> activityProvider;
 
-  public NicknamePresenter_MembersInjector(
+  public ZoneProfilePresenter_MembersInjector(
       MembersInjector<BasePresenter<ZoneScrollView, Object>> baseMembersInjector,
       Provider<Activity> activityProvider) {
     // Both providers are required; with assertions disabled a null here only fails later, at the
@@ -47,6 +47,6 @@ public final class NicknamePresenter_MembersInjector
   public static MembersInjector<ZoneProfilePresenter> create(
       MembersInjector<BasePresenter<ZoneScrollView, Object>> baseMembersInjector,
       Provider<Activity> activityProvider) {
-    return new NicknamePresenter_MembersInjector(baseMembersInjector, activityProvider);
+    return new ZoneProfilePresenter_MembersInjector(baseMembersInjector, activityProvider);
   }
 }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
  * Builds a ResetPasswordPresenter and injects its fields before handing it out, so callers never
  * receive an uninjected presenter.
  */
-public final class PresenterFactory implements Factory<ResetPasswordPresenter> {
+public final class ResetPasswordPresenterFactory implements Factory<ResetPasswordPresenter> {
   private final MembersInjector<ResetPasswordPresenter> membersInjector;
 
-  public PresenterFactory(MembersInjector<ResetPasswordPresenter> membersInjector) {
+  public ResetPasswordPresenterFactory(MembersInjector<ResetPasswordPresenter> membersInjector) {
     // Only checked when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -26,6 +26,6 @@ public final class PresenterFactory implements Factory<ResetPasswordPresenter> {
 
   public static Factory<ResetPasswordPresenter> create(
       MembersInjector<ResetPasswordPresenter> membersInjector) {
-    return new PresenterFactory(membersInjector);
+    return new ResetPasswordPresenterFactory(membersInjector);
   }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 /**
  * Creates a NicknamePresenter and runs member injection on it before returning it.
  */
-public final class ZonePresenterFactory implements Factory<NicknamePresenter> {
+public final class NicknamePresenterFactory implements Factory<NicknamePresenter> {
     private final MembersInjector<NicknamePresenter> membersInjector;
 
-    public ZonePresenterFactory(MembersInjector<NicknamePresenter> membersInjector) {
+    public NicknamePresenterFactory(MembersInjector<NicknamePresenter> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -24,6 +24,6 @@ public final class ZonePresenterFactory implements Factory<NicknamePresenter> {
     }
 
     public static Factory<NicknamePresenter> create(MembersInjector<NicknamePresenter> membersInjector) {
-        return new ZonePresenterFactory(membersInjector);
+        return new NicknamePresenterFactory(membersInjector);
     }
 }
