@@ -97,7 +97,7 @@ import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenter;
 import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterMembersInjector;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
+import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenter;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterMembersInjector;
@@ -172,9 +172,9 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private MembersInjector<CompleteRegisterFragment> completeRegisterFragmentInjector;
 
-  private Provider<RegisterPresenter> registerPresenterProvider;
+  private Provider<CompleteRegisterPresenter> registerPresenterProvider;
 
-  private MembersInjector<RegisterPresenter> registerPresenterInjector;
+  private MembersInjector<CompleteRegisterPresenter> registerPresenterInjector;
 
   private Provider<PhoneBindPresenter> passwordPresenterProvider;
 
@@ -784,7 +784,7 @@ public final class ShowComponentImpl implements ActivityComponent {
           (MembersInjector) MembersInjectors.noOp(), accountPresenterProvider);
 
     // This pair of CompleteRegisterPresenterMembersInjector and CompleteRegisterPresenterFactory
-    // produces the RegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the
+    // produces the CompleteRegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the
     // separate RegisterPresenter2 chain built just above.
     this.registerPresenterInjector =
         CompleteRegisterPresenterMembersInjector.create(

@@ -13,7 +13,7 @@ import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.injection.ActivityComponent;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
+import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenter;
 import com.privetix.xifenapp.show.view.InputView;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class CompleteRegisterFragment extends BaseFragment<InputView, Object> implements
         InputView {
     @Inject
-    RegisterPresenter presenter;
+    CompleteRegisterPresenter presenter;
     @Inject
     Activity activity;
     // View

@@ -3,7 +3,7 @@ package com.privetix.xifenapp.show.fragment.account;
 import android.app.Activity;
 
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
+import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenter;
 import com.privetix.xifenapp.show.view.InputView;
 
 import dagger.MembersInjector;
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class CompleteRegisterFragment_MembersInjector implements MembersInjector<CompleteRegisterFragment> {
   private final MembersInjector< BaseFragment<InputView, Object>> baseInjector;
 
-  private final Provider<RegisterPresenter> presenterProvider;
+  private final Provider<CompleteRegisterPresenter> presenterProvider;
 
   private final Provider<Activity> activityProvider;
 
   public CompleteRegisterFragment_MembersInjector(
       MembersInjector< BaseFragment<InputView, Object>> baseInjector,
-      Provider<RegisterPresenter> presenterProvider,
+      Provider<CompleteRegisterPresenter> presenterProvider,
       Provider<Activity> activityProvider) {
     // Asserts are skipped unless assertions are enabled, so null providers are not reliably
     // rejected here.
@@ -50,7 +50,7 @@ public final class CompleteRegisterFragment_MembersInjector implements MembersIn
 
   public static MembersInjector<CompleteRegisterFragment> create(
       MembersInjector< BaseFragment<InputView, Object>> baseInjector,
-      Provider<RegisterPresenter> presenterProvider,
+      Provider<CompleteRegisterPresenter> presenterProvider,
       Provider<Activity> activityProvider) {
     return new CompleteRegisterFragment_MembersInjector(baseInjector, presenterProvider, activityProvider);
   }

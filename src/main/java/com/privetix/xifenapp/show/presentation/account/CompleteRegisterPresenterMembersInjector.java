@@ -13,10 +13,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills RegisterPresenter's injected fields: first the BasePresenter members, then the account
+ * Fills CompleteRegisterPresenter's injected fields: first the BasePresenter members, then the account
  * service, toaster, activity and session manager.
  */
-public final class CompleteRegisterPresenterMembersInjector implements MembersInjector<RegisterPresenter> {
+public final class CompleteRegisterPresenterMembersInjector implements MembersInjector<CompleteRegisterPresenter> {
   private final MembersInjector<BasePresenter<InputView, Object>> membersInjector;
 
   private final Provider<AccountService> accountServiceProvider;
@@ -48,7 +48,7 @@ public final class CompleteRegisterPresenterMembersInjector implements MembersIn
   }
 
   @Override
-  public void injectMembers(RegisterPresenter instance) {
+  public void injectMembers(CompleteRegisterPresenter instance) {
     // A null instance is rejected up front, so no provider is asked for a value first.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -64,7 +64,7 @@ public final class CompleteRegisterPresenterMembersInjector implements MembersIn
     instance.accountManager = accountManagerProvider.get();
   }
 
-  public static MembersInjector<RegisterPresenter> create(
+  public static MembersInjector<CompleteRegisterPresenter> create(
       MembersInjector<BasePresenter<InputView, Object>> membersInjector,
       Provider<AccountService> accountServiceProvider,
       Provider<UiHelper> toasterProvider,

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Registers an account from the form, then logs in with the same number and password.
  */
-public class RegisterPresenter extends BasePresenter<InputView, Object> {
+public class CompleteRegisterPresenter extends BasePresenter<InputView, Object> {
 
     @Inject
     AccountService accountService;
@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter<InputView, Object> {
     UserSessionManager accountManager;
 
     @Inject
-    public RegisterPresenter() {
+    public CompleteRegisterPresenter() {
     }
 
     @Override
