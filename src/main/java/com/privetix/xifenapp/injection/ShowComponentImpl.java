@@ -98,7 +98,7 @@ import com.privetix.xifenapp.show.presentation.account.PlaceholderPresenterFacto
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.account.CompleteRegisterPresenter;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterFactory;
 import com.privetix.xifenapp.show.presentation.account.RegisterPresenterMembersInjector;
 import com.privetix.xifenapp.show.presentation.account.ResetPasswordPresenter;
@@ -262,9 +262,9 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private Provider<UserSessionManager> accountManagerProvider;
 
-  private Provider<RegisterPresenter2> accountPresenterProvider;
+  private Provider<RegisterPresenter> accountPresenterProvider;
 
-  private MembersInjector<RegisterPresenter2> accountPresenterInjector;
+  private MembersInjector<RegisterPresenter> accountPresenterInjector;
 
   private MembersInjector<RegisterFragment> registerFragmentInjector;
 
@@ -784,8 +784,8 @@ public final class ShowComponentImpl implements ActivityComponent {
           (MembersInjector) MembersInjectors.noOp(), accountPresenterProvider);
 
     // This pair of CompleteRegisterPresenterMembersInjector and CompleteRegisterPresenterFactory
-    // produces the CompleteRegisterPresenter handed to CompleteRegisterFragment. RegisterFragment uses the
-    // separate RegisterPresenter2 chain built just above.
+    // produces the CompleteRegisterPresenter handed to CompleteRegisterFragment. RegisterFragment
+    // uses the separate RegisterPresenter chain built just above.
     this.registerPresenterInjector =
         CompleteRegisterPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),

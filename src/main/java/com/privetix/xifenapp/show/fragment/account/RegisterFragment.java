@@ -12,7 +12,7 @@ import com.privetix.base.clean.show.presenter.Presenter;
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.injection.ActivityComponent;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
 import com.privetix.xifenapp.show.view.CodeInputView;
 import com.welretra.kit.helper.ThreadUtils;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class RegisterFragment extends BaseFragment<CodeInputView, Object> implements CodeInputView {
     // Presenter
     @Inject
-    RegisterPresenter2 presenter;
+    RegisterPresenter presenter;
     // View
     private EditText phoneEdit;
     private EditText authCodeEdit;

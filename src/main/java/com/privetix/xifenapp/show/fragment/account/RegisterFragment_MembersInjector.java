@@ -1,7 +1,7 @@
 package com.privetix.xifenapp.show.fragment.account;
 
 import com.privetix.universaltemplate.show.fragment.BaseFragment;
-import com.privetix.xifenapp.show.presentation.account.RegisterPresenter2;
+import com.privetix.xifenapp.show.presentation.account.RegisterPresenter;
 import com.privetix.xifenapp.show.view.CodeInputView;
 
 import dagger.MembersInjector;
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class RegisterFragment_MembersInjector implements MembersInjector<RegisterFragment> {
   private final MembersInjector< BaseFragment<CodeInputView, Object>> baseInjector;
 
-  private final Provider<RegisterPresenter2> presenterProvider;
+  private final Provider<RegisterPresenter> presenterProvider;
 
   public RegisterFragment_MembersInjector(
       MembersInjector< BaseFragment<CodeInputView, Object>> baseInjector,
-      Provider<RegisterPresenter2> presenterProvider) {
+      Provider<RegisterPresenter> presenterProvider) {
     // These asserts only run when assertions are enabled, so a null provider can otherwise slip
     // through until injectMembers.
     assert baseInjector != null;
@@ -43,7 +43,7 @@ public final class RegisterFragment_MembersInjector implements MembersInjector<R
 
   public static MembersInjector<RegisterFragment> create(
       MembersInjector< BaseFragment<CodeInputView, Object>> baseInjector,
-      Provider<RegisterPresenter2> presenterProvider) {
+      Provider<RegisterPresenter> presenterProvider) {
     return new RegisterFragment_MembersInjector(baseInjector, presenterProvider);
   }
 }

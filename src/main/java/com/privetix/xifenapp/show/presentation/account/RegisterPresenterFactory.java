@@ -4,18 +4,18 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
- * Builds RegisterPresenter2 with the no-argument constructor and then fills its fields, so
+ * Builds RegisterPresenter with the no-argument constructor and then fills its fields, so
  * injected fields are still null inside the constructor.
  */
-public final class RegisterPresenterFactory implements Factory<RegisterPresenter2> {
-    private final MembersInjector<RegisterPresenter2> membersInjector;
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
+    private final MembersInjector<RegisterPresenter> membersInjector;
 
     @Override
-    public RegisterPresenter2 get() {
+    public RegisterPresenter get() {
         return newInstance();
     }
 
-    public RegisterPresenterFactory(MembersInjector<RegisterPresenter2> membersInjector) {
+    public RegisterPresenterFactory(MembersInjector<RegisterPresenter> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -23,13 +23,13 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
     /**
      * Each call returns a new, fully injected presenter.
      */
-    public RegisterPresenter2 newInstance() {
-        RegisterPresenter2 instance = new RegisterPresenter2();
+    public RegisterPresenter newInstance() {
+        RegisterPresenter instance = new RegisterPresenter();
         membersInjector.injectMembers(instance);
         return instance;
     }
 
-    public static Factory<RegisterPresenter2> create(MembersInjector<RegisterPresenter2> membersInjector) {
+    public static Factory<RegisterPresenter> create(MembersInjector<RegisterPresenter> membersInjector) {
         return new RegisterPresenterFactory(membersInjector);
     }
 }

@@ -21,9 +21,9 @@ public final class RegisterPresenterMembersInjector implements MembersInjector {
 
     @Override
     public void injectMembers(Object instance) {
-        // Any instance passed here must be a RegisterPresenter2, or the cast throws
+        // Any instance passed here must be a RegisterPresenter, or the cast throws
         // ClassCastException.
-        injectRegisterPresenter((RegisterPresenter2) instance);
+        injectRegisterPresenter((RegisterPresenter) instance);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class RegisterPresenterMembersInjector implements MembersInjector {
     /**
      * Rejects null with an explicit NullPointerException before touching any field.
      */
-    public void injectRegisterPresenter(RegisterPresenter2 instance) {
+    public void injectRegisterPresenter(RegisterPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
@@ -59,7 +59,7 @@ public final class RegisterPresenterMembersInjector implements MembersInjector {
         }
     }
 
-    public static MembersInjector<RegisterPresenter2> create(MembersInjector<BasePresenter<CodeInputView, Object>> membersInjector, Provider<AccountService> accountServiceProvider, Provider<UiHelper> toasterProvider, Provider<Activity> activityProvider, Provider<IUTNavigator> navigatorProvider) {
+    public static MembersInjector<RegisterPresenter> create(MembersInjector<BasePresenter<CodeInputView, Object>> membersInjector, Provider<AccountService> accountServiceProvider, Provider<UiHelper> toasterProvider, Provider<Activity> activityProvider, Provider<IUTNavigator> navigatorProvider) {
         return new RegisterPresenterMembersInjector(membersInjector, accountServiceProvider, toasterProvider, activityProvider, navigatorProvider);
     }
 }

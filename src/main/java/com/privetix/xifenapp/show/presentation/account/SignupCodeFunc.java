@@ -7,15 +7,15 @@ import rx.functions.Func1;
  * at creation.
  */
 final class SignupCodeFunc implements Func1 {
-    private final RegisterPresenter2 presenter;
+    private final RegisterPresenter presenter;
     private final String phone;
 
-    private SignupCodeFunc(RegisterPresenter2 presenter, String phone) {
+    private SignupCodeFunc(RegisterPresenter presenter, String phone) {
         this.presenter = presenter;
         this.phone = phone;
     }
 
-    public static Func1 create(RegisterPresenter2 presenter, String phone) {
+    public static Func1 create(RegisterPresenter presenter, String phone) {
         return new SignupCodeFunc(presenter, phone);
     }
 

@@ -25,7 +25,7 @@ import rx.Observable;
 /**
  * 用户注册Presenter
  */
-public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
+public class RegisterPresenter extends BasePresenter<CodeInputView, Object> {
 
     @Inject
     AccountService accountService;
@@ -38,7 +38,7 @@ public class RegisterPresenter2 extends BasePresenter<CodeInputView, Object> {
 
 
     @Inject
-    public RegisterPresenter2() {
+    public RegisterPresenter() {
 
     }
 
