@@ -172,29 +172,29 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private MembersInjector<CompleteRegisterFragment> completeRegisterFragmentInjector;
 
-  private Provider<CompleteRegisterPresenter> registerPresenterProvider;
+  private Provider<CompleteRegisterPresenter> completeRegisterPresenterProvider;
 
-  private MembersInjector<CompleteRegisterPresenter> registerPresenterInjector;
+  private MembersInjector<CompleteRegisterPresenter> completeRegisterPresenterInjector;
 
-  private Provider<PhoneBindPresenter> passwordPresenterProvider;
+  private Provider<PhoneBindPresenter> phoneBindPresenterProvider;
 
-  private MembersInjector<PhoneBindPresenter> passwordPresenterInjector;
+  private MembersInjector<PhoneBindPresenter> phoneBindPresenterInjector;
 
   private MembersInjector<GetPasswordFragment> getPasswordFragmentInjector;
 
-  private Provider<ResetPasswordPresenter> completePresenterProvider;
+  private Provider<ResetPasswordPresenter> resetPasswordPresenterProvider;
 
-  private MembersInjector<ResetPasswordPresenter> resetPresenterInjector;
+  private MembersInjector<ResetPasswordPresenter> resetPasswordPresenterInjector;
 
   private MembersInjector<BindPhoneFragment> bindPhoneFragmentInjector;
 
-  private Provider<PasswordPresenter> nickPresenterProvider;
+  private Provider<PasswordPresenter> passwordPresenterProvider;
 
-  private MembersInjector<PasswordPresenter> nickPresenterInjector;
+  private MembersInjector<PasswordPresenter> passwordPresenterInjector;
 
   private MembersInjector<ZoneEditPwdFragment> zoneEditPwdFragmentInjector;
 
-  private Provider<PlaceholderPresenter> bindPresenterProvider;
+  private Provider<PlaceholderPresenter> placeholderPresenterProvider;
 
   private MembersInjector<ModifyPwdResultFragment> modifyPwdResultFragmentInjector;
 
@@ -210,15 +210,15 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private MembersInjector<ExploreTaskActivity> exploreTaskActivityInjector;
 
-  private Provider<NicknamePresenter> myInfoPresenterProvider;
+  private Provider<NicknamePresenter> nicknamePresenterProvider;
 
-  private MembersInjector<NicknamePresenter> myInfoPresenterInjector;
+  private MembersInjector<NicknamePresenter> nicknamePresenterInjector;
 
   private MembersInjector<ZoneEditNickFragment> zoneEditNickFragmentInjector;
 
-  private Provider<ZoneProfilePresenter> historyPresenterProvider;
+  private Provider<ZoneProfilePresenter> zoneProfilePresenterProvider;
 
-  private MembersInjector<ZoneProfilePresenter> historyPresenterInjector;
+  private MembersInjector<ZoneProfilePresenter> zoneProfilePresenterInjector;
 
   private MembersInjector<ZoneEditMyInfoFragment> zoneEditMyInfoFragmentInjector;
 
@@ -238,11 +238,11 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private Provider<ActivityNavigator> toolsProvider;
 
-  private Provider<DataStore> cleanLocalProvider;
+  private Provider<DataStore> accountCacheProvider;
 
   private Provider<Application> applicationProvider;
 
-  private Provider<DataStore> cleanRepositoryProvider;
+  private Provider<DataStore> appCacheProvider;
 
   private Provider<TemplateMarker> templateProvider;
 
@@ -252,9 +252,9 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private Provider<JsInteractionManager> jsInteractionProvider;
 
-  private Provider<LoginPresenter> presenterProvider;
+  private Provider<LoginPresenter> loginPresenterProvider;
 
-  private MembersInjector<LoginPresenter> presenterInjector;
+  private MembersInjector<LoginPresenter> loginPresenterInjector;
 
   private MembersInjector<LoginFragment> loginFragmentInjector;
 
@@ -262,9 +262,9 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private Provider<UserSessionManager> accountManagerProvider;
 
-  private Provider<RegisterPresenter> accountPresenterProvider;
+  private Provider<RegisterPresenter> registerPresenterProvider;
 
-  private MembersInjector<RegisterPresenter> accountPresenterInjector;
+  private MembersInjector<RegisterPresenter> registerPresenterInjector;
 
   private MembersInjector<RegisterFragment> registerFragmentInjector;
 
@@ -310,25 +310,25 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   private MembersInjector<MyZoneFragment> myZoneFragmentInjector;
 
-  private Provider<PlayHistoryPresenter> zoneHomePresenterProvider;
+  private Provider<PlayHistoryPresenter> playHistoryPresenterProvider;
 
-  private MembersInjector<PlayHistoryPresenter> zoneHomePresenterInjector;
+  private MembersInjector<PlayHistoryPresenter> playHistoryPresenterInjector;
 
   private MembersInjector<VideoHistoryFragment> videoHistoryFragmentInjector;
 
-  private Provider<SettingPresenter> mainPresenterProvider;
+  private Provider<SettingPresenter> settingPresenterProvider;
 
-  private MembersInjector<SettingPresenter> mainPresenterInjector;
+  private MembersInjector<SettingPresenter> settingPresenterInjector;
 
   private Provider<TemplateAction> templateActionProvider;
 
   private Provider<VideoRepository> videoProvider;
 
-  private Provider<WallRepository> appManagerProvider;
+  private Provider<WallRepository> wallRepositoryProvider;
 
-  private Provider<HttpClient> kitConfigProvider;
+  private Provider<HttpClient> httpClientProvider;
 
-  private Provider<UpdateManager> domainManagerProvider;
+  private Provider<UpdateManager> updateManagerProvider;
 
   private Provider<DynamicSkinManager> dynamicSkinProvider;
 
@@ -344,8 +344,8 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   /**
    * Both halves must run, and in this order: initialize2 passes activityProvider,
-   * accountManagerProvider, templateRepositoryProvider, appDialogProvider, appManagerProvider,
-   * domainManagerProvider and uiKitProvider, all assigned in initialize, into its injectors. Each
+   * accountManagerProvider, templateRepositoryProvider, appDialogProvider, wallRepositoryProvider,
+   * updateManagerProvider and uiKitProvider, all assigned in initialize, into its injectors. Each
    * injector keeps the provider reference it is given at creation, so running initialize2 first
    * would leave those injectors holding null.
    */
@@ -414,7 +414,7 @@ public final class ShowComponentImpl implements ActivityComponent {
       }
     };
 
-    this.kitConfigProvider = new Factory<HttpClient>() {
+    this.httpClientProvider = new Factory<HttpClient>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -557,7 +557,7 @@ public final class ShowComponentImpl implements ActivityComponent {
       }
     };
 
-    this.cleanRepositoryProvider = new Factory<DataStore>() {
+    this.appCacheProvider = new Factory<DataStore>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -570,7 +570,7 @@ public final class ShowComponentImpl implements ActivityComponent {
       }
     };
 
-    this.cleanLocalProvider = new Factory<DataStore>() {
+    this.accountCacheProvider = new Factory<DataStore>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -711,7 +711,7 @@ public final class ShowComponentImpl implements ActivityComponent {
           navigatorProvider,
           jsInteractionProvider);
 
-    this.domainManagerProvider = new Factory<UpdateManager>() {
+    this.updateManagerProvider = new Factory<UpdateManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -724,7 +724,7 @@ public final class ShowComponentImpl implements ActivityComponent {
       }
     };
 
-    this.appManagerProvider = new Factory<WallRepository>() {
+    this.wallRepositoryProvider = new Factory<WallRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -750,26 +750,26 @@ public final class ShowComponentImpl implements ActivityComponent {
       }
     };
 
-    // LoginPresenter needs the cleanRepositoryProvider DataStore rather than cleanLocalProvider;
+    // LoginPresenter needs the appCacheProvider DataStore rather than accountCacheProvider;
     // both have the same type, so swapping them would still compile.
-    this.presenterInjector =
+    this.loginPresenterInjector =
         LoginPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountManagerProvider,
-          cleanRepositoryProvider,
+          appCacheProvider,
           uiKitProvider,
           activityProvider);
 
     // loginFragmentInjector below takes this provider, so the presenter factory must be created
     // before the fragment injector. The same presenter-then-fragment order holds for every pair
     // that follows.
-    this.presenterProvider = LoginPresenterFactory.create(presenterInjector);
+    this.loginPresenterProvider = LoginPresenterFactory.create(loginPresenterInjector);
 
     this.loginFragmentInjector =
         LoginFragment_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), presenterProvider, navigatorProvider);
+          (MembersInjector) MembersInjectors.noOp(), loginPresenterProvider, navigatorProvider);
 
-    this.accountPresenterInjector =
+    this.registerPresenterInjector =
         RegisterPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
@@ -777,16 +777,16 @@ public final class ShowComponentImpl implements ActivityComponent {
           activityProvider,
           navigatorProvider);
 
-    this.accountPresenterProvider = RegisterPresenterFactory.create(accountPresenterInjector);
+    this.registerPresenterProvider = RegisterPresenterFactory.create(registerPresenterInjector);
 
     this.registerFragmentInjector =
         RegisterFragment_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), accountPresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), registerPresenterProvider);
 
     // This pair of CompleteRegisterPresenterMembersInjector and CompleteRegisterPresenterFactory
     // produces the CompleteRegisterPresenter handed to CompleteRegisterFragment. RegisterFragment
     // uses the separate RegisterPresenter chain built just above.
-    this.registerPresenterInjector =
+    this.completeRegisterPresenterInjector =
         CompleteRegisterPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
@@ -794,15 +794,15 @@ public final class ShowComponentImpl implements ActivityComponent {
           activityProvider,
           accountManagerProvider);
 
-    this.registerPresenterProvider = CompleteRegisterPresenterFactory.create(registerPresenterInjector);
+    this.completeRegisterPresenterProvider = CompleteRegisterPresenterFactory.create(completeRegisterPresenterInjector);
 
     this.completeRegisterFragmentInjector =
         CompleteRegisterFragment_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
-          registerPresenterProvider,
+          completeRegisterPresenterProvider,
           activityProvider);
 
-    this.resetPresenterInjector =
+    this.resetPasswordPresenterInjector =
         ResetPasswordPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
@@ -810,13 +810,13 @@ public final class ShowComponentImpl implements ActivityComponent {
           activityProvider,
           navigatorProvider);
 
-    this.completePresenterProvider = ResetPasswordPresenterFactory.create(resetPresenterInjector);
+    this.resetPasswordPresenterProvider = ResetPasswordPresenterFactory.create(resetPasswordPresenterInjector);
 
     this.getPasswordFragmentInjector =
         GetPasswordFragment_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), completePresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), resetPasswordPresenterProvider);
 
-    this.passwordPresenterInjector =
+    this.phoneBindPresenterInjector =
         PhoneBindPresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           accountProvider,
@@ -825,20 +825,20 @@ public final class ShowComponentImpl implements ActivityComponent {
           navigatorProvider,
           accountManagerProvider);
 
-    this.passwordPresenterProvider = PhoneBindPresenter_Factory.create(passwordPresenterInjector);
+    this.phoneBindPresenterProvider = PhoneBindPresenter_Factory.create(phoneBindPresenterInjector);
 
     this.bindPhoneFragmentInjector =
         BindPhoneFragment_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), passwordPresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), phoneBindPresenterProvider);
 
     // No members are injected into this presenter; the factory receives only the no-op injector.
-    this.bindPresenterProvider =
+    this.placeholderPresenterProvider =
         PlaceholderPresenterFactory.create(
           (MembersInjector) MembersInjectors.noOp());
 
     this.modifyPwdResultFragmentInjector =
         ModifyPwdResultFragment_MembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), bindPresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), placeholderPresenterProvider);
 
     // The search presenters from here on get only a no-op injector, so they receive no injected
     // members from this component.
@@ -912,62 +912,62 @@ public final class ShowComponentImpl implements ActivityComponent {
         MyZoneFragmentMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), zonePresenterProvider);
 
-    this.zoneHomePresenterInjector =
+    this.playHistoryPresenterInjector =
         PlayHistoryPresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           activityProvider,
           templateRepositoryProvider);
 
-    this.zoneHomePresenterProvider = PlayHistoryPresenter_Factory.create(zoneHomePresenterInjector);
+    this.playHistoryPresenterProvider = PlayHistoryPresenter_Factory.create(playHistoryPresenterInjector);
 
     this.videoHistoryFragmentInjector =
         VideoHistoryFragmentMembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), zoneHomePresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), playHistoryPresenterProvider);
 
-    // historyPresenterProvider is typed for ZoneProfilePresenter but is built from the
+    // zoneProfilePresenterProvider is typed for ZoneProfilePresenter but is built from the
     // NicknamePresenter injector. The fragment below receives whatever
     // ZoneProfilePresenter_Factory produces with it.
-    this.historyPresenterInjector =
+    this.zoneProfilePresenterInjector =
         ZoneProfilePresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
-    this.historyPresenterProvider = ZoneProfilePresenter_Factory.create(historyPresenterInjector);
+    this.zoneProfilePresenterProvider = ZoneProfilePresenter_Factory.create(zoneProfilePresenterInjector);
 
     // The fragment receives both the presenter provider and the account manager provider.
     this.zoneEditMyInfoFragmentInjector =
         ZoneEditMyInfoFragmentMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
-          historyPresenterProvider,
+          zoneProfilePresenterProvider,
           accountManagerProvider);
 
-    this.myInfoPresenterInjector =
+    this.nicknamePresenterInjector =
         NicknamePresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
-    this.myInfoPresenterProvider = NicknamePresenterFactory.create(myInfoPresenterInjector);
+    this.nicknamePresenterProvider = NicknamePresenterFactory.create(nicknamePresenterInjector);
 
     this.zoneEditNickFragmentInjector =
         ZoneEditNickFragmentMembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), myInfoPresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), nicknamePresenterProvider);
 
-    this.nickPresenterInjector =
+    this.passwordPresenterInjector =
         PasswordPresenterMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
 
-    this.nickPresenterProvider = PasswordPresenterFactory.create(nickPresenterInjector);
+    this.passwordPresenterProvider = PasswordPresenterFactory.create(passwordPresenterInjector);
 
     this.zoneEditPwdFragmentInjector =
         ZoneEditPwdFragmentMembersInjector.create(
-          (MembersInjector) MembersInjectors.noOp(), nickPresenterProvider);
+          (MembersInjector) MembersInjectors.noOp(), passwordPresenterProvider);
 
-    // domainManagerProvider is assigned in initialize, which has to run before this line.
-    this.mainPresenterInjector =
+    // updateManagerProvider is assigned in initialize, which has to run before this line.
+    this.settingPresenterInjector =
         SettingPresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(),
           activityProvider,
-          domainManagerProvider);
+          updateManagerProvider);
 
-    this.mainPresenterProvider = SettingPresenter_Factory.create(mainPresenterInjector);
+    this.settingPresenterProvider = SettingPresenter_Factory.create(settingPresenterInjector);
 
     // A new presenter factory is created inline here and is not kept in a field, so only this
     // injector uses it. The same applies to the explore-task activity below.
@@ -1005,7 +1005,7 @@ public final class ShowComponentImpl implements ActivityComponent {
           activityProvider,
           accountManagerProvider,
           appDialogProvider,
-          appManagerProvider,
+          wallRepositoryProvider,
           uiKitProvider);
 
     this.prizePresenterProvider = PrizeListPresenterFactory.create(prizePresenterInjector);
@@ -1051,7 +1051,7 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   @Override
   public HttpClient getHttpClient() {
-    return kitConfigProvider.get();
+    return httpClientProvider.get();
   }
 
   @Override
@@ -1106,12 +1106,12 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   @Override
   public DataStore getAppCache() {
-    return cleanRepositoryProvider.get();
+    return appCacheProvider.get();
   }
 
   @Override
   public DataStore getAccountCache() {
-    return cleanLocalProvider.get();
+    return accountCacheProvider.get();
   }
 
   @Override
@@ -1183,12 +1183,12 @@ public final class ShowComponentImpl implements ActivityComponent {
 
   @Override
   public UpdateManager getDomainManager() {
-    return domainManagerProvider.get();
+    return updateManagerProvider.get();
   }
 
   @Override
   public WallRepository getJifenManager() {
-    return appManagerProvider.get();
+    return wallRepositoryProvider.get();
   }
 
   @Override
@@ -1277,12 +1277,12 @@ public final class ShowComponentImpl implements ActivityComponent {
   }
 
   /**
-   * Returns the SettingPresenter built by mainPresenterProvider, whose injector is set in
+   * Returns the SettingPresenter built by settingPresenterProvider, whose injector is set in
    * initialize2.
    */
   @Override
   public SettingPresenter getPresentation() {
-    return mainPresenterProvider.get();
+    return settingPresenterProvider.get();
   }
 
   @Override
