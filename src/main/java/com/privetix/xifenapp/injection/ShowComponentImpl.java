@@ -924,9 +924,8 @@ public final class ShowComponentImpl implements ActivityComponent {
         VideoHistoryFragmentMembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), playHistoryPresenterProvider);
 
-    // zoneProfilePresenterProvider is typed for ZoneProfilePresenter but is built from the
-    // NicknamePresenter injector. The fragment below receives whatever
-    // ZoneProfilePresenter_Factory produces with it.
+    // zoneProfilePresenterProvider is built from the ZoneProfilePresenter injector. The fragment
+    // below receives whatever ZoneProfilePresenter_Factory produces with it.
     this.zoneProfilePresenterInjector =
         ZoneProfilePresenter_MembersInjector.create(
           (MembersInjector) MembersInjectors.noOp(), activityProvider);
