@@ -51,7 +51,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   private Provider<Context> contextProvider;
   private Provider<Context> applicationContextProvider;
   private Provider<Application> applicationProvider;
-  private Provider<HttpClient> sharedPreferencesProvider;
+  private Provider<HttpClient> httpClientProvider;
   private Provider<UiHelper> uiHelperProvider;
   private Provider<Repository> cleanDomainServiceProvider;
   private Provider<ActivityNavigator> toolServiceProvider;
@@ -62,8 +62,8 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
   private Provider<VideoRepository> videoServiceProvider;
   private Provider<UserSessionManager> accountManagerProvider;
   private Provider<AccountService> accountServiceProvider;
-  private Provider<DataStore> cleanStorageProvider;
-  private Provider<DataStore> cleanCacheProvider;
+  private Provider<DataStore> appCacheProvider;
+  private Provider<DataStore> accountCacheProvider;
   private Provider<TemplateMarker> templateServiceProvider;
   private Provider<TemplateProducer> templateProducerProvider;
   private Provider<TemplateRepository> templateRepositoryProvider;
@@ -163,25 +163,24 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
         };
 
-    // The field and method names say "shared preferences" but the bound type is HttpClient.
     // Callers get whatever the app component's getHttpClient() returns.
-    this.sharedPreferencesProvider =
+    this.httpClientProvider =
         new Factory<HttpClient>() {
           private final TemplateAppComponent appComponent = builder.appComponent;
 
           @Override
           public HttpClient get() {
-            return provideSharedPreferences();
+            return provideHttpClient();
           }
 
           // Same forwarding and null check as the other app-level providers.
-          public HttpClient provideSharedPreferences() {
-            HttpClient sharedPreferences = appComponent.getHttpClient();
-            if (sharedPreferences == null) {
+          public HttpClient provideHttpClient() {
+            HttpClient httpClient = appComponent.getHttpClient();
+            if (httpClient == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
             }
-            return sharedPreferences;
+            return httpClient;
           }
         };
 
@@ -375,18 +374,18 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
         };
 
-    // cleanStorageProvider and cleanCacheProvider both provide DataStore but read different
+    // appCacheProvider and accountCacheProvider both provide DataStore but read different
     // app-component methods. Do not swap them.
-    this.cleanStorageProvider =
+    this.appCacheProvider =
         new Factory<DataStore>() {
           private final TemplateAppComponent appComponent = builder.appComponent;
 
           @Override
           public DataStore get() {
-            return provideCleanStorage();
+            return provideAppCache();
           }
 
-          public DataStore provideCleanStorage() {
+          public DataStore provideAppCache() {
             DataStore dataStore = appComponent.getAppCache();
             if (dataStore == null) {
               throw new NullPointerException(
@@ -396,16 +395,16 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
           }
         };
 
-    this.cleanCacheProvider =
+    this.accountCacheProvider =
         new Factory<DataStore>() {
           private final TemplateAppComponent appComponent = builder.appComponent;
 
           @Override
           public DataStore get() {
-            return provideCleanCache();
+            return provideAccountCache();
           }
 
-          public DataStore provideCleanCache() {
+          public DataStore provideAccountCache() {
             DataStore dataStore = appComponent.getAccountCache();
             if (dataStore == null) {
               throw new NullPointerException(
@@ -573,7 +572,7 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
 
   @Override
   public HttpClient getHttpClient() {
-    return sharedPreferencesProvider.get();
+    return httpClientProvider.get();
   }
 
   @Override
@@ -628,12 +627,12 @@ public final class DaggerTemplateActivityComponent implements TemplateActivityCo
 
   @Override
   public DataStore getAppCache() {
-    return cleanStorageProvider.get();
+    return appCacheProvider.get();
   }
 
   @Override
   public DataStore getAccountCache() {
-    return cleanCacheProvider.get();
+    return accountCacheProvider.get();
   }
 
   @Override
