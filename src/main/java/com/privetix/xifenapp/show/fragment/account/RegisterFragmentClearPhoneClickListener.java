@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's clearPhone, passing the clicked view
  * through.
  */
-final class RegisterFragmentGetCodeClickListener implements View.OnClickListener {
+final class RegisterFragmentClearPhoneClickListener implements View.OnClickListener {
   private final RegisterFragment fragment;
 
-  private RegisterFragmentGetCodeClickListener(RegisterFragment fragment) {
+  private RegisterFragmentClearPhoneClickListener(RegisterFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RegisterFragment fragment) {
-    return new RegisterFragmentGetCodeClickListener(fragment);
+    return new RegisterFragmentClearPhoneClickListener(fragment);
   }
 
   @Override

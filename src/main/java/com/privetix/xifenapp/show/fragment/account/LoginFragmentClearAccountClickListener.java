@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's clearAccount, passing the clicked
  * view through.
  */
-final class LoginFragmentLoginClickListener implements View.OnClickListener {
+final class LoginFragmentClearAccountClickListener implements View.OnClickListener {
   private final LoginFragment fragment;
 
-  private LoginFragmentLoginClickListener(LoginFragment fragment) {
+  private LoginFragmentClearAccountClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(LoginFragment fragment) {
-    return new LoginFragmentLoginClickListener(fragment);
+    return new LoginFragmentClearAccountClickListener(fragment);
   }
 
   @Override

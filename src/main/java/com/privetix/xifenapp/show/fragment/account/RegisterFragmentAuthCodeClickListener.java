@@ -3,18 +3,18 @@ package com.privetix.xifenapp.show.fragment.account;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to the fragment's onRegisterClick, passing the clicked
+ * Click listener that forwards every click to the fragment's onAuthCodeClick, passing the clicked
  * view through.
  */
-final class RegisterFragmentAgreeClickListener implements View.OnClickListener {
+final class RegisterFragmentAuthCodeClickListener implements View.OnClickListener {
   private final RegisterFragment fragment;
 
-  private RegisterFragmentAgreeClickListener(RegisterFragment fragment) {
+  private RegisterFragmentAuthCodeClickListener(RegisterFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RegisterFragment fragment) {
-    return new RegisterFragmentAgreeClickListener(fragment);
+    return new RegisterFragmentAuthCodeClickListener(fragment);
   }
 
   @Override

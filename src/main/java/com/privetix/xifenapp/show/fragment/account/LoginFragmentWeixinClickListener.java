@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's onWeixinLoginClick, passing the
  * clicked view through.
  */
-final class LoginFragmentThirdPartyClickListener implements View.OnClickListener {
+final class LoginFragmentWeixinClickListener implements View.OnClickListener {
   private final LoginFragment fragment;
 
-  private LoginFragmentThirdPartyClickListener(LoginFragment fragment) {
+  private LoginFragmentWeixinClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(LoginFragment fragment) {
-    return new LoginFragmentThirdPartyClickListener(fragment);
+    return new LoginFragmentWeixinClickListener(fragment);
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's clearAuthCode, passing the clicked
  * view through.
  */
-final class RegisterFragmentNextClickListener implements View.OnClickListener {
+final class RegisterFragmentClearCodeClickListener implements View.OnClickListener {
   private final RegisterFragment fragment;
 
-  private RegisterFragmentNextClickListener(RegisterFragment fragment) {
+  private RegisterFragmentClearCodeClickListener(RegisterFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RegisterFragment fragment) {
-    return new RegisterFragmentNextClickListener(fragment);
+    return new RegisterFragmentClearCodeClickListener(fragment);
   }
 
   @Override

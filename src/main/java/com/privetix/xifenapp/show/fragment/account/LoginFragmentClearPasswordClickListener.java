@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's clearPassword, passing the clicked
  * view through.
  */
-final class LoginFragmentRegisterClickListener implements View.OnClickListener {
+final class LoginFragmentClearPasswordClickListener implements View.OnClickListener {
   private final LoginFragment fragment;
 
-  private LoginFragmentRegisterClickListener(LoginFragment fragment) {
+  private LoginFragmentClearPasswordClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(LoginFragment fragment) {
-    return new LoginFragmentRegisterClickListener(fragment);
+    return new LoginFragmentClearPasswordClickListener(fragment);
   }
 
   @Override
