@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards every click to the fragment's onLoginClick, passing the clicked
  * view through.
  */
-final class LoginFragmentPasswordClickListener implements View.OnClickListener {
+final class LoginFragmentLoginClickListener implements View.OnClickListener {
   private final LoginFragment fragment;
 
-  private LoginFragmentPasswordClickListener(LoginFragment fragment) {
+  private LoginFragmentLoginClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(LoginFragment fragment) {
-    return new LoginFragmentPasswordClickListener(fragment);
+    return new LoginFragmentLoginClickListener(fragment);
   }
 
   @Override
