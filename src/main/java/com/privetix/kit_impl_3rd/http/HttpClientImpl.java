@@ -186,15 +186,14 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     }
 
     /**
-     * Every path ends with handler.getCookies(), which acts as the completion signal for the
-     * handler.
+     * Every path ends with handler.notifyFinish().
      */
     private Callback newCallback(final OutputChannel handler, final Call call) {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.setStatus(0, e.getLocalizedMessage());
-                handler.getCookies();
+                handler.notifyFailure(0, e.getLocalizedMessage());
+                handler.notifyFinish();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -215,8 +214,8 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
                 is = response.body().byteStream();
                 String contentType = response.headers().get("Content-Type");
                 if (handler instanceof StreamCallback) {
-                    handler.writeStream(is, contentType);
-                    handler.getCookies();
+                    handler.notifyStream(is, contentType);
+                    handler.notifyFinish();
                     // 输入流交由回调处理，不在此关闭
                     is = null;
                 } else {
@@ -224,18 +223,18 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
                     // An unknown or empty length (-1 or 0) is reported as 4096; e.g. a 10000-byte
                     // body reports 10000. Bodies over Integer.MAX_VALUE overflow the int cast.
                     int size = contentLength <= 0 ? 4096 : (int) contentLength;
-                    handler.setOffset(size);
+                    handler.notifyContentLength(size);
                     byte[] bytes = new byte[4096];
                     // Initial progress call with zero bytes read, before any data arrives.
-                    handler.writeChunk(0, bytes, 0, size);
+                    handler.notifyDownloadProgress(0, bytes, 0, size);
                     int readCount = 0;
                     long readlen = 0;
                     out = new ByteArrayOutputStream();
                     while ((readCount = is.read(bytes)) != -1) {
                         readlen += readCount;
-                        // Bytes are buffered only when getCookieStore() returns true; otherwise
+                        // Bytes are buffered only when buffersBody() returns true; otherwise
                         // the handler sees chunks only and receives an empty array at the end.
-                        if (handler.getCookieStore()) {
+                        if (handler.buffersBody()) {
                             try {
                                 out.write(bytes, 0, readCount);
                             } catch (OutOfMemoryError e) {
@@ -244,30 +243,30 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
                                 break;
                             }
                         }
-                        handler.writeChunk(readlen, bytes, readCount, size);
+                        handler.notifyDownloadProgress(readlen, bytes, readCount, size);
                         if (call.isCanceled()) {
-                            handler.clearCookies();
-                            // Cancelling mid-read returns without writeBytes, but the finally
+                            handler.notifyCancel();
+                            // Cancelling mid-read returns without notifyBody, but the finally
                             // block still closes the streams.
                             return;
                         }
                     }
-                    if (handler.getCookieStore()) {
+                    if (handler.buffersBody()) {
                         if (!isOOMError) {
-                            handler.writeBytes(out.toByteArray());
+                            handler.notifyBody(out.toByteArray());
                         } else {
-                            handler.setStatus(0, "out of memory error");
+                            handler.notifyFailure(0, "out of memory error");
                         }
                     }else{
-                        handler.writeBytes(new byte[0]);
+                        handler.notifyBody(new byte[0]);
                     }
                 }
             } else {
-                handler.setStatus(response.code(), response.message());
+                handler.notifyFailure(response.code(), response.message());
                 response.close();
             }
         } catch (IOException e) {
-            handler.setStatus(0, e.getLocalizedMessage());
+            handler.notifyFailure(0, e.getLocalizedMessage());
         } finally {
             if (is !=null){
                 try {
@@ -285,14 +284,14 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
             }
         }
         // Not reached on the cancel path, because the return inside the try skips it.
-        handler.getCookies();
+        handler.notifyFinish();
     }
 
     private Response2 enqueue(Call call, OutputChannel handler) {
         CallHandle callHandle = new CallHandle(call);
-        // flush() is called before the request is queued, so it fires before any response
+        // notifyStart() is called before the request is queued, so it fires before any response
         // callback.
-        handler.flush();
+        handler.notifyStart();
         call.enqueue(newCallback(handler, call));
         return callHandle;
     }
@@ -311,8 +310,8 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
             handleResponse(response, handler, call);
         } catch (IOException e) {
             e.printStackTrace();
-            handler.setStatus(0, e.getLocalizedMessage());
-            handler.getCookies();
+            handler.notifyFailure(0, e.getLocalizedMessage());
+            handler.notifyFinish();
         }
         return callHandle;
     }

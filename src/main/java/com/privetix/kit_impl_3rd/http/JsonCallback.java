@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the body text as a JSON object; invalid JSON is reported through setStatus(0, message)
+ * Parses the body text as a JSON object; invalid JSON is reported through notifyFailure(0, message)
  * instead of onJson.
  */
 public abstract class JsonCallback extends StringCallback {
@@ -18,7 +18,7 @@ public abstract class JsonCallback extends StringCallback {
             onJson(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.setStatus(0,e.getLocalizedMessage());
+            this.notifyFailure(0,e.getLocalizedMessage());
         }
     }
 }

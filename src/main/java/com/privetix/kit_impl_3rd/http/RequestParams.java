@@ -168,8 +168,8 @@ public class RequestParams implements  KeyValueStore{
         return contentTypeFor;
     }
     /**
-     * The file body reports progress through handler.seek(bytesSoFar, fileLength) after each chunk
-     * of up to 2048 bytes.
+     * The file body reports progress through handler.notifyUploadProgress(bytesSoFar, fileLength)
+     * after each chunk of up to 2048 bytes.
      */
     public static RequestBody createProgressBody(final MediaType mediaType, final File file, final OutputChannel handler) {
 
@@ -197,7 +197,7 @@ public class RequestParams implements  KeyValueStore{
                     while ((totalLen = source.read(buf, 2048)) != -1) {
                         sink.write(buf, totalLen);
                         readlen += totalLen;
-                        handler.seek(readlen, contentLength());
+                        handler.notifyUploadProgress(readlen, contentLength());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,47 +6,48 @@ import java.io.InputStream;
 
 /**
  * No-op defaults for every stream, progress and lifecycle hook, so subclasses override only what
- * they use; getCookieStore returns true, which makes the client buffer the whole body. The channel's
- * flush, getCookies and setStatus reach onStart, onFinish and onFailure (which goes on to onError).
+ * they use; buffersBody returns true, which makes the client buffer the whole body. The channel's
+ * notifyStart, notifyFinish and notifyFailure reach onStart, onFinish and onFailure (which goes on
+ * to onError).
  */
 public abstract class ResponseCallbackAdapter implements OutputChannel {
     @Override
-    public void writeStream(InputStream is,String contentType) {
+    public void notifyStream(InputStream is,String contentType) {
 
     }
 
     @Override
-    public void setOffset(long offset) {
+    public void notifyContentLength(long offset) {
 
     }
 
     @Override
-    public void seek(long offset,long size) {
+    public void notifyUploadProgress(long offset,long size) {
 
     }
 
     @Override
-    public void writeChunk(long offset, byte[] data, int size, long total) {
+    public void notifyDownloadProgress(long offset, byte[] data, int size, long total) {
 
     }
 
     @Override
-    public void clearCookies() {
+    public void notifyCancel() {
 
     }
 
     @Override
-    public void flush() {
+    public void notifyStart() {
         onStart();
     }
 
     @Override
-    public void getCookies() {
+    public void notifyFinish() {
         onFinish();
     }
 
     @Override
-    public void setStatus(int code, String msg) {
+    public void notifyFailure(int code, String msg) {
         onFailure(code, msg);
     }
 
@@ -64,7 +65,7 @@ public abstract class ResponseCallbackAdapter implements OutputChannel {
     }
 
     @Override
-    public boolean getCookieStore() {
+    public boolean buffersBody() {
         return true;
     }
 }

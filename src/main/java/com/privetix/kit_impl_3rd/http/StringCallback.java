@@ -8,7 +8,7 @@ public abstract class StringCallback extends ResponseCallbackAdapter{
     public abstract void onText(String text);
 
     @Override
-    public void writeBytes(byte[] bytes) {
+    public void notifyBody(byte[] bytes) {
         // Decodes as UTF-8, the charset of the app's servers.
         onText(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
     }

@@ -9,27 +9,27 @@ import java.io.InputStream;
 public interface OutputChannel {
 
 
-    public void setStatus(final int code, final String msg);
+    public void notifyFailure(final int code, final String msg);
 
-    public void seek(final long position, long length);
+    public void notifyUploadProgress(final long position, long length);
 
-    public void setOffset(final long offset);
+    public void notifyContentLength(final long offset);
 
     /**
      * length is a long but off is an int.
      */
-    public void writeChunk(final long offset, byte[] buffer, int off, long length);
+    public void notifyDownloadProgress(final long offset, byte[] buffer, int off, long length);
 
-    public void writeStream(final InputStream stream, final String type);
+    public void notifyStream(final InputStream stream, final String type);
 
-    public void writeBytes(final byte[] bytes);
+    public void notifyBody(final byte[] bytes);
 
-    public void flush();
+    public void notifyStart();
 
-    public void getCookies();
+    public void notifyFinish();
 
-    public void clearCookies();
+    public void notifyCancel();
 
-    public boolean getCookieStore();
+    public boolean buffersBody();
 
 }

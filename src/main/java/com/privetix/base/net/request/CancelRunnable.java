@@ -1,7 +1,7 @@
 package com.privetix.base.net.request;
 
 /**
- * Carries a clearCookies event to the main thread for a CallbackWrapper.
+ * Carries a notifyCancel event to the main thread for a CallbackWrapper.
  */
 final class CancelRunnable implements Runnable {
   private final RequestHelper.CallbackWrapper wrapper;

@@ -1,7 +1,7 @@
 package com.privetix.base.net.request;
 
 /**
- * Carries a getCookies event to the main thread for a CallbackWrapper.
+ * Carries a notifyFinish event to the main thread for a CallbackWrapper.
  */
 final class FinishRunnable implements Runnable {
   private final RequestHelper.CallbackWrapper wrapper;

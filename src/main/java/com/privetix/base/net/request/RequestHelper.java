@@ -150,40 +150,40 @@ public class RequestHelper {
         }
 
         @Override
-        public void flush() {
+        public void notifyStart() {
             if (delegate != null) {
-                // Posted to the main thread, so the delegate sees flush later, not during this
-                // call.
+                // Posted to the main thread, so the delegate sees notifyStart later, not during
+                // this call.
                 ThreadUtils.runOnMain(StartRunnable.create(this));
             }
         }
 
         final void dispatchStart() {
-            delegate.flush();
+            delegate.notifyStart();
         }
 
         @Override
-        public void getCookies() {
+        public void notifyFinish() {
             if (delegate != null) {
                 ThreadUtils.runOnMain(FinishRunnable.create(this));
             }
         }
 
         final void dispatchFinish() {
-            delegate.getCookies();
+            delegate.notifyFinish();
         }
 
         @Override
-        public void writeStream(InputStream inStream, String path) {
+        public void notifyStream(InputStream inStream, String path) {
             if (delegate != null) {
-                // Stream, seek and chunk events are forwarded on the calling thread, not posted to
-                // the main thread.
-                delegate.writeStream(inStream, path);
+                // Stream, upload-progress and download-progress events are forwarded on the
+                // calling thread, not posted to the main thread.
+                delegate.notifyStream(inStream, path);
             }
         }
 
         @Override
-        public void setStatus(int code, String message) {
+        public void notifyFailure(int code, String message) {
             // The reason is only logged; the delegate always receives the fixed message in
             // dispatchError.
             Logger.log("code: " + code + " ,  reason:" + message);
@@ -193,58 +193,58 @@ public class RequestHelper {
         }
 
         void dispatchError(int code) {
-            delegate.setStatus(code, "网络异常！");
+            delegate.notifyFailure(code, "网络异常！");
         }
 
         @Override
-        public void setOffset(long progress) {
+        public void notifyContentLength(long progress) {
             if (delegate != null) {
                 ThreadUtils.runOnMain(ProgressRunnable.create(this, progress));
             }
         }
 
         void dispatchProgress(long progress) {
-            delegate.setOffset(progress);
+            delegate.notifyContentLength(progress);
         }
 
         @Override
-        public void seek(long progress, long time) {
+        public void notifyUploadProgress(long progress, long time) {
             if (delegate != null) {
-                delegate.seek(progress, time);
+                delegate.notifyUploadProgress(progress, time);
             }
         }
 
         @Override
-        public void writeChunk(long offset, byte[] data, int count, long total) {
+        public void notifyDownloadProgress(long offset, byte[] data, int count, long total) {
             if (delegate != null) {
-                delegate.writeChunk(offset, data, count, total);
+                delegate.notifyDownloadProgress(offset, data, count, total);
             }
         }
 
         @Override
-        public void writeBytes(byte[] data) {
+        public void notifyBody(byte[] data) {
             if (delegate != null) {
                 ThreadUtils.runOnMain(DataRunnable.create(this, data));
             }
         }
 
         void dispatchData(byte[] data) {
-            delegate.writeBytes(data);
+            delegate.notifyBody(data);
         }
 
         @Override
-        public void clearCookies() {
+        public void notifyCancel() {
             if (delegate != null) {
                 ThreadUtils.runOnMain(CancelRunnable.create(this));
             }
         }
 
         final void dispatchCancel() {
-            delegate.clearCookies();
+            delegate.notifyCancel();
         }
 
         @Override
-        public boolean getCookieStore() {
+        public boolean buffersBody() {
             // Always true, whatever the delegate would answer.
             return true;
         }

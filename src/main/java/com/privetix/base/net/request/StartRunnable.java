@@ -1,7 +1,7 @@
 package com.privetix.base.net.request;
 
 /**
- * Carries a flush event to the main thread for a CallbackWrapper.
+ * Carries a notifyStart event to the main thread for a CallbackWrapper.
  */
 final class StartRunnable implements Runnable {
   private final RequestHelper.CallbackWrapper wrapper;
