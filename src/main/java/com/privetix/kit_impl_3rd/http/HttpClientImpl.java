@@ -8,7 +8,7 @@ import com.welretra.kit.http.Connection;
 import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.http.Marker;
-import com.welretra.kit.http.OutputChannel;
+import com.welretra.kit.http.ResponseHandler;
 import com.welretra.kit.http.Response2;
 import com.welretra.kit.http.Sentinel;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
@@ -112,7 +112,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 get2(String url, KeyValueStore params, OutputChannel handler) {
+    public Response2 get2(String url, KeyValueStore params, ResponseHandler handler) {
         return get3(url, null, params, handler);
     }
 
@@ -122,7 +122,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param params  参数
      * @param handler 操作对象
      */
-    public Response2 get3(String url, List<FormPart> headers, KeyValueStore params,final OutputChannel handler) {
+    public Response2 get3(String url, List<FormPart> headers, KeyValueStore params,final ResponseHandler handler) {
         // The call is asynchronous: the returned handle comes back before any handler callback
         // runs.
         final Call call = buildCall(url, headers, params);
@@ -137,7 +137,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      */
 
     @Override
-    public Response2 postWithParts(String url, List<FormPart> headers, KeyValueStore params, OutputChannel handler) {
+    public Response2 postWithParts(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         // Runs synchronously on the calling thread, so it must not be called from the main thread.
         return execute(buildCall(url, headers, params), handler);
     }
@@ -148,7 +148,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 post(String url, KeyValueStore params, OutputChannel handler) {
+    public Response2 post(String url, KeyValueStore params, ResponseHandler handler) {
         return submit(url, null, params, handler);
     }
 
@@ -158,7 +158,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param params  参数
      * @param handler 操作对象
      */
-    public Response2 submit(String url, List<FormPart> headers, KeyValueStore params, OutputChannel handler) {
+    public Response2 submit(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         // Sends a form body, or a multipart body when params hold existing files, asynchronously.
         Call call = buildUrlCall(url, headers, params,handler);
         return enqueue(call, handler);
@@ -171,7 +171,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 upload(String url, List<FormPart> headers, KeyValueStore params, OutputChannel handler) {
+    public Response2 upload(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         Call call = buildUrlCall(url, headers, params, handler);
         return execute(call, handler);
     }
@@ -188,7 +188,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     /**
      * Every path ends with handler.notifyFinish().
      */
-    private Callback newCallback(final OutputChannel handler, final Call call) {
+    private Callback newCallback(final ResponseHandler handler, final Call call) {
         return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -205,7 +205,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     /**
      * 处理返回对象
      */
-    private void handleResponse(Response response, OutputChannel handler, Call call) {
+    private void handleResponse(Response response, ResponseHandler handler, Call call) {
         InputStream is = null;
         ByteArrayOutputStream out = null;
         try {
@@ -287,7 +287,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
         handler.notifyFinish();
     }
 
-    private Response2 enqueue(Call call, OutputChannel handler) {
+    private Response2 enqueue(Call call, ResponseHandler handler) {
         CallHandle callHandle = new CallHandle(call);
         // notifyStart() is called before the request is queued, so it fires before any response
         // callback.
@@ -296,14 +296,14 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
         return callHandle;
     }
 
-    private Call buildUrlCall(String url, List<FormPart> headers, KeyValueStore params, OutputChannel handler) {
+    private Call buildUrlCall(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         Request.Builder headBuilder = buildHeaders(headers);
         headBuilder.url(url);
         Request request = toRequestParams(params).buildRequest(headBuilder,handler);
         return client.newCall(request);
     }
 
-    private Response2 execute(Call call, OutputChannel handler) {
+    private Response2 execute(Call call, ResponseHandler handler) {
         CallHandle callHandle = new CallHandle(call);
         try {
             Response response = call.execute();

@@ -3,7 +3,7 @@ package com.privetix.kit_impl_3rd.http;
 import android.text.TextUtils;
 
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.kit.http.OutputChannel;
+import com.welretra.kit.http.ResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class RequestParams implements  KeyValueStore{
         }
         return builder.url(url).build();
     }
-    Request buildRequest(Request.Builder builder, OutputChannel handler) {
+    Request buildRequest(Request.Builder builder, ResponseHandler handler) {
         ArrayList<String> names = new ArrayList<>();
         List<File> files = new ArrayList<>();
         List<NameValue> field = new ArrayList<>();
@@ -121,7 +121,7 @@ public class RequestParams implements  KeyValueStore{
         return request;
     }
 
-    private Request buildMultipartRequest(Request.Builder builder, List<File> files, List<String> names, List<NameValue> fields, OutputChannel handler) {
+    private Request buildMultipartRequest(Request.Builder builder, List<File> files, List<String> names, List<NameValue> fields, ResponseHandler handler) {
 
         if (fields == null) {
             fields = new ArrayList<>();
@@ -171,7 +171,7 @@ public class RequestParams implements  KeyValueStore{
      * The file body reports progress through handler.notifyUploadProgress(bytesSoFar, fileLength)
      * after each chunk of up to 2048 bytes.
      */
-    public static RequestBody createProgressBody(final MediaType mediaType, final File file, final OutputChannel handler) {
+    public static RequestBody createProgressBody(final MediaType mediaType, final File file, final ResponseHandler handler) {
 
         return new RequestBody() {
             @Override

@@ -1,16 +1,16 @@
 package com.privetix.kit_impl_3rd.http;
 
-import com.welretra.kit.http.OutputChannel;
+import com.welretra.kit.http.ResponseHandler;
 
 import java.io.InputStream;
 
 /**
  * No-op defaults for every stream, progress and lifecycle hook, so subclasses override only what
- * they use; buffersBody returns true, which makes the client buffer the whole body. The channel's
+ * they use; buffersBody returns true, which makes the client buffer the whole body. The handler's
  * notifyStart, notifyFinish and notifyFailure reach onStart, onFinish and onFailure (which goes on
  * to onError).
  */
-public abstract class ResponseCallbackAdapter implements OutputChannel {
+public abstract class ResponseCallbackAdapter implements ResponseHandler {
     @Override
     public void notifyStream(InputStream is,String contentType) {
 

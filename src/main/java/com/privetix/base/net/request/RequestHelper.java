@@ -6,7 +6,7 @@ import com.privetix.base.di.BaseComponents;
 import com.privetix.base.log.Logger;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.kit.http.OutputChannel;
+import com.welretra.kit.http.ResponseHandler;
 import com.welretra.kit.http.Response2;
 import com.welretra.kit.helper.ThreadUtils;
 import com.privetix.base.tools.download.util.UrlHasher;
@@ -23,18 +23,18 @@ public class RequestHelper {
      */
     private static HttpClient client = BaseComponents.getComponent().getHttpClient();
 
-    public static Response2 get(String path, KeyValueStore params, OutputChannel callback) {
+    public static Response2 get(String path, KeyValueStore params, ResponseHandler callback) {
         return get(path, true, params, callback);
     }
 
-    public static Response2 get(String path, OutputChannel callback) {
+    public static Response2 get(String path, ResponseHandler callback) {
         return get(path, true, null, callback);
     }
 
     /**
      * When applyParams is false the params go to the client unchanged, possibly null.
      */
-    public static Response2 get(String path, boolean applyParams, KeyValueStore params, OutputChannel callback) {
+    public static Response2 get(String path, boolean applyParams, KeyValueStore params, ResponseHandler callback) {
         if (applyParams) {
             params = applyParams(path, params);
         }
@@ -45,7 +45,7 @@ public class RequestHelper {
     /**
      * Unlike get, no response is returned; results arrive only through the callback.
      */
-    public static void post(String path, boolean applyParams, KeyValueStore params, OutputChannel callback) {
+    public static void post(String path, boolean applyParams, KeyValueStore params, ResponseHandler callback) {
         if (applyParams) {
             params = applyParams(path, params);
         }
@@ -53,7 +53,7 @@ public class RequestHelper {
         client.post(path, params, new CallbackWrapper(callback));
     }
 
-    public static void post(String path, KeyValueStore params, OutputChannel callback) {
+    public static void post(String path, KeyValueStore params, ResponseHandler callback) {
         // The callback is wrapped here and again in the four-argument post, so main-thread events
         // are posted twice before reaching the caller.
         post(path, true, params, new CallbackWrapper(callback));
@@ -134,15 +134,15 @@ public class RequestHelper {
     }
 
     // Forwards callbacks to the delegate, most of them posted through ThreadUtils.
-    static class CallbackWrapper implements OutputChannel {
+    static class CallbackWrapper implements ResponseHandler {
 
         /**
          * May be null when the no-argument constructor is used; every forwarding method checks it
          * first.
          */
-        private OutputChannel delegate;
+        private ResponseHandler delegate;
 
-        public CallbackWrapper(OutputChannel delegate) {
+        public CallbackWrapper(ResponseHandler delegate) {
             this.delegate = delegate;
         }
 

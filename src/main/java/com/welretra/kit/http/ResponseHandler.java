@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Receives a response: status first, then data either in chunks at offsets or as a whole stream or
  * byte array.
  */
-public interface OutputChannel {
+public interface ResponseHandler {
 
 
     public void notifyFailure(final int code, final String msg);
