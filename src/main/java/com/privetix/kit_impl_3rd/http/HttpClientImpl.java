@@ -385,7 +385,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     }
 
     @Override
-    public KeyValueStore getCookieStore() {
+    public KeyValueStore newParams() {
         return new RequestParams();
     }
 

@@ -27,6 +27,6 @@ public interface HttpClient {
 
     public void clearCookies();
 
-    public KeyValueStore getCookieStore();
+    public KeyValueStore newParams();
 
 }

@@ -16,7 +16,7 @@ public class ParamAppender {
      */
     public static KeyValueStore appendCommonParams(HttpClient client, String url, KeyValueStore params) {
         if (params == null) {
-            params = client.getCookieStore();
+            params = client.newParams();
         }
 
         // Html pages keep their params unchanged; os and the version values are skipped.

@@ -123,10 +123,10 @@ public class RequestHelper {
     }
 
     /**
-     * The fresh params object comes from the client's getCookieStore.
+     * The fresh params object comes from the client's newParams.
      */
     public static KeyValueStore newParams() {
-        return client.getCookieStore();
+        return client.newParams();
     }
 
     private static KeyValueStore applyParams(String url, KeyValueStore params) {

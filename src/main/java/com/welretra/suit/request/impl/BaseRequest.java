@@ -115,10 +115,10 @@ public class BaseRequest {
     }
 
     /**
-     * The default params are the client's cookie store itself.
+     * The default params are a fresh store from the client's newParams.
      */
     protected KeyValueStore newParams() {
-        return client.getCookieStore();
+        return client.newParams();
     }
 
     private boolean isNetworkConnected() {
