@@ -54,7 +54,7 @@ public class MonitoringTest {
     @After
     public void tearDown() {
         NetMonitorSdk.logEnabled = false;
-        RequestHelper.cancelAll();
+        RequestHelper.clearCookies();
         server.stop();
     }
 

@@ -118,7 +118,7 @@ public class RequestHelper {
         return UrlHasher.hash(a + b + t + "<SIGN_SALT>") + "@V2";
     }
 
-    public static void cancelAll() {
+    public static void clearCookies() {
         client.clearCookies();
     }
 

@@ -47,7 +47,7 @@ public class RequestHelperTest {
 
     @After
     public void tearDown() {
-        RequestHelper.cancelAll();
+        RequestHelper.clearCookies();
         server.stop();
     }
 
@@ -138,7 +138,7 @@ public class RequestHelperTest {
         restarted.clearCookies();
         assertTrue(newClient().getCookies().isEmpty());
 
-        RequestHelper.cancelAll();
+        RequestHelper.clearCookies();
         assertTrue(RequestHelper.getCookies().isEmpty());
     }
 

@@ -38,7 +38,7 @@ public class CookieSyncUtils {
 
     public static void clearNativeHttpCookies() {
         Logger.log("CookieSyncUtils.clearNativeHttpCookies()");
-        RequestHelper.cancelAll();
+        RequestHelper.clearCookies();
     }
 
 
