@@ -31,12 +31,12 @@ public final class BaseGraph {
         BaseModule baseModule = new BaseModule();
         NetworkModule networkModule = new NetworkModule(UserAgentHelper.getUserAgent(app), new Connection() {
             @Override
-            public boolean isConnected() {
+            public boolean installUrlHandlers() {
                 return false;
             }
 
             @Override
-            public boolean isClosed() {
+            public boolean hookOkHttp() {
                 return true;
             }
         });

@@ -78,16 +78,16 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     }
 
     /**
-     * When isClosed() is true the monitor SDK gets the builder to hook; otherwise it is
+     * When hookOkHttp() is true the monitor SDK gets the builder to hook; otherwise it is
      * initialised with null. This must run before build(), or any change it makes to the builder
      * is lost.
      */
     public void applyNetMonitor(OkHttpClient.Builder builder) {
         if(netMonitor!=null){
-            if (netMonitor.isClosed())
-                NetMonitorSdk.init(context,builder,netMonitor.isConnected());
+            if (netMonitor.hookOkHttp())
+                NetMonitorSdk.init(context,builder,netMonitor.installUrlHandlers());
             else
-                NetMonitorSdk.init(context,null,netMonitor.isConnected());
+                NetMonitorSdk.init(context,null,netMonitor.installUrlHandlers());
         }
     }
 

@@ -40,12 +40,12 @@ public class AppInjector {
                 .packageModule(new PackageModule(application))
                 .networkModule(new NetworkModule(UserAgentHelper.getUserAgent(application), new Connection() {
                     @Override
-                    public boolean isConnected() {
+                    public boolean installUrlHandlers() {
                         return false;
                     }
 
                     @Override
-                    public boolean isClosed() {
+                    public boolean hookOkHttp() {
                         return true;
                     }
                 }))

@@ -1,12 +1,13 @@
 package com.welretra.kit.http;
 
 /**
- * Reports the connection state.
+ * Network monitor settings: whether to install its URL stream handlers and whether to hook the
+ * OkHttp client.
  */
 public interface Connection {
 
-    public boolean isConnected();
+    public boolean installUrlHandlers();
 
-    public boolean isClosed();
+    public boolean hookOkHttp();
 
 }

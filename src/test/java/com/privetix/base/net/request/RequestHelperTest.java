@@ -145,12 +145,12 @@ public class RequestHelperTest {
     private static HttpClient newClient() {
         return NetworkModule_ProvideHttpClientFactory.create(new NetworkModule("ua", new Connection() {
             @Override
-            public boolean isConnected() {
+            public boolean installUrlHandlers() {
                 return false;
             }
 
             @Override
-            public boolean isClosed() {
+            public boolean hookOkHttp() {
                 return false;
             }
         }), RuntimeEnvironment::getApplication).get();
