@@ -11,7 +11,7 @@ import com.privetix.base.net.request.UserAgentHelper;
 import com.privetix.base.tools.activitystack.impl.ActivityStackManager_Factory;
 import com.privetix.base.tools.dialog.impl.PrivetixCommonDialogManager_Factory;
 import com.privetix.base.tools.imageloader.glide.GlideImageLoader_Factory;
-import com.welretra.kit.http.Connection;
+import com.welretra.kit.http.NetMonitorConfig;
 import com.welretra.suit.network.NetworkModule;
 import com.welretra.suit.network.NetworkModule_ProvideHttpClientFactory;
 import com.welretra.suit.ui.UiModule;
@@ -29,7 +29,7 @@ public final class BaseGraph {
 
     public static AppComponent publish(Application app) {
         BaseModule baseModule = new BaseModule();
-        NetworkModule networkModule = new NetworkModule(UserAgentHelper.getUserAgent(app), new Connection() {
+        NetworkModule networkModule = new NetworkModule(UserAgentHelper.getUserAgent(app), new NetMonitorConfig() {
             @Override
             public boolean installUrlHandlers() {
                 return false;

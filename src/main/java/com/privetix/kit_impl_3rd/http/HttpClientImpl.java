@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.privetix.netmonitorsdk.NetMonitorSdk;
-import com.welretra.kit.http.Connection;
+import com.welretra.kit.http.NetMonitorConfig;
 import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.http.Marker;
@@ -38,7 +38,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     private Sentinel cacheConfig;
     private OkHttpClient client;
     private CookieJar cookieJar;
-    private Connection netMonitor;
+    private NetMonitorConfig netMonitor;
     private Context context;
     private String userAgent;
     private String baseUrl;
@@ -399,11 +399,11 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
         long writeTimeout = 1000L * 10;
         Sentinel cacheConfig;
         CookieJar cookieJar;
-        Connection netMonitor;
+        NetMonitorConfig netMonitor;
         Context context;
         String baseUrl = "http://portal.example";
 
-        public Builder setNetMonitor(Connection netMonitor) {
+        public Builder setNetMonitor(NetMonitorConfig netMonitor) {
             this.netMonitor = netMonitor;
             return this;
         }

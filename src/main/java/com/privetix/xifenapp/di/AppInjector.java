@@ -14,7 +14,7 @@ import com.privetix.xifenapp.injection.ShowComponentImpl;
 import com.welretra.ioc.module.ActivityModule;
 import com.welretra.ioc.module.ApplicationModule;
 import com.welretra.ioc.module.PackageModule;
-import com.welretra.kit.http.Connection;
+import com.welretra.kit.http.NetMonitorConfig;
 import com.welretra.suit.network.NetworkModule;
 
 /**
@@ -38,7 +38,7 @@ public class AppInjector {
         component = AppComponentImpl.builder()
                 .applicationModule(new ApplicationModule(application))
                 .packageModule(new PackageModule(application))
-                .networkModule(new NetworkModule(UserAgentHelper.getUserAgent(application), new Connection() {
+                .networkModule(new NetworkModule(UserAgentHelper.getUserAgent(application), new NetMonitorConfig() {
                     @Override
                     public boolean installUrlHandlers() {
                         return false;

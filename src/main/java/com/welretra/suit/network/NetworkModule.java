@@ -5,7 +5,7 @@ import android.content.Context;
 import com.privetix.kit_impl_3rd.http.HttpCache;
 import com.privetix.kit_impl_3rd.http.HttpClientImpl;
 import com.welretra.ioc.QualifierApplicationContext;
-import com.welretra.kit.http.Connection;
+import com.welretra.kit.http.NetMonitorConfig;
 import com.welretra.kit.http.HttpClient;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -24,9 +24,9 @@ public class NetworkModule {
      * In this module baseUrl is used only as the client's user agent.
      */
     private String baseUrl;
-    private Connection config;
+    private NetMonitorConfig config;
 
-    public NetworkModule(String baseUrl, Connection config) {
+    public NetworkModule(String baseUrl, NetMonitorConfig config) {
         this.baseUrl = baseUrl;
         this.config = config;
     }

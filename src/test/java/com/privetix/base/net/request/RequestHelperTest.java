@@ -13,7 +13,7 @@ import com.privetix.stubserver.BaseEndpoints;
 import com.privetix.stubserver.StubServer;
 import com.privetix.testsupport.BaseGraph;
 import com.privetix.testsupport.Wait;
-import com.welretra.kit.http.Connection;
+import com.welretra.kit.http.NetMonitorConfig;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.suit.network.NetworkModule;
@@ -143,7 +143,7 @@ public class RequestHelperTest {
     }
 
     private static HttpClient newClient() {
-        return NetworkModule_ProvideHttpClientFactory.create(new NetworkModule("ua", new Connection() {
+        return NetworkModule_ProvideHttpClientFactory.create(new NetworkModule("ua", new NetMonitorConfig() {
             @Override
             public boolean installUrlHandlers() {
                 return false;

@@ -4,7 +4,7 @@ package com.welretra.kit.http;
  * Network monitor settings: whether to install its URL stream handlers and whether to hook the
  * OkHttp client.
  */
-public interface Connection {
+public interface NetMonitorConfig {
 
     public boolean installUrlHandlers();
 
