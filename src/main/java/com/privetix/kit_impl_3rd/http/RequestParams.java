@@ -46,7 +46,7 @@ public class RequestParams implements  KeyValueStore{
      * "a=1&b=x%26y" in map order.
      */
     @Override
-    public String getName() {
+    public String toQueryString() {
         StringBuffer sb = new StringBuffer();
         Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()){
@@ -66,7 +66,7 @@ public class RequestParams implements  KeyValueStore{
     }
 
     Request buildUrlRequest(String url,Request.Builder builder) {
-        String paramString = getName();
+        String paramString = toQueryString();
         if (!TextUtils.isEmpty(paramString)) {
             // Appends with "?" or "&" depending on whether the URL already has a query; e.g.
             // "x?p=1" plus "a=2" gives "x?p=1&a=2".

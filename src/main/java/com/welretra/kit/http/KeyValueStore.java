@@ -7,7 +7,7 @@ public interface KeyValueStore {
 
     public boolean contains(String key);
 
-    public String getName();
+    public String toQueryString();
 
     public void put(String key, Object value);
 

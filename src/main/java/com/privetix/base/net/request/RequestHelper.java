@@ -74,7 +74,7 @@ public class RequestHelper {
 
         if (!TextUtils.isEmpty(path) && params != null) {
             StringBuilder url = new StringBuilder(path);
-            String p = params.getName();
+            String p = params.toQueryString();
             Logger.log(p);
             // An empty or bare "?" query string adds nothing, so the path comes back without a
             // trailing separator.

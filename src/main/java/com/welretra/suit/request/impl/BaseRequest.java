@@ -62,8 +62,8 @@ public class BaseRequest {
         calls[0] = client.postWithParts(query, filters, params, new StringCallback() {
             @Override
             public void onText(String text) {
-                // A null params is logged as an empty name.
-                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.getName()));
+                // A null params is logged as an empty query string.
+                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.toQueryString()));
                 Log.i(TAG, "response:" + text);
                 subscriber.onNext(text);
                 subscriber.onCompleted();
@@ -101,7 +101,7 @@ public class BaseRequest {
         calls[0] = client.upload(query, filters, params, new StringCallback() {
             @Override
             public void onText(String text) {
-                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.getName()));
+                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.toQueryString()));
                 Log.i(TAG, "response:" + text);
                 subscriber.onNext(text);
                 subscriber.onCompleted();
