@@ -20,14 +20,11 @@ import javax.inject.Singleton;
 
 @Module
 public class NetworkModule {
-    /**
-     * In this module baseUrl is used only as the client's user agent.
-     */
-    private String baseUrl;
+    private String userAgent;
     private NetMonitorConfig config;
 
-    public NetworkModule(String baseUrl, NetMonitorConfig config) {
-        this.baseUrl = baseUrl;
+    public NetworkModule(String userAgent, NetMonitorConfig config) {
+        this.userAgent = userAgent;
         this.config = config;
     }
 
@@ -46,7 +43,7 @@ public class NetworkModule {
                 .setNetMonitor(config)
                 .setCookieJar(cookieJar)
                 .build();
-        client.setUserAgent(baseUrl);
+        client.setUserAgent(userAgent);
         return client;
     }
 }
