@@ -1,13 +1,13 @@
 package com.privetix.kit_impl_3rd.http;
 
-import com.welretra.kit.http.Response2;
+import com.welretra.kit.http.RequestHandle;
 
 import okhttp3.Call;
 
 /**
- * Response2 handle for one call; close() cancels it, whether it is queued or running.
+ * RequestHandle for one call; close() cancels it, whether it is queued or running.
  */
-public class CallHandle implements Response2{
+public class CallHandle implements RequestHandle{
     private Call call;
 
     public CallHandle(Call call){

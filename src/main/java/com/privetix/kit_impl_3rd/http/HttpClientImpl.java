@@ -9,7 +9,7 @@ import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.http.Marker;
 import com.welretra.kit.http.ResponseHandler;
-import com.welretra.kit.http.Response2;
+import com.welretra.kit.http.RequestHandle;
 import com.welretra.kit.http.Sentinel;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 
@@ -112,7 +112,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 get2(String url, KeyValueStore params, ResponseHandler handler) {
+    public RequestHandle get2(String url, KeyValueStore params, ResponseHandler handler) {
         return get3(url, null, params, handler);
     }
 
@@ -122,7 +122,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param params  参数
      * @param handler 操作对象
      */
-    public Response2 get3(String url, List<FormPart> headers, KeyValueStore params,final ResponseHandler handler) {
+    public RequestHandle get3(String url, List<FormPart> headers, KeyValueStore params,final ResponseHandler handler) {
         // The call is asynchronous: the returned handle comes back before any handler callback
         // runs.
         final Call call = buildCall(url, headers, params);
@@ -137,7 +137,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      */
 
     @Override
-    public Response2 postWithParts(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
+    public RequestHandle postWithParts(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         // Runs synchronously on the calling thread, so it must not be called from the main thread.
         return execute(buildCall(url, headers, params), handler);
     }
@@ -148,7 +148,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 post(String url, KeyValueStore params, ResponseHandler handler) {
+    public RequestHandle post(String url, KeyValueStore params, ResponseHandler handler) {
         return submit(url, null, params, handler);
     }
 
@@ -158,7 +158,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param params  参数
      * @param handler 操作对象
      */
-    public Response2 submit(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
+    public RequestHandle submit(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         // Sends a form body, or a multipart body when params hold existing files, asynchronously.
         Call call = buildUrlCall(url, headers, params,handler);
         return enqueue(call, handler);
@@ -171,7 +171,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public Response2 upload(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
+    public RequestHandle upload(String url, List<FormPart> headers, KeyValueStore params, ResponseHandler handler) {
         Call call = buildUrlCall(url, headers, params, handler);
         return execute(call, handler);
     }
@@ -287,7 +287,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
         handler.notifyFinish();
     }
 
-    private Response2 enqueue(Call call, ResponseHandler handler) {
+    private RequestHandle enqueue(Call call, ResponseHandler handler) {
         CallHandle callHandle = new CallHandle(call);
         // notifyStart() is called before the request is queued, so it fires before any response
         // callback.
@@ -303,7 +303,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
         return client.newCall(request);
     }
 
-    private Response2 execute(Call call, ResponseHandler handler) {
+    private RequestHandle execute(Call call, ResponseHandler handler) {
         CallHandle callHandle = new CallHandle(call);
         try {
             Response response = call.execute();

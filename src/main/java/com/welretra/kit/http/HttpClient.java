@@ -5,22 +5,23 @@ import java.util.List;
 import okhttp3.Cookie;
 
 /**
- * Requests return a Response2 the caller should close; the body goes to the given ResponseHandler.
+ * Requests return a RequestHandle the caller should close; the body goes to the given
+ * ResponseHandler.
  */
 public interface HttpClient {
 
-    public Response2 get2(String url, KeyValueStore params, ResponseHandler output);
+    public RequestHandle get2(String url, KeyValueStore params, ResponseHandler output);
 
-    public Response2 post(String url, KeyValueStore params,
+    public RequestHandle post(String url, KeyValueStore params,
                           ResponseHandler output);
 
     /**
      * Sends form parts with the store's values; upload below takes the same arguments.
      */
-    public Response2 postWithParts(final String path, List<FormPart> parts,
+    public RequestHandle postWithParts(final String path, List<FormPart> parts,
                                    KeyValueStore keyValueStore, ResponseHandler output);
 
-    public Response2 upload(final String path, List<FormPart> parts,
+    public RequestHandle upload(final String path, List<FormPart> parts,
                             KeyValueStore keyValueStore, ResponseHandler output);
 
     public List<Cookie> getCookies();

@@ -7,7 +7,7 @@ import com.privetix.base.log.Logger;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
 import com.welretra.kit.http.ResponseHandler;
-import com.welretra.kit.http.Response2;
+import com.welretra.kit.http.RequestHandle;
 import com.welretra.kit.helper.ThreadUtils;
 import com.privetix.base.tools.download.util.UrlHasher;
 
@@ -23,22 +23,22 @@ public class RequestHelper {
      */
     private static HttpClient client = BaseComponents.getComponent().getHttpClient();
 
-    public static Response2 get(String path, KeyValueStore params, ResponseHandler callback) {
+    public static RequestHandle get(String path, KeyValueStore params, ResponseHandler callback) {
         return get(path, true, params, callback);
     }
 
-    public static Response2 get(String path, ResponseHandler callback) {
+    public static RequestHandle get(String path, ResponseHandler callback) {
         return get(path, true, null, callback);
     }
 
     /**
      * When applyParams is false the params go to the client unchanged, possibly null.
      */
-    public static Response2 get(String path, boolean applyParams, KeyValueStore params, ResponseHandler callback) {
+    public static RequestHandle get(String path, boolean applyParams, KeyValueStore params, ResponseHandler callback) {
         if (applyParams) {
             params = applyParams(path, params);
         }
-        Response2 response = client.get2(path, params, new CallbackWrapper(callback));
+        RequestHandle response = client.get2(path, params, new CallbackWrapper(callback));
         return response;
     }
 

@@ -10,7 +10,7 @@ import com.privetix.kit_impl_3rd.http.StringCallback;
 import com.welretra.kit.http.FormPart;
 import com.welretra.kit.http.HttpClient;
 import com.welretra.kit.http.KeyValueStore;
-import com.welretra.kit.http.Response2;
+import com.welretra.kit.http.RequestHandle;
 import com.welretra.suit.R;
 import com.welretra.suit.rx.OnceUnsubscribe;
 
@@ -48,7 +48,7 @@ public class BaseRequest {
     final void executeRequest(final String query, final List<FormPart> filters, final KeyValueStore params, final Subscriber<? super String> subscriber) {
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
-        final Response2[] calls = new Response2[1];
+        final RequestHandle[] calls = new RequestHandle[1];
         // Unsubscribing closes the call that is in flight. OnceUnsubscribe makes sure close is
         // reached at most once.
         subscriber.add(new OnceUnsubscribe() {
@@ -89,7 +89,7 @@ public class BaseRequest {
         // The same offline rule applies as in executeRequest.
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
-        final Response2[] calls = new Response2[1];
+        final RequestHandle[] calls = new RequestHandle[1];
         subscriber.add(new OnceUnsubscribe() {
             @Override
             protected void onUnsubscribe() {

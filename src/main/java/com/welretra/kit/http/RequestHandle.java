@@ -3,7 +3,7 @@ package com.welretra.kit.http;
 /**
  * The caller closes it once the output has been read.
  */
-public interface Response2 {
+public interface RequestHandle {
 
     void close();
 
