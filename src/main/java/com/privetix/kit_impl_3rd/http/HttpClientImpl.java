@@ -112,8 +112,8 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param handler 操作对象
      */
     @Override
-    public RequestHandle get2(String url, KeyValueStore params, ResponseHandler handler) {
-        return get3(url, null, params, handler);
+    public RequestHandle get(String url, KeyValueStore params, ResponseHandler handler) {
+        return get(url, null, params, handler);
     }
 
     /**
@@ -122,7 +122,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      * @param params  参数
      * @param handler 操作对象
      */
-    public RequestHandle get3(String url, List<FormPart> headers, KeyValueStore params,final ResponseHandler handler) {
+    public RequestHandle get(String url, List<FormPart> headers, KeyValueStore params,final ResponseHandler handler) {
         // The call is asynchronous: the returned handle comes back before any handler callback
         // runs.
         final Call call = buildCall(url, headers, params);

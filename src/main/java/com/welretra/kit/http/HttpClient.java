@@ -10,7 +10,7 @@ import okhttp3.Cookie;
  */
 public interface HttpClient {
 
-    public RequestHandle get2(String url, KeyValueStore params, ResponseHandler output);
+    public RequestHandle get(String url, KeyValueStore params, ResponseHandler output);
 
     public RequestHandle post(String url, KeyValueStore params,
                           ResponseHandler output);

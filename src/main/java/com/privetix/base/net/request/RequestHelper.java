@@ -38,7 +38,7 @@ public class RequestHelper {
         if (applyParams) {
             params = applyParams(path, params);
         }
-        RequestHandle response = client.get2(path, params, new CallbackWrapper(callback));
+        RequestHandle response = client.get(path, params, new CallbackWrapper(callback));
         return response;
     }
 

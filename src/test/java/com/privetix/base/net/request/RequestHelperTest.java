@@ -126,7 +126,7 @@ public class RequestHelperTest {
         // sends them, and clearing removes them from the storage too
         HttpClient first = newClient();
         boolean[] stored = {false};
-        first.get2("http://portal.example/api/session?bid=7&at=x", null, new StringCallback() {
+        first.get("http://portal.example/api/session?bid=7&at=x", null, new StringCallback() {
             @Override
             public void onText(String text) {
                 stored[0] = true;
