@@ -16,12 +16,12 @@ public interface HttpClient {
                           ResponseHandler output);
 
     /**
-     * Sends form parts with the store's values; upload below takes the same arguments.
+     * Sends the headers with the store's values; upload below takes the same arguments.
      */
-    public RequestHandle postWithParts(final String path, List<FormPart> parts,
+    public RequestHandle postWithParts(final String path, List<FormPart> headers,
                                    KeyValueStore keyValueStore, ResponseHandler output);
 
-    public RequestHandle upload(final String path, List<FormPart> parts,
+    public RequestHandle upload(final String path, List<FormPart> headers,
                             KeyValueStore keyValueStore, ResponseHandler output);
 
     public List<Cookie> getCookies();

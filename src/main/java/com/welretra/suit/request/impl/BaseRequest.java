@@ -37,15 +37,15 @@ public class BaseRequest {
     /**
      * Each subscription runs executeRequest, which sends the call through client.postWithParts.
      */
-    protected Observable<String> fetch(final String query, final List<FormPart> filters, final KeyValueStore params) {
-        return Observable.create(ExecuteRequestOnSubscribe.create(this, query, filters, params));
+    protected Observable<String> fetch(final String url, final List<FormPart> headers, final KeyValueStore params) {
+        return Observable.create(ExecuteRequestOnSubscribe.create(this, url, headers, params));
     }
 
     /**
      * When offline this fails at once with an ApiException. No call is started and no unsubscribe
      * hook is added.
      */
-    final void executeRequest(final String query, final List<FormPart> filters, final KeyValueStore params, final Subscriber<? super String> subscriber) {
+    final void executeRequest(final String url, final List<FormPart> headers, final KeyValueStore params, final Subscriber<? super String> subscriber) {
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
         final RequestHandle[] calls = new RequestHandle[1];
@@ -59,11 +59,11 @@ public class BaseRequest {
                 }
             }
         });
-        calls[0] = client.postWithParts(query, filters, params, new StringCallback() {
+        calls[0] = client.postWithParts(url, headers, params, new StringCallback() {
             @Override
             public void onText(String text) {
                 // A null params is logged as an empty query string.
-                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.toQueryString()));
+                Log.i(TAG, "request:" + url + ":" + (params == null ? "" : params.toQueryString()));
                 Log.i(TAG, "response:" + text);
                 subscriber.onNext(text);
                 subscriber.onCompleted();
@@ -81,11 +81,11 @@ public class BaseRequest {
     /**
      * Same as fetch, but the call goes through client.upload instead of postWithParts.
      */
-    protected Observable<String> post(final String query, final List<FormPart> filters, final KeyValueStore params) {
-        return Observable.create(ExecuteAltRequestOnSubscribe.create(this, query, filters, params));
+    protected Observable<String> post(final String url, final List<FormPart> headers, final KeyValueStore params) {
+        return Observable.create(ExecuteAltRequestOnSubscribe.create(this, url, headers, params));
     }
 
-    final void executeAltRequest(final String query, final List<FormPart> filters, final KeyValueStore params, final Subscriber<? super String> subscriber) {
+    final void executeAltRequest(final String url, final List<FormPart> headers, final KeyValueStore params, final Subscriber<? super String> subscriber) {
         // The same offline rule applies as in executeRequest.
         if (!checkNetwork(subscriber)) return;
         // holder so the unsubscribe hook can reach the call that is started afterwards
@@ -98,10 +98,10 @@ public class BaseRequest {
                 }
             }
         });
-        calls[0] = client.upload(query, filters, params, new StringCallback() {
+        calls[0] = client.upload(url, headers, params, new StringCallback() {
             @Override
             public void onText(String text) {
-                Log.i(TAG, "request:" + query + ":" + (params == null ? "" : params.toQueryString()));
+                Log.i(TAG, "request:" + url + ":" + (params == null ? "" : params.toQueryString()));
                 Log.i(TAG, "response:" + text);
                 subscriber.onNext(text);
                 subscriber.onCompleted();

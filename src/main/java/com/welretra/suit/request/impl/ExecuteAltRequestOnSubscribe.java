@@ -13,34 +13,34 @@ import rx.Subscriber;
  */
 final class ExecuteAltRequestOnSubscribe implements Observable.OnSubscribe<String> {
     private final BaseRequest owner;
-    private final List filters;
-    private final String query;
+    private final List headers;
+    private final String url;
     private final KeyValueStore params;
 
     private ExecuteAltRequestOnSubscribe(BaseRequest owner,
-                                         String query,
-                                         List filters,
+                                         String url,
+                                         List headers,
                                          KeyValueStore params) {
         this.owner = owner;
-        this.query = query;
-        this.filters = filters;
+        this.url = url;
+        this.headers = headers;
         this.params = params;
     }
 
     public static Observable.OnSubscribe<String> create(BaseRequest owner,
-                                                        String query,
-                                                        List filters,
+                                                        String url,
+                                                        List headers,
                                                         KeyValueStore params) {
         return new ExecuteAltRequestOnSubscribe(
                 owner,
-                query,
-                filters,
+                url,
+                headers,
                 params);
     }
 
     @Override
     public void call(Subscriber<? super String> subscriber) {
         // The network check in executeAltRequest runs on whatever thread subscribe is called from.
-        owner.executeAltRequest(query, filters, params, subscriber);
+        owner.executeAltRequest(url, headers, params, subscriber);
     }
 }

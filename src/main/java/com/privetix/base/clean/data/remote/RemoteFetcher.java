@@ -19,7 +19,7 @@ public class RemoteFetcher extends BaseRequest {
     }
 
     /**
-     * Shorthand for a fetch with no file parts and no parameters.
+     * Shorthand for a fetch with no headers and no parameters.
      */
     protected Observable<String> fetch(String url) {
         return fetch(url, null, null);
@@ -30,18 +30,18 @@ public class RemoteFetcher extends BaseRequest {
     }
 
     @Override
-    protected Observable<String> fetch(String url, List<FormPart> fileForms, KeyValueStore params) {
+    protected Observable<String> fetch(String url, List<FormPart> headers, KeyValueStore params) {
         // Common parameters are added before the request is sent, and every response passes
         // through the schedulers transformer: the call runs in the background and callers get the
         // body string on the main thread.
-        return super.fetch(url, fileForms, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
+        return super.fetch(url, headers, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
     }
 
     @Override
-    protected Observable<String> post(String url, List<FormPart> fileForms, KeyValueStore params) {
+    protected Observable<String> post(String url, List<FormPart> headers, KeyValueStore params) {
         // Same parameter and response handling as fetch, so GET and POST callers see identical
         // results.
-        return super.post(url, fileForms, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
+        return super.post(url, headers, ParamAppender.appendCommonParams(this.client, url, params)).compose(RxSchedulers.<String>schedulersTransformer());
     }
 
     protected Observable<String> post(String url, KeyValueStore params) {
