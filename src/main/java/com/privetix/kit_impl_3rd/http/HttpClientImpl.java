@@ -48,7 +48,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return flush();
+        return newDefaultClient();
     }
 
     public HttpClientImpl(){
@@ -94,7 +94,7 @@ public class HttpClientImpl implements com.welretra.kit.http.HttpClient {
     /**
      * 返回一个新的默认客户端
      */
-    public com.welretra.kit.http.HttpClient flush() {
+    public com.welretra.kit.http.HttpClient newDefaultClient() {
         return new HttpClientImpl();
     }
 
