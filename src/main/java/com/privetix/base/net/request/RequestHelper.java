@@ -38,8 +38,7 @@ public class RequestHelper {
         if (applyParams) {
             params = applyParams(path, params);
         }
-        RequestHandle response = client.get(path, params, new CallbackWrapper(callback));
-        return response;
+        return client.get(path, params, new CallbackWrapper(callback));
     }
 
     /**
