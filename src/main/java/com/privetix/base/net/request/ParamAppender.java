@@ -27,32 +27,32 @@ public class ParamAppender {
             String version = "" + ApkInstaller.getVersionCode(BaseComponents.getComponent().getContext());
 
             // Version params are only added when neither the url nor the params carry them already
-            boolean _appver;
-            boolean _versionCode;
+            boolean addAppver;
+            boolean addVersionCode;
             if (!TextUtils.isEmpty(url)) {
                 // Matches by substring, so any "appver=" anywhere in the url, even inside another
                 // value, counts as present.
-                _appver = !url.contains("appver=");
-                _versionCode = !url.contains("versionCode=");
+                addAppver = !url.contains("appver=");
+                addVersionCode = !url.contains("versionCode=");
             } else {
-                _appver = true;
-                _versionCode = true;
+                addAppver = true;
+                addVersionCode = true;
             }
 
             // A caller-supplied value takes precedence and is never overwritten.
             if (params.contains("appver")) {
-                _appver = false;
+                addAppver = false;
             }
 
             if (params.contains("versionCode")) {
-                _versionCode = false;
+                addVersionCode = false;
             }
 
-            if (_appver) {
+            if (addAppver) {
                 params.put("appver", version);
             }
 
-            if (_versionCode) {
+            if (addVersionCode) {
                 params.put("versionCode", version);
             }
         }
