@@ -24,6 +24,8 @@ public abstract class BaseSearchPresenter<V extends MvpView,M> extends BasePrese
 	protected int page = 1;
 	protected boolean hasReachedEnd;
 	protected boolean loading = false;
+	/** Bumped by refresh, so answers to requests sent before it are dropped. */
+	protected int generation;
 	protected RecyclerView.OnScrollListener scrollListener;
 	protected RecyclerView.LayoutManager layoutManager;
 	protected String keyword;

@@ -23,8 +23,6 @@ public class UserSearchPresenter extends BaseSearchPresenter<SearchUserResultVie
 
 	private List<SearchResultUserEntity> users = new ArrayList<>();
 
-	private int generation;
-
 	@Inject
 	public UserSearchPresenter() {
 	}

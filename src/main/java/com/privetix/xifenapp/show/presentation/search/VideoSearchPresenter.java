@@ -23,8 +23,6 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 	private List<SearchResultVideoEntity> videos = new ArrayList<>();
 
-	private int requestGeneration;
-
 	@Inject
 	public VideoSearchPresenter() {
 	}
@@ -43,11 +41,11 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 			return;
 
 		Logger.log(keyword);
-		final int generation = requestGeneration;
+		final int requestGeneration = generation;
 		SearchApi.searchVideos(keyword, page, new SearchCallbacks.VideoSearchCallback() {
 			@Override
 			public void onSuccess(List<SearchResultVideoEntity> data, int totalCount) {
-				if (generation != requestGeneration)
+				if (requestGeneration != generation)
 					return;
 				mView.setLoadingVisible(false);
 				mView.setFailureVisible(false);
@@ -72,14 +70,14 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 			@Override
 			public void onStart() {
-				if (generation != requestGeneration)
+				if (requestGeneration != generation)
 					return;
 				loading = true;
 			}
 
 			@Override
 			public void onError() {
-				if (generation != requestGeneration)
+				if (requestGeneration != generation)
 					return;
 				mView.setFailureVisible(false);
 				mView.setEmptyVisible(false);
@@ -94,7 +92,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 			@Override
 			public void onEmpty() {
-				if (generation != requestGeneration)
+				if (requestGeneration != generation)
 					return;
 				mView.setLoadingVisible(false);
 				if (videos.isEmpty()) {
@@ -190,7 +188,7 @@ public class VideoSearchPresenter extends BaseSearchPresenter<SearchVideoResultV
 
 	@Override
 	public void refresh() {
-		requestGeneration++;
+		generation++;
 		loading = false;
 		page = 1;
 		hasReachedEnd = false;
