@@ -68,9 +68,6 @@ public class VideoFrontProgress extends View {
      * redraws on the thread that created the view.
      */
     public void startTimer() {
-        if (timerTask != null) {
-            return;
-        }
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 @Override
@@ -80,11 +77,13 @@ public class VideoFrontProgress extends View {
                     uiHandler.sendMessage(msg);
                 }
             };
+        } else {
+            // Already scheduled: Timer rejects scheduling the same task twice.
+            return;
         }
         if (timer == null) {
             timer = new Timer(true);
         }
-        // A call while the task is already scheduled returns above, so the task is scheduled once.
         timer.schedule(timerTask, 0, 10);
     }
 
