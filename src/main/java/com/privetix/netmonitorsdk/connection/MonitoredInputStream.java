@@ -56,7 +56,7 @@ final class MonitoredInputStream extends InputStream
 	}
 
 	@Override
-	public int available()
+	public int available() throws IOException
 	{
 		int num = 0;
 		try
@@ -66,7 +66,7 @@ final class MonitoredInputStream extends InputStream
 		{
 			// An IOException is passed on to the caller.
 			e.printStackTrace();
-			MonitoredInputStream.<RuntimeException>rethrow(e);
+			throw e;
 		}
 		return num;
 	}
@@ -105,7 +105,7 @@ final class MonitoredInputStream extends InputStream
 	}
 
 	@Override
-	public int read()
+	public int read() throws IOException
 	{
 		int b = -1;
 		try
@@ -122,13 +122,13 @@ final class MonitoredInputStream extends InputStream
 			// A read failure is passed on to the caller, so a broken connection is not mistaken
 			// for a finished body.
 			e.printStackTrace();
-			MonitoredInputStream.<RuntimeException>rethrow(e);
+			throw e;
 		}
 		return b;
 	}
 
 	@Override
-	public int read(byte buffer[])
+	public int read(byte buffer[]) throws IOException
 	{
 		int b = -1;
 		try
@@ -139,13 +139,13 @@ final class MonitoredInputStream extends InputStream
 		} catch (IOException e)
 		{
 			e.printStackTrace();
-			MonitoredInputStream.<RuntimeException>rethrow(e);
+			throw e;
 		}
 		return b;
 	}
 
 	@Override
-	public int read(byte buffer[], int offset, int length)
+	public int read(byte buffer[], int offset, int length) throws IOException
 	{
 		int b = -1;
 		try
@@ -156,7 +156,7 @@ final class MonitoredInputStream extends InputStream
 		} catch (IOException e)
 		{
 			e.printStackTrace();
-			MonitoredInputStream.<RuntimeException>rethrow(e);
+			throw e;
 		}
 		return b;
 	}
@@ -174,7 +174,7 @@ final class MonitoredInputStream extends InputStream
 	}
 
 	@Override
-	public long skip(long byteCount)
+	public long skip(long byteCount) throws IOException
 	{
 		long dur = -1;
 		try
@@ -184,15 +184,9 @@ final class MonitoredInputStream extends InputStream
 		{
 			// A failed skip passes the exception on to the caller.
 			e.printStackTrace();
-			MonitoredInputStream.<RuntimeException>rethrow(e);
+			throw e;
 		}
 		return dur;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> void rethrow(Throwable t) throws T
-	{
-		throw (T) t;
 	}
 
 }
