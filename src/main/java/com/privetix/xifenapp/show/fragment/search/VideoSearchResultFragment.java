@@ -239,26 +239,14 @@ public class VideoSearchResultFragment extends SubSearchResultFragment<SearchVid
             civUserPortrait.setImageDrawable(null);
         }
         AppInjector.getComponent().getImageDisplayer().displayImage(searchResultVideoEntity.getThumb(),ivContentPicture, DisplayOptions.errorOptions());
-        // When a field is empty its view is cleared, so a recycled row does not show the previous
-        // item's text.
-        if (!TextUtils.isEmpty(userName)) {
-            tvUserName.setText(userName);
-        } else {
-            tvUserName.setText("");
-        }
-        if (!TextUtils.isEmpty(gameName)) {
-            tvContentGame.setText(gameName);
-        } else {
-            tvContentGame.setText("");
-        }
+        // Name, game and title are set even when empty (setText shows null as empty) and an empty
+        // fan count clears its view, so a recycled row does not show the previous item's text.
+        tvUserName.setText(userName);
+        tvContentGame.setText(gameName);
         if (!TextUtils.isEmpty(clickCount)) {
             tvContentPosition.setText(clickCount);
         }
-        if (!TextUtils.isEmpty(videoTitle)) {
-            tvVideoTitle.setText(videoTitle);
-        } else {
-            tvVideoTitle.setText("");
-        }
+        tvVideoTitle.setText(videoTitle);
         if (!TextUtils.isEmpty(fansCount)) {
             tvFansCount.setText("粉丝:" + fansCount);
         } else {
