@@ -207,6 +207,12 @@ public class SearchJobsTest {
         return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount() - 1;
     }
 
+    /** Whether the user list's first shown row names the user. */
+    private static boolean firstUserIs(RecyclerView list, String name) {
+        View row = list.getLayoutManager().findViewByPosition(0);
+        return row != null && name.equals(((TextView) row.findViewById(R.id.tv_match_user_name)).getText().toString());
+    }
+
     private long requests(String sort, String key, String page) {
         return server.requests.stream().filter(r -> sort.equals(r.param("sort")) && key.equals(r.param("key"))
                 && (page == null || page.equals(r.param("page")))).count();
@@ -305,9 +311,7 @@ public class SearchJobsTest {
                 && own(box, R.id.ll_loading).getVisibility() == View.GONE);
 
         RecyclerView list = users.getView().findViewById(R.id.recyclerview);
-        waitFor(() -> rows(users) == 1 && list.getLayoutManager().findViewByPosition(0) != null
-                && "吃鸡达人".equals(((TextView) list.getLayoutManager().findViewByPosition(0)
-                .findViewById(R.id.tv_match_user_name)).getText().toString()));
+        waitFor(() -> rows(users) == 1 && firstUserIs(list, "吃鸡达人"));
         // the app's game has no such video
         assertEquals(0, rows(videos));
     }
@@ -324,10 +328,7 @@ public class SearchJobsTest {
         Bus.post(new SearchKeyword("吃鸡"));
 
         RecyclerView list = users.getView().findViewById(R.id.recyclerview);
-        waitFor(() -> requests("user", "吃鸡", "1") > 0 && rows(users) == 1
-                && list.getLayoutManager().findViewByPosition(0) != null
-                && "吃鸡达人".equals(((TextView) list.getLayoutManager().findViewByPosition(0)
-                .findViewById(R.id.tv_match_user_name)).getText().toString()));
+        waitFor(() -> requests("user", "吃鸡", "1") > 0 && rows(users) == 1 && firstUserIs(list, "吃鸡达人"));
     }
 
     @Test
