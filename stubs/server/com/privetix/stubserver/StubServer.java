@@ -310,12 +310,15 @@ public class StubServer {
         public final byte[] body;
         /** The address the request came from. */
         public final InetAddress clientAddress;
+        /** Whether it came through an HTTPS tunnel (a plain request through the proxy names its host). */
+        public final boolean secure;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             clientAddress = exchange.getRemoteAddress().getAddress();
             URI uri = exchange.getRequestURI();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+            secure = uri.getHost() == null;
             String h = uri.getHost() != null ? uri.getHost() : hostHeader;
             host = h == null ? "" : h.replaceFirst(":\\d+$", "");
             path = uri.getRawPath();

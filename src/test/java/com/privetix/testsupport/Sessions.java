@@ -8,6 +8,7 @@ import com.privetix.base.net.request.RequestHelper;
 import com.privetix.base.clean.callback.ResultCallback;
 import com.privetix.base.tools.download.util.UrlHasher;
 import com.privetix.stubserver.Catalogue;
+import com.privetix.stubserver.StubServer;
 import com.privetix.xifenapp.di.AppInjector;
 
 import java.lang.reflect.Field;
@@ -34,6 +35,13 @@ public final class Sessions {
                 });
         Wait.until(() -> result[0] != null);
         assertTrue(String.valueOf(result[0]), CommonComponents.getComponent().getUserSessionManager().isLoggedIn());
+    }
+
+    /** Whether every request the server saw with a password in it came through TLS. */
+    public static boolean passwordsSentOverTls(StubServer server) {
+        return server.requests.stream()
+                .filter(r -> r.params.keySet().stream().anyMatch(name -> name.toLowerCase().contains("password")))
+                .allMatch(r -> r.secure);
     }
 
     /**

@@ -80,7 +80,7 @@ public class ApkDownloadHelper {
 
             @Override
             public void onClickRight() {
-                downloadApk(context, "com.privetix.android", "Vidora原创.apk", "http://a1.downloads.example/android/18/18/15018/apk/vidora_xifen_NZ-release.apk", false);
+                downloadApk(context, "com.privetix.android", "Vidora原创.apk", "https://a1.downloads.example/android/18/18/15018/apk/vidora_xifen_NZ-release.apk", false);
                 if (!TextUtils.isEmpty(reportEvent)) {
                     SdkInitializer.reportClickEvent(reportEvent);
                 }
@@ -96,7 +96,7 @@ public class ApkDownloadHelper {
 
             @Override
             public void onClickRight() {
-                downloadApk(context, "com.privetix.paidashi", "拍大师.apk", "http://update.downloads.example/apps/paidashi/android/version/paidashi.apk", false);
+                downloadApk(context, "com.privetix.paidashi", "拍大师.apk", "https://update.downloads.example/apps/paidashi/android/version/paidashi.apk", false);
             }
         });
     }

@@ -236,6 +236,7 @@ public class AccountJobsTest {
         assertTrue(AppInjector.getComponent().getUserSessionManager().isLoggedIn());
         assertEquals(user.bid, cookie("b"));
         assertNotNull(cookie("at"));
+        assertTrue(Sessions.passwordsSentOverTls(server));
     }
 
     @Test
@@ -332,6 +333,7 @@ public class AccountJobsTest {
         assertEquals("新人", session().getUserInfo().getNickname());
         AccountEndpoints.Account created = accounts.accountByPhone("13900000004");
         assertEquals("2", accounts.zone.profile(created.bid).gender);
+        assertTrue(Sessions.passwordsSentOverTls(server));
     }
 
     @Test
@@ -389,6 +391,7 @@ public class AccountJobsTest {
         click(again, R.id.btn_login);
         Wait.until(() -> session().isLoggedIn());
         assertEquals(user.bid, session().getToken());
+        assertTrue(Sessions.passwordsSentOverTls(server));
     }
 
     @Test

@@ -464,7 +464,7 @@ public class VideoJobsTest {
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         org.robolectric.shadows.ShadowDownloadManager shadow = Shadow.extract(manager);
         assertEquals(1, shadow.getRequestCount());
-        String url = "http://downloads.example/android/app-release.apk";
+        String url = "https://downloads.example/android/app-release.apk";
         long id = screen.getSharedPreferences("cache_download_id_list", Context.MODE_PRIVATE).getLong(url, -1);
         org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadow.getRequest(id));
         assertEquals(url, request.getUri().toString());

@@ -67,7 +67,7 @@ public class AccountService extends RemoteFetcher {
         data.put("password", password);
         data.put("gender", gender);
 
-        Subscription sub = fetch("http://m.service.example/mobile/apps/apps.php?module=register&func=register", data)
+        Subscription sub = fetch("https://m.service.example/mobile/apps/apps.php?module=register&func=register", data)
                 .map(RegisterMapper.create(this))
                 .subscribe(new CallbackSubscriber(callback));
         return new SubscriptionCancelable(sub);
@@ -144,7 +144,7 @@ public class AccountService extends RemoteFetcher {
         data.put("newPassword2", confirmPassword);
         data.put("oldPassword", oldPassword);
 
-        return fetch("http://m.service.example/mobile/apps/password.php?action=modifyPasswordSelf", data)
+        return fetch("https://m.service.example/mobile/apps/password.php?action=modifyPasswordSelf", data)
                 .map(SelfPasswordMapper.getInstance());
     }
 
@@ -157,7 +157,7 @@ public class AccountService extends RemoteFetcher {
         data.put("password", newPassword);
         data.put("phone", phoneNumber);
 
-        Subscription sub = fetch("http://m.service.example/mobile/apps/apps.php?module=password&func=modify", data)
+        Subscription sub = fetch("https://m.service.example/mobile/apps/apps.php?module=password&func=modify", data)
                 .map(ModifyPhonePasswordMapper.create(this))
                 .subscribe(new CallbackSubscriber(callback));
         return new SubscriptionCancelable(sub);

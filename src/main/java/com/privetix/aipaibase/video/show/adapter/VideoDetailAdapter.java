@@ -264,7 +264,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     private void downloadApp(View view) {
         SdkInitializer.reportClickEvent("10020000018");
 
-        ApkDownloadHelper.downloadApk(activity, "com.privetix.android", "星光视频.apk", "http://downloads" +
+        ApkDownloadHelper.downloadApk(activity, "com.privetix.android", "星光视频.apk", "https://downloads" +
                 ".example/android/app-release.apk", true);
     }
 

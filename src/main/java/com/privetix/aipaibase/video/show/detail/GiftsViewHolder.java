@@ -219,7 +219,7 @@ public class GiftsViewHolder extends RecyclerView.ViewHolder {
 
     private void downloadPaidashi(View view) {
         SdkInitializer.reportClickEvent("10020000033");
-        ApkDownloadHelper.downloadApk(activity, "com.privetix.paidashi", "拍大师.apk", "http://update.example/apps/paidashi/android/version/paidashi.apk", true);
+        ApkDownloadHelper.downloadApk(activity, "com.privetix.paidashi", "拍大师.apk", "https://update.example/apps/paidashi/android/version/paidashi.apk", true);
     }
 
     private class ToolsAdapter extends RecyclerView.Adapter {

@@ -65,14 +65,14 @@ public class TemplateAction implements ITemplateAction {
             }
             ApkDownloadHelper.downloadApk(
                     context, "com.privetix.android", "爱拍原创.apk",
-                    "http://a1.downloads.example/android/apk/app-release.apk",
+                    "https://a1.downloads.example/android/apk/app-release.apk",
                     true);
         } else if (GUIDE_TO_PAIDASHI.equals(actionType)) {
             if (paramsArray.length > 0) {
                 SdkInitializer.reportClickEvent(paramsArray[0]);
             }
             ApkDownloadHelper.downloadApk(context, "com.privetix.paidashi", "拍大师.apk",
-                    "http://update.downloads.example/apps/android/version/app.apk",
+                    "https://update.downloads.example/apps/android/version/app.apk",
                     true);
         } else if (DOWNLOAD_APK.equals(actionType)) {
             if (paramsArray.length > 0) {

@@ -46,7 +46,7 @@ public class PaidashiGuideFragment extends BaseFragment<MvpView, Object> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_use_paidashi:
-                ApkDownloadHelper.downloadApk(context, "com.privetix.paidashi", "拍大师.apk", "http://update.example/apps/paidashi/android/version/paidashi.apk", true);
+                ApkDownloadHelper.downloadApk(context, "com.privetix.paidashi", "拍大师.apk", "https://update.example/apps/paidashi/android/version/paidashi.apk", true);
                 SdkInitializer.reportClickEvent("10020000011");
                 break;
 

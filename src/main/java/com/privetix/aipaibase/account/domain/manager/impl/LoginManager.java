@@ -133,7 +133,7 @@ public class LoginManager implements LoginService {
         params.put("encode", "1");
         params.put("nodeal", "1");
 
-        final String LOGIN_API_HOST = "http://m.portal.example/mobile/apps/apps.php";
+        final String LOGIN_API_HOST = "https://m.portal.example/mobile/apps/apps.php";
         String url = RequestHelper.buildUrl(LOGIN_API_HOST, params);
         return url;
     }
@@ -146,7 +146,7 @@ public class LoginManager implements LoginService {
         params.put("openid", openId);
         params.put("func", "appCallback");
 
-        final String LOGIN_API_HOST = "http://m.portal.example/mobile/apps/apps.php";
+        final String LOGIN_API_HOST = "https://m.portal.example/mobile/apps/apps.php";
         String url = RequestHelper.buildUrl(LOGIN_API_HOST, params);
         return url;
     }
