@@ -11,10 +11,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -274,6 +277,22 @@ public class ZoneJobsTest {
         editor.findViewById(row).performClick();
     }
 
+    @Test
+    public void editInfoOfflineShowsTheNetworkErrorAndItsRetryLoadsTheRows() {
+        login("9004");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity editor = openEditInfo();
+        View failure = editor.findViewById(com.privetix.base.R.id.ll_failure);
+        Wait.until(failure::isShown);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        failure.findViewById(com.privetix.base.R.id.tv_retry).performClick();
+        tapRow(editor, R.id.rel_set_name);
+        assertFalse(failure.isShown());
+    }
+
     private Activity openNicknameEditor() {
         tapRow(openEditInfo(), R.id.rel_set_name);
         return startedScreen();
@@ -335,6 +354,7 @@ public class ZoneJobsTest {
 
         fill(editor, password, "newpass7", "newpass7");
         Wait.until(() -> UrlHasher.hash("newpass7").equals(zone.profile(me).passwordMd5));
+        assertTrue(Sessions.passwordsSentOverTls(server));
 
         // The forgotten-password link opens the reset screen.
         editor.findViewById(R.id.tv_find_pwd).performClick();

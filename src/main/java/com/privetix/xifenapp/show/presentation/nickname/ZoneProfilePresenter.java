@@ -175,7 +175,7 @@ public class ZoneProfilePresenter extends BasePresenter<ZoneScrollView, Object> 
             public void onFailure(int statusCode, String msg) {
                 Logger.log("TAG", "" + msg);
                 ((ZoneScrollView) getView()).getScrollView().setVisibility(View.GONE);
-                ((ZoneScrollView) getView()).getStatusView().showContent();
+                ((ZoneScrollView) getView()).getStatusView().showNetworkError();
             }
         });
     }
