@@ -35,6 +35,8 @@ import com.privetix.stubserver.StubServer;
 import com.privetix.stubserver.WallEndpoints;
 import com.privetix.testsupport.Sessions;
 import com.privetix.testsupport.Wait;
+import com.privetix.ui.pulltorefresh.PullToRefreshBase;
+import com.privetix.ui.pulltorefresh.PullToRefreshRecyclerView;
 import com.privetix.xifen.AppConnect;
 import com.privetix.xifenapp.R;
 import com.privetix.xifenapp.domain.manager.impl.WallManager;
@@ -309,6 +311,38 @@ public class CreditsWallTest {
         assertTrue(arrow != null && arrow.isShown());
         arrow.performClick();
         assertTrue(explore.isFinishing());
+    }
+
+    @Test
+    public void aNextExplorePageThatFailedOfflineLoadsOnTheNextPullUp() {
+        while (wall.exploreApps.size() < 12) {
+            wall.exploreApps.add(wall.exploreApps.get(0));
+        }
+        CreditsWallActivity wallActivity = openWall();
+        tapTask(wallActivity, "探索任务");
+        ExploreTaskActivity explore = Robolectric.buildActivity(ExploreTaskActivity.class,
+                shadowOf(wallActivity).getNextStartedActivity()).setup().get();
+        PullToRefreshRecyclerView list = explore.getRefreshList();
+        RecyclerView recycler = list.getRefreshableView();
+        Wait.until(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10 + 1);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pullUp(list);
+        Wait.until(() -> !list.isRefreshing());
+        assertEquals(10 + 1, recycler.getAdapter().getItemCount());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        pullUp(list);
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 12 + 1);
+    }
+
+    /** A pull from the list's end, as a drag up past its last row starts it. */
+    private static void pullUp(PullToRefreshRecyclerView list) {
+        list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        list.setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Gives the device the points, opens the wall and its prize tab once the prizes are listed. */

@@ -70,8 +70,11 @@ public class ExploreTaskPresenter  implements MvpPresenter {
 
             @Override
             public void onFailure(int code, String msg) {
-                // On failure the content is shown again and the refresh stopped, but page is not
-                // rolled back, so a failed next-page load skips that page on the next pull.
+                // On failure the content is shown again and the refresh stopped; a failed next-page
+                // load takes page back, so the next pull asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
                 view.getLoadingView().hideLoading();
                 view.getLoadingView().showContent();
                 view.getRefreshList().onRefreshComplete();
