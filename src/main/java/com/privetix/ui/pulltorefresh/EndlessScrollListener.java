@@ -44,7 +44,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Kept so that onTop can reach the layout manager later.
+        // Kept so that onBottom can reach the layout manager later.
         this.recyclerView = recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
@@ -191,13 +191,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     public void onTop(boolean isTop) {
-        if (recyclerView != null) {
-            onScrollToCurrent(recyclerView.getLayoutManager().getItemCount());
+        if (isTop) {
+            onScrollToCurrent(0);
         }
     }
 
     public void onBottom(boolean isBottom) {
-        onScrollToCurrent(0);
+        if (isBottom && recyclerView != null) {
+            onScrollToCurrent(recyclerView.getLayoutManager().getItemCount() - 1);
+        }
     }
 
     public void onLoadMore(int page) {
