@@ -47,14 +47,14 @@ public class AccountModule {
     }
 
     @Provides
-    @Named
+    @Named("account")
     @Singleton
     public DataStore provideAccountCache(@QualifierPackageContext Context context) {
         return new SharedPrefsCache(context.getSharedPreferences("rx_sf_account", Context.MODE_PRIVATE));
     }
 
     @Provides
-    @Named
+    @Named("app")
     @Singleton
     public DataStore provideAppCache(@QualifierPackageContext Context context) {
         return new SharedPrefsCache(context.getSharedPreferences("rx_sf_app", Context.MODE_PRIVATE));

@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<PhoneInputView, Object> {
     @Inject
     UserSessionManager accountManager;
     @Inject
-    @Named
+    @Named("app")
     DataStore preferences;
 
     @Inject

@@ -45,7 +45,7 @@ public class LoginManager implements LoginService {
     AccountService accountApi;
 
     @Inject
-    @Named
+    @Named("app")
     DataStore storage;
 
     @Inject
