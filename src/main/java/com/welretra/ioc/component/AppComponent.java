@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.welretra.ioc.QualifierApplicationContext;
 import com.welretra.ioc.QualifierPackageContext;
+import com.welretra.ioc.module.ApplicationModule;
+import com.welretra.ioc.module.PackageModule;
 
 import dagger.Component;
 
@@ -14,7 +16,7 @@ import javax.inject.Singleton;
  * Root singleton component; each provision method below exposes one binding, and the two Context
  * methods are told apart only by their qualifier.
  */
-@Component
+@Component(modules = {ApplicationModule.class, PackageModule.class})
 @Singleton
 public interface AppComponent {
 
