@@ -9,15 +9,14 @@ import com.privetix.aipaibase.webViewModule.inner.view.PrivetixWebViewFragment;
 
 public class WebFragmentFactory {
 	/**
-	 * An empty url leaves args empty, so none of the flags are passed. showNav is stored under the
-	 * reload-on-resume key.
+	 * An empty url leaves args empty, so none of the flags are passed.
 	 */
-	public static Fragment createWebFragment(String url, boolean canPull, boolean showNav, WebViewTitleView view) {
+	public static Fragment createWebFragment(String url, boolean canPull, boolean reloadOnResume, WebViewTitleView view) {
 		Bundle args = new Bundle();
 		if(!TextUtils.isEmpty(url)) {
 			args.putString("web_module_base_url", url);
 			args.putBoolean("web_module_can_pull", canPull);
-			args.putBoolean("web_module_reload_on_resume", showNav);
+			args.putBoolean("web_module_reload_on_resume", reloadOnResume);
 		}
 
 
